@@ -1,0 +1,44 @@
+package com.obnonia.bjissue.customview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.ViewIds
+import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.web.activity.WebActivity
+
+/**
+ * The view spans the status-bar area: its height always follows AppPrefs.getStatusBarHeight().
+ */
+class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? = null) : View(context, set) {
+
+    init {
+        val a = context.obtainStyledAttributes(set, ViewIds.StatusViewStyleable.StatusView)
+        // Attribute 0 of the styleable decides whether the bar takes part in skinning; it is true
+        // when unset.
+        val canSkinable = a.getBoolean(0, true)
+        a.recycle()
+
+        if (AppPrefs.isLollipop) {
+            if (canSkinable) {
+                if (context is WebActivity) {
+                    tag = resources.getString(R.string.jn)
+                    bindRecyclerAdapter(true)
+                } else {
+                    tag = resources.getString(R.string.j1)
+                    bindRecyclerAdapter(true)
+                }
+            }
+        } else {
+            // When AppPrefs.isLollipop is false the bar is GONE and takes no space.
+            visibility = View.GONE
+        }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        // The height ignores heightMeasureSpec entirely.
+        setMeasuredDimension(widthMeasureSpec, AppPrefs.getStatusBarHeight())
+    }
+}

@@ -1,0 +1,6 @@
+package com.obnonia.bjissue.event
+
+/**
+ * Carries no data, so subscribers react to the type alone.
+ */
+class PlaceholderEventR

@@ -1,0 +1,10 @@
+package com.obnonia.bjissue.extensions
+
+/**
+ * Calls the callback on any Throwable; the error is not passed on.
+ */
+class ErrorCallback2<T>(val callback: ()->Unit):io.reactivex.b.d<Throwable>{
+    override fun a(it:Throwable){
+        callback()
+    }
+}

@@ -1,0 +1,17 @@
+package com.obnonia.bjissue.extensions
+
+// Adapts a Kotlin function to the RxJava function interface.
+class FunctionAdapter(function:(Any)->Any):io.reactivex.b.e<Any,Any>{
+    private val function:(Any)->Any
+    init{
+        this.function = function
+    }
+
+    /**
+     * Returns whatever the wrapped function returns, without conversion.
+     */
+    override fun a(value:Any):Any{
+        return function(value)
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obnonia.bjissue.extensions
+
+import io.objectbox.query.Query
+import io.objectbox.query.QueryBuilder
+
+/**
+ * Builds a query from whatever builder it receives.
+ */
+object QueryBuild1 : io.reactivex.b.e<QueryBuilder<Any>,Query<Any>> {
+    override fun a(qb:QueryBuilder<Any>): Query<Any> {
+        return build(qb)
+    }
+
+    @Suppress("NOTHING_TO_INLINE")
+    inline private fun build(qb: QueryBuilder<Any>): Query<Any> = qb.build()
+}

@@ -1,0 +1,125 @@
+package com.obnonia.bjissue.mainhome.activity
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.AdapterView
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.ViewIds
+import com.obnonia.bjissue.base.BaseSlideBackActivity
+import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.event.AreaChangedEvent
+import com.obnonia.bjissue.listener.BackClickHelper
+import com.obnonia.bjissue.mainhome.adapter.AreaAdapter
+import com.obnonia.bjissue.utils.AppPrefs
+import android.widget.ListView
+import kotlin.text.Regex
+
+/**
+ * 切换区域
+ */
+
+class ChangeAreaActivity : BaseSlideBackActivity() {
+
+    /**
+     * Holds list positions that index areaNames. Position 0 ("全部") is always kept as the sole
+     * entry. The default [1] preselects the first district when nothing is stored.
+     */
+    private val selectedIds = arrayListOf(1)
+
+
+    private val areaNames = listOf("全部", "东城区", "西城区", "朝阳区", "海淀区",
+        "丰台区", "石景山区", "昌平区", "顺义区", "大兴区",
+        "通州区", "房山区", "怀柔区", "平谷区", "门头沟区",
+        "密云区", "延庆区")
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_change_area)
+        initCommonTitle(getString(R.string.change_area_title), 2, "完成", object : BackClickHelper {
+            override fun onBackClick(v: View) {
+                scrollToFinishActivity()
+            }
+
+            override fun onIgnoredClick(v: View) {
+                adjustFontScale()
+                EventBusHelper.postEvent(AreaChangedEvent())
+                scrollToFinishActivity()
+            }
+        })
+        // The stored selection is restored before the adapter is built, so the first draw shows
+        // it.
+        openWebActivity()
+        val adapter = AreaAdapter(this, areaNames, selectedIds)
+        val listView = findViewById<ListView>(ViewIds.Id.changeAreaListView)
+        listView.adapter = adapter
+        listView.onItemClickListener = object : AdapterView.OnItemClickListener {
+            override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                toggleSelection(position)
+                adapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    private fun toggleSelection(position: Int) {
+        when {
+            // Picking "全部", or picking a district while "全部" is selected, replaces the whole
+            // selection. Otherwise the tap toggles that district.
+            position == 0 -> { selectedIds.clear(); selectedIds.add(position) }
+            selectedIds[0] == 0 -> { selectedIds.clear(); selectedIds.add(position) }
+            !selectedIds.contains(position) -> selectedIds.add(position)
+            else -> selectedIds.remove(position)
+        }
+    }
+
+    /**
+     * Casts both values to Int, so it can only be used on Int lists.
+     */
+    private class AreaIdComparator<T> : Comparator<T> {
+        override fun compare(o1: T, o2: T): Int = compareValues(o1 as Int, o2 as Int)
+    }
+
+    /**
+     * Saves the selection to prefs in ascending id order. For example, [3, 1] becomes areaId "1,3"
+     * and areaName "东城区,朝阳区". [0] becomes "all" and "全部".
+     */
+    private fun adjustFontScale() {
+        // Both prefs are cleared first, so the first id starts a new list rather than being
+        // appended to the old one.
+        AppPrefs.setAreaId("")
+        AppPrefs.setAreaName("")
+
+        selectedIds.sortedWith(AreaIdComparator()).forEach {
+            if (it != 0) {
+                if (TextUtils.isEmpty(AppPrefs.getAreaId())) {
+                    AppPrefs.setAreaId(it.toString())
+                    AppPrefs.setAreaName(areaNames[it])
+                } else {
+                    AppPrefs.setAreaId("${AppPrefs.getAreaId()},$it")
+                    AppPrefs.setAreaName("${AppPrefs.getAreaName()},${areaNames[it]}")
+                }
+            } else {
+                AppPrefs.setAreaId("all")
+                AppPrefs.setAreaName(areaNames[it])
+            }
+        }
+    }
+
+    /**
+     * Reads the selection back from prefs. "all" maps to position 0, any other value is split on
+     * commas and parsed as ints. An empty pref keeps the default.
+     */
+    private fun openWebActivity() {
+        if (!TextUtils.isEmpty(AppPrefs.getAreaId())) {
+            if ("all" == AppPrefs.getAreaId()) {
+                selectedIds.clear()
+                selectedIds.add(0)
+            } else {
+                selectedIds.clear()
+                selectedIds.addAll(AppPrefs.getAreaId().split(Regex(",")).dropLastWhile { it.isEmpty() }
+                    .toTypedArray().map { it.toInt() })
+            }
+        }
+    }
+}

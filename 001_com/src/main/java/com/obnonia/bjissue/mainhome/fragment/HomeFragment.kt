@@ -1,0 +1,311 @@
+package com.obnonia.bjissue.mainhome.fragment
+
+import android.content.Context
+import android.os.Bundle
+import android.support.v4.app.Fragment
+import android.support.v4.view.ViewPager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import com.obnonia.bjissue.App
+import com.obnonia.bjissue.MainActivity
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.base.BaseFragment
+import com.obnonia.bjissue.base.BaseLoadingPresenter
+import com.obnonia.bjissue.customview.MyImageView
+import com.obnonia.bjissue.customview.MyRecyclerView
+import com.obnonia.bjissue.customview.MyViewPager
+import com.obnonia.bjissue.customview.TabPageIndicator
+import com.obnonia.bjissue.customview.recycler.RecyclerView
+import com.obnonia.bjissue.dbentity.Channel
+import com.obnonia.bjissue.dbentity.WeatherAction
+import com.obnonia.bjissue.event.CategoryIdEvent
+import com.obnonia.bjissue.event.CloseChannelEvent
+import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.event.NewChannelEvent
+import com.obnonia.bjissue.event.SkinCompleteEvent
+import com.obnonia.bjissue.event.TabEvent
+import com.obnonia.bjissue.listener.ChannelSelectListener
+import com.obnonia.bjissue.mainhome.adapter.TabPagerAdapter
+import com.obnonia.bjissue.utils.ChannelManager
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Hosts the channel tabs and their pager. Edits made in the channel list overlay are applied to
+ * the pager only when the overlay closes.
+ */
+class HomeFragment : BaseFragment() {
+    private lateinit var channelUtil: ChannelManager
+    private lateinit var curChannel: Channel
+    private var needsReload = false
+    private var fromCatname = false
+
+    /**
+     * True while the channel list show or hide animation runs. While it is set, toggleChannelList
+     * ignores new calls.
+     */
+    var isAnimating = false
+        private
+        set
+    private val fragments = ArrayList<Fragment>()
+    private var firstLoad = true
+    private var initialized = true
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        channelUtil = ChannelManager(context!!)
+        // curChannel starts from the saved channel, and its type is forced to "1" on every
+        // creation.
+        curChannel = channelUtil.savedChannel
+        curChannel.type = "1"
+        initialized = true
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.cn, container, false)
+    }
+
+    /**
+     * The view contents are built here rather than in onCreateView. Returning null means no
+     * loading presenter is used.
+     */
+    override fun getViewModel(): BaseLoadingPresenter? {
+        bindChannelButton()
+        rebuildPager()
+        return null
+    }
+
+    private fun bindChannelButton() {
+        val titleBar = requireView().findViewById<View>(R.id.home_title)
+        titleBar.findViewById<MyImageView>(R.id.channelBtn).apply {
+            setOnClickListener {
+                toggleChannelList(true)
+            }
+        }
+        loadWeatherActions()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Weather actions are reloaded each time the fragment becomes visible again, because
+        // hiding it keeps its view.
+        if (!hidden) {
+            loadWeatherActions()
+        }
+    }
+
+    private fun loadWeatherActions() {
+        val box = App.initX5().boxFor(WeatherAction::class.java)
+        val query = box.query().build()
+        for (action in query.find()) {
+            handleWeatherAction(action)
+        }
+    }
+
+    @Subscribe
+    fun onCloseChannelEvent(event: CloseChannelEvent) {
+        toggleChannelList(false)
+    }
+
+    @Subscribe
+    fun onNewChannelEvent(event: NewChannelEvent) {
+        val recyclerView = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+        channelUtil.setupRecyclerView(recyclerView as RecyclerView, curChannel)
+        channelUtil.setChangeListener(channelListener)
+        // A new-channel event rebuilds the pager at once, unlike list edits, which wait for the
+        // overlay to close.
+        rebuildPager()
+    }
+
+    @Subscribe
+    fun onSkinCompleteEvent(event: SkinCompleteEvent) {
+        view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.refreshSelection()
+    }
+
+    @Subscribe
+    fun onWeatherActionEvent(event: WeatherAction) {
+        handleWeatherAction(event)
+    }
+
+    private fun handleWeatherAction(action: WeatherAction) {
+    }
+
+    @Subscribe
+    fun onCatnameClickChannelEvent(event: TabEvent) {
+        if (!event.isSelected) {
+            view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(event.position)
+        }
+    }
+
+    private val channelListener = object : ChannelSelectListener {
+        override fun onChannelItemClick(itemView: View, position: Int, channel: Channel) {
+            curChannel = channel
+            channelUtil.currentChannel = channel
+            toggleChannelList(false)
+            view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(position)
+        }
+
+        // Edits only set needsReload, so several edits made while the list is open cost a single
+        // rebuild on close.
+        override fun onChannelsChanged(channels: List<Channel>, channel: Channel) {
+            curChannel = channel
+            channelUtil.currentChannel = channel
+            view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(channel.tabPosition)
+            needsReload = true
+        }
+    }
+
+    private fun rebuildPager() {
+        fragments.clear()
+        // Stays 0 when curChannel is not among the selected channels, for example after it was
+        // removed, so the pager falls back to the first tab.
+        var curSelected = 0
+        for (i in 0 until channelUtil.selectedChannels.size) {
+            val args = Bundle()
+            val channelId = channelUtil.selectedChannels[i].cateid
+            if (channelId == curChannel.cateid) {
+                curSelected = i
+            }
+            args.putString("cateid", channelId)
+            // 判断是否需要使用LeaderFragment
+            if (channelId == "1014" || channelId == "1015") {
+                val fragment = LeaderFragment()
+                fragment.arguments = args
+                fragments.add(fragment)
+            } else {
+                val fragment = NewsFragment()
+                fragment.arguments = args
+                fragments.add(fragment)
+            }
+        }
+
+        val adapter = TabPagerAdapter(childFragmentManager, fragments)
+        adapter.titles = channelUtil.selectedChannelIds
+        view?.findViewById<MyViewPager>(R.id.home_view_pager)?.adapter = adapter
+        // The indicator is bound after the adapter is set so it reads the new pages and titles.
+        view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setViewPager(requireView().findViewById<MyViewPager>(R.id.home_view_pager))
+        view?.findViewById<MyViewPager>(R.id.home_view_pager)?.currentItem = curSelected
+
+        // 设置TabPageIndicator的回调
+        setupPageListener()
+
+        // 第一次进入APP时，或者未通过翻页选择条目时，将选择条滚动到第一个条目
+        if (firstLoad || !fromCatname) {
+            firstLoad = false
+            // Posted so the scroll runs after the indicator has handled the pager it was just
+            // given.
+            view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.post {
+                view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.scrollToTab(0)
+            }
+        }
+    }
+
+    private fun setupPageListener() {
+        view?.findViewById<View>(R.id.home_title)?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)
+            ?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+                override fun onPageScrollStateChanged(state: Int) {}
+                override fun onPageSelected(position: Int) {
+                    // Guards against a position that has no channel in the current
+                    // selectedChannels list.
+                    if (position < channelUtil.selectedChannels.size) {
+                        // Once set, later rebuilds no longer scroll the tab strip back to the
+                        // first tab, unless this is the first load.
+                        fromCatname = true
+                        curChannel = channelUtil.selectedChannels[position]
+                        channelUtil.currentChannel = curChannel
+                        if (position == 0) {
+                            (activity as MainActivity).resetCatname()
+                        }
+                    }
+                }
+            })
+    }
+
+    fun toggleChannelList(show: Boolean) {
+        // A call made during an animation is dropped, not queued.
+        if (isAnimating) return
+
+        if (show) {
+            val recyclerView = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+            channelUtil.setupRecyclerView(recyclerView as RecyclerView, curChannel)
+            channelUtil.setChangeListener(channelListener)
+        }
+
+        // The direction is chosen by the list's visibility, not by show. show only rebinds the
+        // list, so toggleChannelList(true) on an open list closes it.
+        if (!isChannelListShown()) {
+            // Cleared on opening, so only edits made while this overlay is open trigger a rebuild.
+            needsReload = false
+            val anim = AnimationUtils.loadAnimation(context, R.anim.a8)
+            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).startAnimation(anim)
+            // Shown immediately so the enter animation is visible. On close, the list is hidden
+            // only in onAnimationEnd.
+            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).visibility = View.VISIBLE
+            anim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {
+                    if (context is MainActivity) {
+                        (context as MainActivity).setTabHostSpace(true)
+                    }
+                    isAnimating = true
+                }
+
+                override fun onAnimationEnd(animation: Animation) {
+                    isAnimating = false
+                }
+
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
+        } else {
+            if (needsReload) {
+                // The pager is rebuilt before the exit animation starts.
+                rebuildPager()
+            }
+            val anim = AnimationUtils.loadAnimation(context, R.anim.t)
+            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).startAnimation(anim)
+            anim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation) {
+                    isAnimating = true
+                    if (context is MainActivity) {
+                        (context as MainActivity).setTabHostSpace(false)
+                    }
+                }
+
+                override fun onAnimationEnd(animation: Animation) {
+                    requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).visibility = View.GONE
+                    isAnimating = false
+                }
+
+                override fun onAnimationRepeat(animation: Animation) {}
+            })
+        }
+    }
+
+    fun isChannelListShown(): Boolean {
+        val view = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+        return view.visibility == View.VISIBLE
+    }
+
+    fun postCurChannel() {
+        // Throws if curChannel has no cateid.
+        EventBusHelper.postEvent(CategoryIdEvent(curChannel.cateid!!))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Sticky events are dropped whenever this view is destroyed.
+        EventBusHelper.clearStickyEvents()
+    }
+
+    companion object {
+        fun newInstance(): HomeFragment {
+            return HomeFragment()
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.obnonia.bjissue.mine.model
+
+import android.content.Context
+import android.databinding.ObservableBoolean
+import android.view.View
+import com.obnonia.bjissue.base.BaseLoadingPresenter
+import com.obnonia.bjissue.listener.ResultListener
+import com.obnonia.bjissue.mine.bean.CommentAdapterBean
+import com.obnonia.bjissue.mine.bean.MyLogBean
+import com.obnonia.bjissue.utils.DeviceInfoUtils
+import com.obnonia.bjissue.utils.InfoCache
+
+class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoadingPresenter(context, serverResponse) {
+
+    var page = 0
+    val surveys = mutableListOf<CommentAdapterBean>()
+    val emptyVisible = ObservableBoolean(true)
+
+    var refreshing= false
+    private var cursor = ""
+    val filter = ""
+    private var canLoadMore = true
+
+
+    fun reload() {
+        updateEmptyVisible()
+        if (refreshing) {
+            canLoadMore = false
+        } else {
+            showLoading()
+            cursor = ""
+            canLoadMore = true
+        }
+        if (page == 1) {
+            // 我的调查
+            loadSurveys()
+        }
+
+    }
+
+    fun loadSurveys() {
+        request(apiService.getMyLog(InfoCache.userId), { handleSurveys(it) }, {
+            reportFailed(it.toString(), "mySurveyData")
+            hideLoading()
+        })
+    }
+
+    private fun handleSurveys(log: MyLogBean) {
+        val status = log.status
+        if ("SEC" == status) {
+            val data = log.data
+            if (data.isNullOrEmpty()) {
+                showMessage("surveyNoData")
+
+            } else {
+
+                for (l in data!!) {
+                    val bean = CommentAdapterBean()
+                    bean.setTitle(l.title)
+                    bean.setWebUrl(l.url)
+                    bean.setContentid(l.contentid)
+                    bean.setAllowcomment(l.allowcomment)
+                    bean.setTime(DeviceInfoUtils.instance.formatRelativeTime(l.published))
+                    bean.setItemType(1)
+                    surveys.add(bean)
+                }
+                showMessage("surveyData")
+            }
+        } else {
+            showMessage("surveyNoData")
+        }
+        hideLoading()
+
+    }
+
+    private fun showMessage(msg: String) {
+        super.onSuccess(msg, 0)
+    }
+
+    private fun updateEmptyVisible() {
+        if (!DeviceInfoUtils.instance.isNetworkConnected(context)) {
+            emptyVisible.set(false)
+
+        } else {
+            emptyVisible.set(true)
+        }
+    }
+
+    override fun onViewAttached(view: View) {
+        this.reload()
+    }
+}

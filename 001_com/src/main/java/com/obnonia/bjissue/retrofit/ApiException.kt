@@ -1,0 +1,10 @@
+package com.obnonia.bjissue.retrofit
+
+import com.obnonia.logger.log
+
+class ApiException(throwable: String) : RuntimeException(throwable) {
+
+    init {
+        log("ApiException:$throwable")
+    }
+}

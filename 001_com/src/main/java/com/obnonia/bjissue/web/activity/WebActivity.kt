@@ -1,0 +1,69 @@
+package com.obnonia.bjissue.web.activity
+
+import android.view.View
+import com.obnonia.bjissue.App
+import com.obnonia.bjissue.dbentity.Collect
+import com.obnonia.bjissue.dbentity.History
+import com.obnonia.bjissue.dbentity.News
+import io.reactivex.functions.Function
+
+@Suppress("UNCHECKED_CAST", "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
+internal class WebActivity {
+
+    /**
+     * Writes the whole list to the History box in one put call. Implemented as an RxJava Function
+     * so it can be used as a map step whose result is Unit.
+     */
+    object SaveHistory : Function<List<History>, Unit> {
+
+        override fun apply(t: List<History>) {
+            val historyBox = App.boxStore().boxFor(History::class.java)
+
+            historyBox.put(t)
+        }
+    }
+
+    object SaveCollect : Function<List<Collect>, Unit> {
+
+        override fun apply(t: List<Collect>) {
+
+            val collectBox = App.boxStore().boxFor(Collect::class.java)
+            collectBox.put(t)
+        }
+    }
+
+    object SaveNews : Function<List<News>, Unit> {
+
+        override fun apply(t: List<News>) {
+
+            val newsBox = App.boxStore().boxFor(News::class.java)
+            newsBox.put(t)
+        }
+    }
+
+    private object IsImageUrl : (String?) -> Boolean {
+        override fun invoke(url: String?): Boolean {
+
+            // A null url is never an image. Any url starting with "http" or "p", or containing
+            // "thumb_", counts as one.
+            return url != null && (url.startsWith("http") || url.startsWith("p") || url.contains("thumb_"))
+        }
+    }
+
+    private object IsImageAfterFirst : (Int, String?) -> Boolean {
+        override fun invoke(index: Int, url: String?): Boolean {
+
+            // Indexes 0 and 1 are rejected even when the url matches.
+            return index > 1 && IsImageUrl(url)
+        }
+    }
+
+    object NoOpLongClickOne : View.OnLongClickListener {
+        override fun onLongClick(v: View?) = false
+    }
+
+    object NoOpLongClickTwo : View.OnLongClickListener {
+        override fun onLongClick(v: View?) = false
+    }
+
+}
