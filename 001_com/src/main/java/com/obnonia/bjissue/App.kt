@@ -30,8 +30,10 @@ class App : MultiDexApplication() {
     private var syncManager: ChannelManager? = null
 
     companion object {
-        private lateinit var mApp: App
-        private lateinit var boxStore: BoxStore
+        lateinit var mApp: App
+        @get:JvmName("boxStore")
+        lateinit var boxStore: BoxStore
+        val instance: App get() = mApp
         fun getApp(): App = mApp
         fun getBoxStore(): BoxStore = boxStore
     }
@@ -54,12 +56,12 @@ class App : MultiDexApplication() {
         // fails this test.
         if (packageName == processName) {
             SkinHelper.resetToDefaultSkin()
-            AppPrefs.setOnLauncher(false)
-            AppPrefs.setInWeb(false)
-            AppPrefs.setWebCount(0)
-            AppPrefs.setVideoToggled(false)
-            AppPrefs.setMineAlpha(0F)
-            AppPrefs.setDebugWebUrl(false)
+            AppPrefs.isOnLauncher = false
+            AppPrefs.isInWeb = false
+            AppPrefs.webCount = 0
+            AppPrefs.isVideoToggled = false
+            AppPrefs.mineAlpha = 0F
+            AppPrefs.isDebugWebUrl = false
 
             //init x5 support
             initX5()
@@ -147,7 +149,7 @@ class App : MultiDexApplication() {
 
                 override fun onViewInitFinished(isX5used: Boolean) {
                     log("QbSdk onViewInitFinished $isX5used")
-                    AppPrefs.setX5init(isX5used)
+                    AppPrefs.isX5init = isX5used
                     x5Config()
                 }
             })
@@ -162,12 +164,12 @@ class App : MultiDexApplication() {
      * X5 is allowed.
      */
     fun x5Config() {
-        val preConfig = AppPrefs.isWebFirst()
-        if (!AppPrefs.isX5init()) {
+        val preConfig = AppPrefs.isWebFirst
+        if (!AppPrefs.isX5init) {
             QbSdk.forceSysWebView()
-            AppPrefs.setWebFirst(false)
+            AppPrefs.isWebFirst = false
         } else if (!preConfig) {
-            AppPrefs.setWebFirst(true)
+            AppPrefs.isWebFirst = true
             QbSdk.forceSysWebView()
         } else {
             QbSdk.unForceSysWebView()

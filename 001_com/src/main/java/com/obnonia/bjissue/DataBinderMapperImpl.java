@@ -3,6 +3,7 @@ package com.obnonia.bjissue;
 import android.databinding.DataBinderMapper;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -1009,6 +1010,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
   /**
    * Lists the other mappers whose bindings should be resolved together with the ones here.
    */
@@ -1027,6 +1033,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * tagToLayoutId. The JVM runs the static block once, on that first access. getDataBinder never
    * touches this map, so code that only inflates bindings never builds it.
    */
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(28);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.text, "text");
+      sKeys.put(BR.title, "title");
+      sKeys.put(BR.leaderTitle, "leaderTitle");
+      sKeys.put(BR.headerText, "headerText");
+      sKeys.put(BR.itemText, "itemText");
+      sKeys.put(BR.titleBar, "titleBar");
+      sKeys.put(BR.photoVisible, "photoVisible");
+      sKeys.put(BR.loading, "loading");
+      sKeys.put(BR.imageTitle, "imageTitle");
+      sKeys.put(BR.label, "label");
+      sKeys.put(BR.tabText, "tabText");
+      sKeys.put(BR.dialog, "dialog");
+      sKeys.put(BR.areaTitle, "areaTitle");
+      sKeys.put(BR.imageOptions, "imageOptions");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.photoTitle, "photoTitle");
+      sKeys.put(BR.authTitle, "authTitle");
+      sKeys.put(BR.drawTitle, "drawTitle");
+      sKeys.put(BR.rowText, "rowText");
+      sKeys.put(BR.categoryLabel, "categoryLabel");
+      sKeys.put(BR.activity, "activity");
+      sKeys.put(BR.presenter, "presenter");
+      sKeys.put(BR.tabSelected, "tabSelected");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.webData, "webData");
+      sKeys.put(BR.contentHidden, "contentHidden");
+    }
+  }
+
   private static class LayoutTagLookup {
     /**
      * With the default load factor of 0.75, a capacity of 106 rounds up to a table of 128 with a

@@ -1,3 +1,5 @@
+@file:JvmName("LoggerKt")
+
 package com.obnonia.logger
 
 import com.obnonia.logger.internal.ConsoleLogger
@@ -21,6 +23,15 @@ fun configure(enabled: Boolean, tag: String = defaultTag) {
  * Log to console.
  */
 fun log(t: Any?, tag: String = defaultTag) = dispatch(t = t, tag = tag, level = 6)
+
+fun String.log() = log(this)
+
+fun Throwable.log() = log(this)
+
+/**
+ * Log to console at debug level.
+ */
+fun DBG(t: Any?, tag: String = defaultTag) = dispatch(t = t, tag = tag, level = 3)
 
 private fun dispatch(
         type: Int = 0,

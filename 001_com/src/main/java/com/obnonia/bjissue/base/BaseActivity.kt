@@ -51,7 +51,7 @@ open class BaseActivity : AppCompatActivity() {
         // If LauncherActivity has not run yet, an activity started by any action other than VIEW,
         // NotificationClick or MAIN is redirected to the launcher and finished. Extras with
         // isNotify or intentWeb equal to "1" are the exception.
-        if (this !is LauncherActivity && !AppPrefs.isOnLauncher()) {
+        if (this !is LauncherActivity && !AppPrefs.isOnLauncher) {
             if (null != intent) {
                 if (intent.action != Intent.ACTION_VIEW
                         && intent.action != "NotificationClick"
@@ -84,8 +84,8 @@ open class BaseActivity : AppCompatActivity() {
         
         // Metrics are measured once and cached. They are measured again only while either stored
         // value is 0.
-        if (AppPrefs.getScreenWidth() == 0
-                || AppPrefs.getStatusBarHeight() == 0
+        if (AppPrefs.screenWidth == 0
+                || AppPrefs.statusBarHeight == 0
         ) {
             saveScreenMetrics()
         }
@@ -123,7 +123,7 @@ open class BaseActivity : AppCompatActivity() {
     @SuppressLint("NewApi")
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.shared.onAppStart(this)
+        AnalyticsHelper.onAppStart(this)
         
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
@@ -151,7 +151,7 @@ open class BaseActivity : AppCompatActivity() {
     
     override fun onPause() {
         super.onPause()
-        AnalyticsHelper.shared.onAppStop(this)
+        AnalyticsHelper.onAppStop(this)
         EventBusHelper.unregister(permissionRequester!!)
     }
     
@@ -182,7 +182,7 @@ open class BaseActivity : AppCompatActivity() {
         // The forwarded extras carry an empty "forname", so WebActivity does not repeat this
         // redirect.
         bc!!.putString("forname", "")
-        startActivityWithAnim(this, WebActivity::class.java, bc)
+        startActivityWithAnim(WebActivity::class.java, bc)
     }
     
     open fun OnFailed(msg: String?, errorId: String?) {}
@@ -204,16 +204,16 @@ open class BaseActivity : AppCompatActivity() {
         // The presenter is bound into the layout only when it is non-null.
         if (presenter != null) {
             binding?.setVariable(25, presenter)
-            binding?.c()
+            binding?.executePendingBindings()
         }
     }
     
     fun showToast(resId: Int) {
-        toast(this, resId)
+        toast(resId)
     }
     
     fun showToast(content: String) {
-        toast(this, content)
+        toast(content)
     }
     
     @Suppress("DEPRECATION")
@@ -225,14 +225,14 @@ open class BaseActivity : AppCompatActivity() {
     private fun saveScreenMetrics() {
         val resId = this.resources.getIdentifier("status_bar_height", "dimen", "android")
         val result = this.resources.getDimensionPixelSize(resId)
-        AppPrefs.setStatusBarHeight(result)
+        AppPrefs.statusBarHeight = result
         
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         val width = metrics.widthPixels
         val height = metrics.heightPixels
-        AppPrefs.setScreenWidth(width)
-        AppPrefs.setScreenHeight(height)
+        AppPrefs.screenWidth = width
+        AppPrefs.screenHeight = height
         
         val density = metrics.density
         val densityDpi = metrics.densityDpi
@@ -273,12 +273,12 @@ open class BaseActivity : AppCompatActivity() {
      */
     fun exitApp() {
         EventBusHelper.clearStickyEvents()
-        AppPrefs.setInWeb(false)
+        AppPrefs.isInWeb = false
         SlideBackManager.clearViews()
         
         val intent = Intent(this, NotifyService::class.java)
         val bd = Bundle()
-        bd.putString(NotifyService.actionCmd, NotifyService.cmdShowNotify)
+        bd.putString(NotifyService.getCmdNameKey(), NotifyService.getCmdShowNotify())
         intent.putExtras(bd)
         startService(intent)
         
@@ -298,7 +298,7 @@ open class BaseActivity : AppCompatActivity() {
         // call it.
         if (!isReleased) {
             isReleased = true
-            presenter?.release()
+            presenter?.dispose()
             permissionRequester?.dismissDialog()
             EventBusHelper.unregister(this)
             SkinHelper.unregisterActivity(this)

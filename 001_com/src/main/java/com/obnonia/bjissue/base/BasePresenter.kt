@@ -90,6 +90,14 @@ open class BasePresenter(
         subscribe(flatmap, onNext, onError)
     }
 
+    /** 请求接口：同 subscribe */
+    fun <T> request(observable: Observable<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit) =
+        subscribe(observable, onNext, onError)
+
+    /** 请求接口并先转换结果（在 io 线程）：同 subscribeMap */
+    fun <T, R> request(observable: Observable<T>, onMap: (T) -> R, onNext: (R) -> Unit, onError: (Throwable) -> Unit) =
+        subscribeMap(observable, onMap, onNext, onError)
+
 
     fun onFailed(msg: String, code: String) {
         // A Fragment listener is notified only while its view exists.

@@ -29,6 +29,9 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     private var onItemClickListener: ((View, Int) -> Unit)? = null
     private var onItemLongClickListener: ((View, Int) -> Boolean)? = null
     private var onFootClickListener: (() -> Unit)? = null
+    /** True from the load-more callback until new data or a new load-more state arrives. */
+    var isLoading = false
+        private set
     private var viewModels: SparseArray<VM>? = null
     private val layoutIds = SparseIntArray()
 
@@ -84,7 +87,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
         val type = holder.itemViewType
         if (type == TYPE_LOADING) {
             val ivLoading = holder.getImageView(R.id.hc)
-            ivLoading!!.bindRecyclerAdapter()
+            bindRecyclerAdapter(ivLoading!!)
             // Binding the loading row is what fires the load-more callback, so it fires each time
             // that row is bound.
             triggerLoadMore()
@@ -107,14 +110,14 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
                 // model exists yet for this index. Otherwise the cached one is bound.
                 val preparedViewModel = prepareViewModel(holder, index, viewModel)
                 if (viewModel == null) {
-                    preparedViewModel.setHolder(holder)
+                    preparedViewModel.holder = holder
                     viewModels!!.put(index, preparedViewModel)
                     viewModel = preparedViewModel
                 }
 
                 // fall back to a default binding variable id
-                if (viewModel.getItemType2() == -1) viewModel.setItemType(25)
-                holder.binding?.setVariable(viewModel.getItemType2(), viewModel)
+                if (viewModel.itemType == -1) viewModel.itemType = 25
+                holder.binding?.setVariable(viewModel.itemType, viewModel)
                 holder.binding?.executePendingBindings()
                 onBindViewModel(holder, index, viewModel)
             }
@@ -156,7 +159,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
         // Any failed lookup shows as a loading row. With empty data, size-1 is -1, so index -1
         // throws and lands here.
         return try {
-            dataList[index].getItemType()
+            dataList[index].itemType
         } catch (ex: Exception) {
             ex.printStackTrace()
             TYPE_LOADING
@@ -205,6 +208,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
 
     fun setDataList(list: MutableList<T>?) {
         // A null or empty list clears the held list in place instead of replacing it.
+        isLoading = false
         if (list != null && list.size > 0) dataList = list
         else dataList.clear()
         // While a load-more listener is set, each new data set turns load-more back on and drops
@@ -217,6 +221,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     }
 
     fun refreshLoadMore(isShowLoadMore: Boolean) {
+        isLoading = false
         loadMoreEnabled = isShowLoadMore
         notifyDataChanged()
     }
@@ -253,7 +258,10 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     }
 
     private fun triggerLoadMore() {
-        if (canLoadMore()) onFootClickListener?.invoke()
+        if (canLoadMore()) {
+            isLoading = true
+            onFootClickListener?.invoke()
+        }
     }
 
     private fun setItemClickListeners(holder: BaseViewHolder) {

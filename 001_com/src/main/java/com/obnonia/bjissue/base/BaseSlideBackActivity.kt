@@ -56,7 +56,7 @@ open class BaseSlideBackActivity : SlideBackActivity() {
         val content = findViewById<ViewGroup>(android.R.id.content)
         // The first child of the content frame is the layout just set; the cast throws if that
         // root is not a ViewGroup.
-        val mainContent = content.getChildAt(0) as ViewGroup
+        val mainContent = content!!.getChildAt(0) as ViewGroup
 
         // 监听键盘显示/隐藏
         mainContent.viewTreeObserver.addOnGlobalLayoutListener {
@@ -199,11 +199,11 @@ open class BaseSlideBackActivity : SlideBackActivity() {
     }
 
     fun setShortEdge() {
-        slideBackLayout.setEdgeSize(DensityUtils.dp2px(20.0f))
+        slideBackLayout.setEdgeSize(DensityUtils.dpToPx(20.0f))
     }
 
     fun setLongEdge() {
-        slideBackLayout.setEdgeSize(DensityUtils.dp2px(400.0f))
+        slideBackLayout.setEdgeSize(DensityUtils.dpToPx(400.0f))
     }
 
     fun setLandscape() {

@@ -49,4 +49,8 @@ public abstract class AbstractStatusBinding extends ViewDataBinding {
      * fields that the subclass binds to these views.
      */
     public abstract void setViewModel(TitleBarController ViewModel);
+
+    public TitleBarController getViewModel() {
+        return viewModel;
+    }
 }

@@ -99,7 +99,7 @@ public class ActivityChangeSkinBinding extends ImageGridBinding {
         // Registering on slot 1 before storing replaces the observer, so changes of the new model
         // reach onChangeModel.
         this.updateRegistration(1, Model);
-        this.userModel = Model;
+        this.mUserModel = Model;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -165,7 +165,7 @@ public class ActivityChangeSkinBinding extends ImageGridBinding {
         }
 
         ObservableField TextField = null;
-        FontSizeViewModel Model = this.userModel;
+        FontSizeViewModel Model = this.mUserModel;
         String selectedLabel = null;
         if((dirtyFlags & 7L) != 0L) {
             // Mask 6 limits listener rebinding to a model change or full pass, skipping label-only

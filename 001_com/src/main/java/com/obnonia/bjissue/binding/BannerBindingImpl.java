@@ -18,8 +18,8 @@ public class BannerBindingImpl extends BannerBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.td, 2);
-        sViewsWithIds.put(R.id.tb, 3);
+        sViewsWithIds.put(R.id.welcome_view_pager, 2);
+        sViewsWithIds.put(R.id.welcome_circle_indicator, 3);
     }
     // variables
     private BannerClickListener mClickListener;

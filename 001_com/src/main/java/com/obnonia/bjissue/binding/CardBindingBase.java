@@ -19,7 +19,7 @@ public abstract class CardBindingBase extends ViewDataBinding {
     public final CardView cardView;
     public final AppCompatImageView avatarView;
     public final View dividerView;
-    public final MyRecyclerView recyclerView;
+    public final MyRecyclerView redianzixunRecycler;
     public final MyTextView titleView;
     protected HotNewsModel item;
 
@@ -35,9 +35,13 @@ public abstract class CardBindingBase extends ViewDataBinding {
         this.cardView = cardView2;
         this.avatarView = avatarView3;
         this.dividerView = dividerView4;
-        this.recyclerView = recyclerView5;
+        this.redianzixunRecycler = recyclerView5;
         this.titleView = titleView6;
     }
 
     public abstract void setItem(HotNewsModel item);
+
+    public HotNewsModel getItem() {
+        return item;
+    }
 }

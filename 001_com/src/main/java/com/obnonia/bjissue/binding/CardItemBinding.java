@@ -68,4 +68,8 @@ public abstract class CardItemBinding extends ViewDataBinding {
    * the next binding pass, not during this call.
    */
   public abstract void setItem(CustomDialog item);
+
+  public CustomDialog getItem() {
+    return mItem;
+  }
 }

@@ -155,7 +155,7 @@ public class FooterBinding extends HeaderBindingBase {
         // refresh; 0xc means dialog or refresh.
         if ((dirtyFlags & 0xfl) != 0) {
             if ((dirtyFlags & 0xdl) != 0) {
-                objectTitle = args != null ? args.getTitle() : null;
+                objectTitle = args != null ? args.getTitleOb() : null;
                 // Slot 0 is re-pointed to the current dialog's title. A null dialog leaves it
                 // unobserved.
                 updateRegistration(0, objectTitle);
@@ -180,7 +180,7 @@ public class FooterBinding extends HeaderBindingBase {
                 }
             }
             if ((dirtyFlags & 0xel) != 0) {
-                objectSubtitle = args != null ? args.getContent() : null;
+                objectSubtitle = args != null ? args.getContentOb() : null;
 
                 updateRegistration(1, objectSubtitle);
 

@@ -610,7 +610,7 @@ public class FormBindingImpl extends FormBinding implements FocusListener.Listen
         }
         @Override
         public void onClick(View arg0) {
-            this.value.onClick(arg0);
+            this.value.onViewAttached(arg0);
         }
     }
 }

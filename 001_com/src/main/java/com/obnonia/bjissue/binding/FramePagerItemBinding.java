@@ -10,13 +10,14 @@ import com.obnonia.bjissue.R;
 import com.obnonia.bjissue.customview.MyTextView;
 import com.obnonia.bjissue.customview.recycler.RecyclerView;
 import com.obnonia.bjissue.customview.viewpager.AutoScrollViewPager;
+import com.obnonia.bjissue.databinding.ViewPagerAutoBinding;
 import com.obnonia.bjissue.extensions.ViewExtensionsKt;
 
-public class FramePagerItemBinding extends FramePagerBinding {
+public class FramePagerItemBinding extends ViewPagerAutoBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
-     * b0 maps to slot 2 (pager) and ij to slot 3 (indicator). Slots 0 and 1 (root, label) are
+     * b0 maps to slot 2 (autoViewpager) and ij to slot 3 (linerlayoutPoints). Slots 0 and 1 (root, titleDes) are
      * found by their tags, within four slots in all.
      */
     private static final SparseIntArray sViewsWithIds;        static {
@@ -37,7 +38,7 @@ public class FramePagerItemBinding extends FramePagerBinding {
             , (MyTextView) bindings[1]);
         // These string tags replace the tags mapBindings used to locate the views.
         this.container.setTag(container.getResources().getString(R.string.j_));
-        this.label.setTag(label.getResources().getString(R.string.g3));
+        this.titleDes.setTag(titleDes.getResources().getString(R.string.g3));
         setRootTag(root);
         invalidateAll();
     }
@@ -89,9 +90,9 @@ public class FramePagerItemBinding extends FramePagerBinding {
 
             // Both views are passed true and a null adapter. This runs once for each invalidateAll
             // and never because of the title.
-            ViewExtensionsKt.bindView(this.container, true, (RecyclerView.a)null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.container, true, (RecyclerView.Adapter)null);
 
-            ViewExtensionsKt.bindView(this.label, true, (RecyclerView.a)null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleDes, true, (RecyclerView.Adapter)null);
         }
     }
 

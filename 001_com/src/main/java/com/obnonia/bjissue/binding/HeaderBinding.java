@@ -175,7 +175,7 @@ public class HeaderBinding extends ProfileHeaderBinding {
 
         if ((dirtyFlags & 0x1fl) != 0) {
             if ((dirtyFlags & 0x19l) != 0) {
-                objectTitle = args != null ? args.getLeftText() : null;
+                objectTitle = args != null ? args.getLeftTextOb() : null;
 
                 // Slot 0 is moved to the field of the current dialog. With a null dialog nothing
                 // is observed, so an earlier dialog's field no longer triggers rebinds.
@@ -214,14 +214,14 @@ public class HeaderBinding extends ProfileHeaderBinding {
                 }
             }
             if ((dirtyFlags & 0x1al) != 0) {
-                objectSubtitle = args != null ? args.getContent() : null;
+                objectSubtitle = args != null ? args.getContentOb() : null;
 
                 updateRegistration(1, objectSubtitle);
 
                 valueSubtitle = objectSubtitle != null ? objectSubtitle.get() : null;
             }
             if ((dirtyFlags & 0x1cl) != 0) {
-                objectContent = args != null ? args.getRightText() : null;
+                objectContent = args != null ? args.getRightTextOb() : null;
                 updateRegistration(2, objectContent);
 
                 valueContent = objectContent != null ? objectContent.get() : null;

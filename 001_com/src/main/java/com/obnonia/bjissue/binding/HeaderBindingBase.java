@@ -40,4 +40,8 @@ public abstract class HeaderBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(CustomDialog item);
+
+    public CustomDialog getItem() {
+        return item;
+    }
 }

@@ -75,7 +75,7 @@ public class HeaderBindingImpl extends FrameBinding {
      * Only stores the value; no dirty bit is set and no rebind is requested.
      */
     public void setHeaderText(String headerText) {
-        this.mHeaderText = headerText;
+        this.label = headerText;
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.obnonia.bjissue.customview.MyImageView;
+import com.obnonia.bjissue.databinding.SlideshowLayoutBinding;
 import com.obnonia.bjissue.utils.ImageOptions;
 import com.obnonia.bjissue.utils.ImageUtils;
 
@@ -13,7 +14,7 @@ import com.obnonia.bjissue.utils.ImageUtils;
  * Binding for the single-image layout. No ids are listed, so both slots come from the layout's
  * binding tags: slot 0 is the root and slot 1 the image.
  */
-public class ImageBinding extends AbstractImageBinding {
+public class ImageBinding extends SlideshowLayoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -35,7 +36,7 @@ public class ImageBinding extends AbstractImageBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         // Clear the binding tags once the views are mapped.
         this.rootLayout.setTag(null);
-        this.imageView.setTag(null);
+        this.image.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,9 +65,9 @@ public class ImageBinding extends AbstractImageBinding {
     public boolean setVariable(int variableId, Object value) {
         boolean varSet = true;
         if (9 == variableId) {
-            setText((String) value);
+            setTitle((String) value);
         } else if (14 == variableId) {
-            setModel((ImageOptions) value);
+            setImageOptions((ImageOptions) value);
         } else {
             varSet = false;
         }
@@ -74,12 +75,12 @@ public class ImageBinding extends AbstractImageBinding {
     }
 
     @Override
-    public void setText(String Text) {
+    public void setTitle(String Text) {
         this.text = Text;
     }
 
     @Override
-    public void setModel(ImageOptions Model) {
+    public void setImageOptions(ImageOptions Model) {
         this.model = Model;
         synchronized (this) {
             // Mark the model as changed under the lock; the property notification and the rebind
@@ -102,7 +103,7 @@ public class ImageBinding extends AbstractImageBinding {
         // The mask 6 equals 2 | 4, so the image loads on a model change or after invalidateAll. A
         // null model is passed to ImageUtils as is.
         if ((dirtyFlags & 6L) != 0L) {
-            ImageUtils.loadImage(this.imageView, model);
+            ImageUtils.loadImage(this.image, model);
         }
     }
 

@@ -128,7 +128,7 @@ public class ImageItemBindingImpl extends ImageItemBinding2 {
         // to showBitmap.
         if (((dirtyFlags & 0x7L) != 0)) {
 
-                        itemImageField = (item != null) ? item.getImage() : null;
+                        itemImageField = (item != null) ? item.getAvatarBitmap() : null;
                         updateRegistration(0, itemImageField);
 
                 if (itemImageField != null) {

@@ -124,7 +124,7 @@ public class ImageTextItemBinding extends ImageTextBaseBinding {
         if (news != null) {
             Itemi_content = news.getContent();
             Itemi_url = news.getUrl();
-            Itemi_showline = news.isShowline();
+            Itemi_showline = news.getIsshowline();
         } else {
             Itemi_content = null;
             // Itemi_url keeps its initial null here.

@@ -187,7 +187,7 @@ public class IssueDetailBinding extends SwipeRefreshListBinding  {
 
                     if (Model != null) {
                         // read model.isLoading
-                        IsLoadingGet = Model.getIsLoading();
+                        IsLoadingGet = Model.getShowContent();
                     }
                     // Registers the current isLoading observable even when it is null, which drops
                     // the listener on any previous one.
@@ -231,7 +231,7 @@ public class IssueDetailBinding extends SwipeRefreshListBinding  {
 
                     if (Model != null) {
                         // read model.isError
-                        IsErrorGet = Model.getIsError();
+                        IsErrorGet = Model.getShowNetworkError();
                     }
                     // Same as isLoading: registering null drops the listener on the previous
                     // isError observable.
@@ -263,7 +263,7 @@ public class IssueDetailBinding extends SwipeRefreshListBinding  {
 
                     if (Model != null) {
                         // read model.isEmpty
-                        IsEmptyGet = Model.getIsEmpty();
+                        IsEmptyGet = Model.getShowEmpty();
                     }
                     updateRegistration(2, IsEmptyGet);
 

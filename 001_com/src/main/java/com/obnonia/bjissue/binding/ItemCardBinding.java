@@ -33,5 +33,5 @@ public abstract class ItemCardBinding extends ViewDataBinding {
         this.valueText = valueText;
     }
 
-    public abstract void setItem(ChannelAdapter Item);
+    public abstract void setAdapter(ChannelAdapter Item);
 }

@@ -81,7 +81,7 @@ public class ItemCardStatusBinding extends ItemCardBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (22 == variableId) {
-            setItem((ChannelAdapter) variable);
+            setAdapter((ChannelAdapter) variable);
         } else {
             variableSet = false;
         }
@@ -89,7 +89,7 @@ public class ItemCardStatusBinding extends ItemCardBinding {
     }
 
     @Override
-    public void setItem(ChannelAdapter Item) {
+    public void setAdapter(ChannelAdapter Item) {
         // The item itself is not registered. Only its edit-mode observable is, during
         // executeBindings.
         this.item = Item;
@@ -181,9 +181,9 @@ public class ItemCardStatusBinding extends ItemCardBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleText, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleText, true, (RecyclerView.Adapter) null);
         }
     }
 

@@ -160,13 +160,13 @@ public class ItemFooterBinding extends ItemFooterBaseBinding {
         // showDivider false, which hides the divider.
         if (itemItem != null) {
           // read Item.item.title
-          titleTextTitle = itemItem.getTitle();
+          titleTextTitle = itemItem.getContent();
           // read Item.item.date
-          dateTextContent = itemItem.getDate();
+          dateTextContent = itemItem.getTime();
           // read Item.item.source
           sourceTextContent = itemItem.getSource();
           // read Item.item.showDivider
-          itemItemShowDivider = itemItem.isShowDivider();
+          itemItemShowDivider = itemItem.getIsshowline();
         }
 
         // Bits 0x4 and 0x8 only record the branch taken. Updates check just 0x3.

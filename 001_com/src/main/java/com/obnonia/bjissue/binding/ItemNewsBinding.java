@@ -216,16 +216,16 @@ public class ItemNewsBinding extends ItemNewsBaseBinding {
         String imageCount;
         String showType;
         if (news != null) {
-          titleTextContent = news.getTitle();
-          showType = news.getShowType();
-          imageUrl = news.getImageUrl();
-          dateTextContent = news.getDate();
-          priceSecond = news.getPriceSecond();
+          titleTextContent = news.getContent();
+          showType = news.getCateid();
+          imageUrl = news.getUrl();
+          dateTextContent = news.getTime();
+          priceSecond = news.getSurveyetime();
           itemType = news.getItemType();
-          imageCount = news.getImageCount();
+          imageCount = news.getImgcount();
           sourceTextContent = news.getSource();
-          showDivider = news.isShowDivider();
-          priceMain = news.getPriceMain();
+          showDivider = news.getIsshowline();
+          priceMain = news.getSurveystime();
         }
         else {
           titleTextContent = null;

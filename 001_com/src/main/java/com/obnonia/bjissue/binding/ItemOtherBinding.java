@@ -25,8 +25,8 @@ public class ItemOtherBinding extends ItemRelativeBinding {
     static {
         // Views found by id land in slots 4 and 5, which the constructor passes to the superclass
         // as its first and last image views.
-        sViewsWithIds.put(R.id.ki, 4);
-        sViewsWithIds.put(R.id.km, 5);
+        sViewsWithIds.put(R.id.other_channel_img, 4);
+        sViewsWithIds.put(R.id.other_edit_iv, 5);
     }
 
     public ItemOtherBinding(DataBindingComponent bindingComponent, View view) {

@@ -143,7 +143,7 @@ public class LayoutGetMoreNewsBinding extends BaseNewsBinding {
 
             // A null item or null news leaves showLine false, which hides the divider.
             if(News != null) {
-                showLine = News.isShowline();
+                showLine = News.getIsshowline();
             }
 
             if((dirtyFlags & 3L) != 0L) {

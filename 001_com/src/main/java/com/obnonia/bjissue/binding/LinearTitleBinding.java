@@ -8,7 +8,7 @@ import com.obnonia.bjissue.R;
 /**
  * Layout with a linear root and a frame. It holds a title but binds nothing to its views.
  */
-public class LinearTitleBinding extends com.obnonia.bjissue.binding.TitleBaseBinding  {
+public class LinearTitleBinding extends FrameBinding2 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -69,7 +69,7 @@ public class LinearTitleBinding extends com.obnonia.bjissue.binding.TitleBaseBin
 
     public void setTitle(java.lang.String Title) {
         // Stores the title only. No dirty bit is set and no rebind is requested.
-        this.title = Title;
+        this.text = Title;
     }
 
     @Override

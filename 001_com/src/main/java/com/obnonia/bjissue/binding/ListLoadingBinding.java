@@ -44,7 +44,7 @@ public class ListLoadingBinding extends ListRefreshBinding {
         // All bits set, so everything counts as dirty until invalidateAll narrows it.
         this.mDirtyFlags = -1L;
 
-        this.mboundView1.setTag(null);
+        this.contentLayout.setTag(null);
 
         this.listView.setTag(listView.getResources().getString(R.string.hq));
 
@@ -98,7 +98,7 @@ public class ListLoadingBinding extends ListRefreshBinding {
      * Stores the title only. It sets no dirty bit and requests no rebind.
      */
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
     }
 
 
@@ -140,7 +140,7 @@ public class ListLoadingBinding extends ListRefreshBinding {
 
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.listView, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.listView, true, (RecyclerView.Adapter) null);
         }
         // Runs after this binding's own step, so the loading view is refreshed on every pass, even
         // when no bit here is set.

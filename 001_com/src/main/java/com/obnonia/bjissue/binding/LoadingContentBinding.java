@@ -44,7 +44,7 @@ public class LoadingContentBinding extends LoadingStateBinding {
                 , (MyTextView) bindings[3], (LoadingProgress) bindings[6], (RelativeLayout) bindings[0], (MyImageView) bindings[4], (MyTextView) bindings[5]);
         // These two views get fixed string tags from resources, while header and footer have
         // theirs cleared.
-        this.emptyView.setTag(this.emptyView.getResources().getString(R.string.h_));
+        this.loadContent.setTag(this.loadContent.getResources().getString(R.string.h_));
         this.contentLayout.setTag(this.contentLayout.getResources().getString(R.string.hj));
         this.headerLayout = ((LinearLayout) bindings[1]);
         this.headerLayout.setTag(null);
@@ -138,8 +138,8 @@ public class LoadingContentBinding extends LoadingStateBinding {
         // Runs only on a full rebind (0x2). A loading change alone does not repeat these calls.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.emptyView, true, (RecyclerView.a) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.contentLayout, true, (RecyclerView.a) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.loadContent, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.contentLayout, true, (RecyclerView.Adapter) null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -15,7 +15,7 @@ import com.obnonia.bjissue.customview.MyTextView;
  */
 public abstract class  LoadingStateBinding extends ViewDataBinding {
 
-    public final MyTextView emptyView;
+    public final MyTextView loadContent;
     public final LoadingProgress progressView;
     public final RelativeLayout contentLayout;
     public final MyImageView iconView;
@@ -28,11 +28,15 @@ public abstract class  LoadingStateBinding extends ViewDataBinding {
     protected LoadingStateBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , MyTextView emptyView, LoadingProgress progressView, RelativeLayout contentLayout, MyImageView iconView, MyTextView retryView) {
         super(bindingComponent, root, localFieldCount);
-        this.emptyView = emptyView;
+        this.loadContent = emptyView;
         this.progressView = progressView;
         this.contentLayout = contentLayout;
         this.iconView = iconView;
         this.retryView = retryView;
     }
     public abstract void setLoading(Boolean loading);
+
+    public Boolean isLoading() {
+        return loading;
+    }
 }

@@ -176,7 +176,7 @@ public class MainHomeBindingImpl extends MainHomeBinding {
       this.rightTab.setOnClickListener(modelClickAndroidViewViewOnClickListener);
     }
     if ((dirtyFlags & 0x8L) != 0) {
-      RecyclerView.a adapter = (RecyclerView.a)
+      RecyclerView.Adapter adapter = (RecyclerView.Adapter)
             null;
       ViewExtensionsKt.bindRecyclerAdapter(tabLayout, true, adapter);
       ViewExtensionsKt.bindRecyclerAdapter(footerLayout, true, adapter);
@@ -190,7 +190,7 @@ public class MainHomeBindingImpl extends MainHomeBinding {
     public MainHomeClickListener setModel(com.obnonia.bjissue.mainhome.model.ScaleAnimationModel value) { this.model = value; return value == null ? null : this; }
     @Override
     public void onClick(View arg0) {
-      model.onClick(arg0);
+      model.onViewAttached(arg0);
     }
   }
   // dirty flag

@@ -178,8 +178,8 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
             // and the logged-in flag.
             if (((dirtyFlags & 0x1dL) != 0)) {
 
-                        modelLogined = (model != null) ? model.getLogined() : null;
-                        modelPhone = (model != null) ? model.getAvatarUrl() : null;
+                        modelLogined = (model != null) ? model.getLoggedIn() : null;
+                        modelPhone = (model != null) ? model.getPhoneText() : null;
                         updateRegistration(0, modelLogined);
                         updateRegistration(2, modelPhone);
 
@@ -212,7 +212,7 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
             // 0x1a is name, item and full rebind.
             if (((dirtyFlags & 0x1aL) != 0)) {
 
-                        modelName = (model != null) ? model.getName() : null;
+                        modelName = (model != null) ? model.getNameText() : null;
                         updateRegistration(1, modelName);
 
 
@@ -246,7 +246,7 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
         // Runs only on a full rebind, never on data changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.title, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.title, true, (RecyclerView.Adapter) null);
         }
     }
     // Listener Stub Implementations

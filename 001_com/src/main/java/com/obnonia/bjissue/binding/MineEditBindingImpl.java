@@ -44,7 +44,7 @@ public class MineEditBindingImpl extends InputFieldBinding  {
                     jlModelJObjectnull = (loginModel) != (null);
                     if (jlModelJObjectnull) {
 
-                        ObservableField<String> jlModelName = loginModel.getName();
+                        ObservableField<String> jlModelName = loginModel.getPhoneField();
                         jlModelName1 = (jlModelName) != (null);
                         if (jlModelName1) {
                             jlModelName.set(nameEditTextString);
@@ -65,7 +65,7 @@ public class MineEditBindingImpl extends InputFieldBinding  {
             boolean jlModel = false;
             jlModelJObjectnull = (loginModel)!=(null);
             if (jlModelJObjectnull) {
-                ObservableField<String> jlModel1 = loginModel.getPassword();
+                ObservableField<String> jlModel1 = loginModel.getPasswordField();
                 jlModel = (jlModel1)!=(null);
                 if (jlModel) {
                     jlModel1.set(passWordEditTtringString);
@@ -209,7 +209,7 @@ public class MineEditBindingImpl extends InputFieldBinding  {
             // follows the model's current password field; a null model leaves the text null.
             if (((dirtyFlags & 0xdL) != 0)) {
 
-                        jlModelPassWord = (loginModel != null) ? loginModel.getPassword() : null;
+                        jlModelPassWord = (loginModel != null) ? loginModel.getPasswordField() : null;
                         updateRegistration(0, jlModelPassWord);
 
 
@@ -220,7 +220,7 @@ public class MineEditBindingImpl extends InputFieldBinding  {
             // 0xe is name (0x2), model (0x4) and full rebind (0x8).
             if (((dirtyFlags & 0xeL) != 0)) {
 
-                        jlModelName = (loginModel != null) ? loginModel.getName() : null;
+                        jlModelName = (loginModel != null) ? loginModel.getPhoneField() : null;
                         updateRegistration(1, jlModelName);
 
 

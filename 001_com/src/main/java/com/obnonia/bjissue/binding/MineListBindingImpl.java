@@ -201,7 +201,7 @@ public class MineListBindingImpl extends MineListBinding {
     public MineListClickListener setModel(com.obnonia.bjissue.mine.model.MyCommentModel value) { this.model = value; return value == null ? null : this; }
     @Override
     public void onClick(View arg0) {
-      model.onClick(arg0);
+      model.onViewAttached(arg0);
     }
   }
   // dirty flag

@@ -150,7 +150,7 @@ public class NewsCardBinding extends NewsCardBaseBinding  {
                 if (itemItem != null) {
                     // The subtitle shows the news title. The title view gets no text from this
                     // binding.
-                    itemItemContent = itemItem.getTitle();
+                    itemItemContent = itemItem.getContent();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

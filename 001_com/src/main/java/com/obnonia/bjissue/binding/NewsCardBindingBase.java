@@ -12,7 +12,7 @@ import com.obnonia.bjissue.mainhome.model.NewsItemViewModel;
 /**
  * Base for the list item card, holding its eight views. The references are final and set once from
  * the subclass constructor, which decides which bindings index feeds each one. item is written by
- * the subclass setItem and read in its e().
+ * the subclass setItem and read in its executeBindings().
  */
 public abstract class NewsCardBindingBase extends ViewDataBinding {
 
@@ -32,7 +32,7 @@ public abstract class NewsCardBindingBase extends ViewDataBinding {
     protected NewsItemViewModel item;
 
     protected NewsCardBindingBase(
-            android.databinding.e bindingComponent, View root,
+            android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount, VerticalLineView lineView, MyImageView avatarView,
             MyTextView titleView, RelativeLayout container, MyTextView sourceView,
             MyTextView timeView, MyTextView countView, View divider

@@ -190,7 +190,7 @@ public class NewsImageItemBinding extends NewsImageItemBaseBinding {
                 newsItemNewsItem$ItemImgurl = newsItem$Item.getUrl();
                 newsItemNewsItem$ItemSource = newsItem$Item.getSource();
                 newsItemNewsItem$ItemTime = newsItem$Item.getTime();
-                newsItemNewsItem$ItemShowline = newsItem$Item.isShowline();
+                newsItemNewsItem$ItemShowline = newsItem$Item.getIsshowline();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

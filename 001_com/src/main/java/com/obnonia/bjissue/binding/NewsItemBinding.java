@@ -168,10 +168,10 @@ public class NewsItemBinding extends NewsItemBaseBinding  {
                 }
 
                 if (itemItem != null) {
-                    itemItemTitle = itemItem.getTitle();
-                    itemItemAbstracts = itemItem.getAbstracts();
-                    itemItemPublishDate = itemItem.getPublishDate();
-                    itemIsBanner = itemItem.isBanner();
+                    itemItemTitle = itemItem.getContent();
+                    itemItemAbstracts = itemItem.getSource();
+                    itemItemPublishDate = itemItem.getTime();
+                    itemIsBanner = itemItem.getIsshowline();
                 }
 
                 if ((dirtyFlags & 0x3L) != 0) {

@@ -9,7 +9,7 @@ import com.obnonia.bjissue.mainhome.model.NewsItemViewModel;
 
 /**
  * Shared base holding the four views of the text item layout. The view references are final and
- * set once by the constructor. item is written by the subclass setItem and read in its e().
+ * set once by the constructor. item is written by the subclass setItem and read in its executeBindings().
  */
 public abstract class NewsItemBindingBase extends ViewDataBinding {
 
@@ -25,7 +25,7 @@ public abstract class NewsItemBindingBase extends ViewDataBinding {
     protected NewsItemViewModel item;
 
     protected NewsItemBindingBase(
-            android.databinding.e bindingComponent, View root,
+            android.databinding.DataBindingComponent bindingComponent, View root,
             int localFieldCount, MyImageView imageView, MyTextView titleView,
             MyTextView subtitleView, View divider
     ) {

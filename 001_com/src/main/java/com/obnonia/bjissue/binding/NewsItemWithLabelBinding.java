@@ -220,11 +220,11 @@ public class NewsItemWithLabelBinding extends ItemVideoBaseBinding {
                 itemContent = news.getContent();
                 imgUrl = news.getUrl();
                 imgUrl3 = news.getUrl3();
-                surveyEtime = news.getSurveyEtime();
+                surveyEtime = news.getSurveyetime();
                 imgCount = news.getImgcount();
                 itemTime = news.getTime();
-                isShowline = news.isShowline();
-                surveyStime = news.getSurveyStime();
+                isShowline = news.getIsshowline();
+                surveyStime = news.getSurveystime();
             }
 
             if ((dirtyFlags & 0x3L) != 0) {

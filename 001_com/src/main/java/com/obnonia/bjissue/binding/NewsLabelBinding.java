@@ -134,7 +134,7 @@ public class NewsLabelBinding extends NewsLabelBaseBinding  {
                 }
 
                 if (itemItem != null) {
-                    itemItemEditor = itemItem.getTitle();
+                    itemItemEditor = itemItem.getContent();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -28,7 +28,7 @@ public class NewsListItemBinding extends NewsCardBindingBase {
 
     // Included layouts
     // ------------------------------------------
-    private static final ViewDataBinding.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Both are null, so the bindings indices are 0 footer, 1 divider, 2 title, 3 time, 4 line, 5
      * separator, 6 tag layout, 7 container, 8 avatar, 9 source, 10 video icon, 11 play icon and 12
@@ -53,17 +53,17 @@ public class NewsListItemBinding extends NewsCardBindingBase {
     // ------------------------------------------
     private long dirtyFlags = -1L;
 
-    public NewsListItemBinding(android.databinding.e bindingComponent, View root) {
+    public NewsListItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                a(bindingComponent, root, 13, includedLayouts, viewsWithIds));
+                mapBindings(bindingComponent, root, 13, includedLayouts, viewsWithIds));
     }
 
     /**
-     * Local field count 2: id 0 is the view model's label, used in e(), and id 1 is the item from
+     * Local field count 2: id 0 is the view model's label, used in executeBindings(), and id 1 is the item from
      * setItem.
      */
     private NewsListItemBinding(
-            android.databinding.e bindingComponent, View root, Object[] bindings
+            android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
 
         // Call constructor with root and local field count
@@ -96,9 +96,9 @@ public class NewsListItemBinding extends NewsCardBindingBase {
         divider.setTag(divider.getResources().getString(R.string.h1));
 
         // Set root view and invalidate
-        a(root);
+        setRootTag(root);
         // Called last, after all tags are set; sets dirtyFlags to 0x4.
-        f();
+        invalidateAll();
     }
 
     // ----------------------------------------------------------------
@@ -107,18 +107,18 @@ public class NewsListItemBinding extends NewsCardBindingBase {
 
     // Marks every binding dirty and requests a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns, so only the full-rebind bit stays; it falls inside all three masks in
-            // e().
+            // executeBindings().
             dirtyFlags = 0x4L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether any binding is still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
@@ -126,7 +126,7 @@ public class NewsListItemBinding extends NewsCardBindingBase {
 
     // Sets a layout variable by its id; 25 is the item
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean value = false;
         if (25 == variableId) {
             setItem((NewsItemViewModel) variable);
@@ -144,15 +144,15 @@ public class NewsListItemBinding extends NewsCardBindingBase {
      */
     public void setItem(NewsItemViewModel item) {
         // Id 1 must match case 1 in the change callback; id 0 belongs to the label.
-        a(1, item);
+        updateRegistration(1, item);
         this.item = item;
         // The field is written before the bit is raised under the lock, so a pass that sees the
         // bit sees this item.
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(25);
-        super.i();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     // ----------------------------------------------------------------
@@ -161,7 +161,7 @@ public class NewsListItemBinding extends NewsCardBindingBase {
 
     // Called when an observed local field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 and 1 must stay in step with the ids passed for the label and the item.
         switch (localFieldId) {
             case 0:
@@ -202,7 +202,7 @@ public class NewsListItemBinding extends NewsCardBindingBase {
      * Executing binding
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock; bits raised during the pass wait for the next one.
         synchronized (this) {
@@ -251,15 +251,15 @@ public class NewsListItemBinding extends NewsCardBindingBase {
                 }
                 if (viewModelItem != null) {
                     // read viewModel.item.title
-                    viewModelItemTitle = viewModelItem.getTitle();
+                    viewModelItemTitle = viewModelItem.getContent();
                     // read viewModel.item.imageUrl
-                    viewModelItemImageUrl = viewModelItem.getImageUrl();
+                    viewModelItemImageUrl = viewModelItem.getUrl();
                     // read viewModel.item.itemType
                     itemType = viewModelItem.getItemType();
                     // read viewModel.item.commentCount
-                    viewModelItemCommentCount = viewModelItem.getCommentCount();
+                    viewModelItemCommentCount = viewModelItem.getImgcount();
                     // read viewModel.item.isTitle
-                    appearTitle = viewModelItem.isTitle();
+                    appearTitle = viewModelItem.getIsshowline();
                 }
                 if ((dirtyFlags & 0x6L) != 0) {
                     if (appearTitle) {
@@ -329,11 +329,11 @@ public class NewsListItemBinding extends NewsCardBindingBase {
             }
 
             // observe viewModel.label
-            a(0, viewModelLabel);
+            updateRegistration(0, viewModelLabel);
             // With no view model the label is null, and the title text stays null.
             if (viewModelLabel != null) {
                 // read viewModel.label.get()
-                viewModelTitle = viewModelLabel.b();
+                viewModelTitle = viewModelLabel.get();
             }
         }
 
@@ -341,12 +341,12 @@ public class NewsListItemBinding extends NewsCardBindingBase {
         if ((dirtyFlags & 0x4L) != 0) {
             // These values are fixed, so this block runs only on a full rebind, never for item or
             // label changes.
-            RecyclerView.a noAdapter = (RecyclerView.a) null;
-            ViewExtensionsKt.bindListAdapter(this.lineView, true, noAdapter);
-            ViewExtensionsKt.bindListAdapter(this.titleView, true, noAdapter);
-            ViewExtensionsKt.bindListAdapter(this.timeView, true, noAdapter);
-            ViewExtensionsKt.bindListAdapter(this.countView, true, noAdapter);
-            ViewExtensionsKt.bindListAdapter(this.separatorLine, true, noAdapter);
+            RecyclerView.Adapter noAdapter = (RecyclerView.Adapter) null;
+            ViewExtensionsKt.bindRecyclerAdapter(this.lineView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.timeView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.countView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.separatorLine, true, noAdapter);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.avatarView.setOnClickListener(itemClickListenerSetModel);
@@ -354,9 +354,9 @@ public class NewsListItemBinding extends NewsCardBindingBase {
             ImageUtils.loadImageWithPlaceholder(this.avatarView, viewModelItemImageUrl, 1,
                     false);
             this.container.setVisibility(containerVisibility);
-            android.databinding.a.d.a(this.sourceView, countText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, countText);
             this.sourceView.setVisibility(countVisibility);
-            android.databinding.a.d.a(this.countView, viewModelItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, viewModelItemTitle);
             ViewExtensionsKt.bindRecyclerAdapter(this.footerLayout, false, adapterViewModelItem);
             this.videoIcon.setVisibility(videoIconVisibility);
             this.playIcon.setVisibility(playIconVisibility);
@@ -366,7 +366,7 @@ public class NewsListItemBinding extends NewsCardBindingBase {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The title text is rebound for any of the three bits.
-            android.databinding.a.d.a(this.titleView, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
         }
     }
 

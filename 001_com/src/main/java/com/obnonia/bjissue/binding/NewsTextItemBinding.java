@@ -17,14 +17,14 @@ import com.obnonia.bjissue.utils.ImageUtils;
 
 /**
  * Binds image, title, subtitle and divider to a NewsItemViewModel. Bit 0x1 is an item change and
- * 0x2 a full rebind. e() treats both the same through mask 0x3, so every view is rebound on
+ * 0x2 a full rebind. executeBindings() treats both the same through mask 0x3, so every view is rebound on
  * either.
  */
 public class NewsTextItemBinding extends NewsItemBindingBase {
 
     // Included layouts
     // ------------------------------------------
-    private static final ViewDataBinding.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Both are null, so the bindings indices are 0 root, 1 image, 2 title, 3 subtitle and 4
      * divider.
@@ -39,7 +39,7 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
     // ------------------------------------------
     private ItemLongClickListener longClickListener;
     /**
-     * Both listeners are created lazily in e() and reused across rebinds; only the model inside
+     * Both listeners are created lazily in executeBindings() and reused across rebinds; only the model inside
      * them is swapped.
      */
     private ItemClickListener clickListener;
@@ -48,13 +48,13 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
     // ------------------------------------------
     private long dirtyFlags = -1L;
 
-    public NewsTextItemBinding(android.databinding.e bindingComponent, View root) {
+    public NewsTextItemBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                a(bindingComponent, root, 5, includedLayouts, viewsWithIds));
+                mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
     }
 
     private NewsTextItemBinding(
-            android.databinding.e bindingComponent, View root, Object[] bindings
+            android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
 
         // Call constructor with root and local field count
@@ -74,9 +74,9 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
         divider.setTag(divider.getResources().getString(R.string.h1));
 
         // Set root view and invalidate
-        a(root);
+        setRootTag(root);
         // Called last, once all views are tagged; sets dirtyFlags to 0x2.
-        f();
+        invalidateAll();
     }
 
     // ----------------------------------------------------------------
@@ -85,17 +85,17 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
 
     // Marks every binding dirty and requests a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces rather than ORs, so only the full-rebind bit remains.
             dirtyFlags = 0x2L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether any binding is still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
@@ -103,7 +103,7 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
 
     // Sets a layout variable by its id; 25 is the item
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean value = false;
         if (25 == variableId) {
             setItem((NewsItemViewModel) variable);
@@ -121,15 +121,15 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
      */
     public void setItem(NewsItemViewModel item) {
         // Id 0 must stay in step with case 0 in the change callback.
-        a(0, item);
+        updateRegistration(0, item);
         this.item = item;
         // The field is written first and the bit raised under the lock after, so a pass that sees
         // the bit also sees this item.
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        a(25);
-        super.i();
+        notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     // ----------------------------------------------------------------
@@ -138,7 +138,7 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
 
     // Called when an observed local field changes
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItem((NewsItemViewModel) object, fieldId);
@@ -165,7 +165,7 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
      * Executing binding
      */
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock; bits set during the pass stay for the next one.
         synchronized (this) {
@@ -204,13 +204,13 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
             // With no item, the strings stay null and appearTitle stays false.
             if (viewModelItem != null) {
                 // read viewModel.item.imageUrl
-                viewModelItemImageUrl = viewModelItem.getImageUrl();
+                viewModelItemImageUrl = viewModelItem.getUrl();
                 // read viewModel.item.remark
-                viewModelItemRemark = viewModelItem.getRemark();
+                viewModelItemRemark = viewModelItem.getSource();
                 // read viewModel.item.title
-                viewModelItemTitle = viewModelItem.getTitle();
+                viewModelItemTitle = viewModelItem.getContent();
                 // read viewModel.item.isTitle
-                appearTitle = viewModelItem.isTitle();
+                appearTitle = viewModelItem.getIsshowline();
             }
             if ((dirtyFlags & 0x3L) != 0) {
                 if (appearTitle) {
@@ -233,9 +233,9 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
             );
 
             ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, adapterViewModelItem);
-            android.databinding.a.d.a(this.titleView, viewModelItemTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelItemTitle);
             ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, adapterViewModelItem);
-            android.databinding.a.d.a(this.subtitleView, viewModelItemRemark);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelItemRemark);
             // contentHidden holds View constants: 0 is VISIBLE for a title item and 4 is INVISIBLE
             // otherwise, so the divider keeps its space when hidden.
             this.divider.setVisibility(contentHidden);

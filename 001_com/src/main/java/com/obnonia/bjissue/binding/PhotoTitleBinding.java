@@ -12,14 +12,14 @@ import com.obnonia.bjissue.web.photo.PhotoPagerAdapter;
 
 /**
  * Binds only visibility. Bit 0x2 is contentHidden, 0x4 is photoVisible and 0x20 is a full rebind.
- * e() masks 0x22 and 0x24, so one setter touches only its own views, while f() touches all of
+ * executeBindings() masks 0x22 and 0x24, so one setter touches only its own views, while invalidateAll() touches all of
  * them.
  */
 public class PhotoTitleBinding extends PhotoTitleBindingBase {
 
     // Included layouts
     // ------------------------------------------
-    private static final ViewDataBinding.b includedLayouts = null;
+    private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     /**
      * Both are null, so the bindings indices are 0 rootLayout, 1 photoView, 2 progressBar and 3
      * titleView.
@@ -30,13 +30,13 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
     // ------------------------------------------
     private long dirtyFlags = -1L;
 
-    public PhotoTitleBinding(android.databinding.e bindingComponent, View root) {
+    public PhotoTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                a(bindingComponent, root, 4, includedLayouts, viewsWithIds));
+                mapBindings(bindingComponent, root, 4, includedLayouts, viewsWithIds));
     }
 
     private PhotoTitleBinding(
-            android.databinding.e bindingComponent, View root, Object[] bindings
+            android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings
     ) {
 
         // Local field count 0: nothing is observed, which matches the change callback always
@@ -51,24 +51,24 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
         photoView.setTag(null);
         rootLayout.setTag(null);
 
-        a(root);
-        f();
+        setRootTag(root);
+        invalidateAll();
     }
 
     // Marks every binding dirty and requests a rebind
     @Override
-    public void f() {
+    public void invalidateAll() {
         synchronized (this) {
-            // This assigns and drops pending bits; both masks in e() include 0x20, so every view
+            // This assigns and drops pending bits; both masks in executeBindings() include 0x20, so every view
             // rebinds.
             dirtyFlags = 0x20L;
         }
-        i();
+        requestRebind();
     }
 
     // Whether any binding is still pending
     @Override
-    public boolean g() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return (dirtyFlags != 0);
         }
@@ -78,7 +78,7 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
     // -----------------------------------------------------------------------------------------------------------------
 
     public void setTitle(String title) {
-        // Only stored: no dirty bit is raised, and e() never reads title, webData or selected.
+        // Only stored: no dirty bit is raised, and executeBindings() never reads title, webData or selected.
         this.title = title;
     }
 
@@ -90,8 +90,8 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        a(27);
-        super.i();
+        notifyPropertyChanged(27);
+        super.requestRebind();
     }
 
     @Override
@@ -100,8 +100,8 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        a(7);
-        super.i();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     public void setWebData(PhotoPagerAdapter webData) {
@@ -114,13 +114,13 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
 
     // No observable local fields
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     // Sets a layout variable by its id
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
 
         // field declaring
         boolean value = false;
@@ -152,7 +152,7 @@ public class PhotoTitleBinding extends PhotoTitleBindingBase {
     // -----------------------------------------------------------------------------------------------------------------
 
     @Override
-    protected void e() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so bits raised meanwhile wait for the next pass.
         synchronized (this) {

@@ -1,5 +1,7 @@
 package com.obnonia.bjissue.binding;
 
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
@@ -32,7 +34,7 @@ public abstract class PhotoTitleBindingBase extends ViewDataBinding {
     protected boolean selected;
 
     protected PhotoTitleBindingBase(
-            android.databinding.e bindingComponent, View root,
+            DataBindingComponent bindingComponent, View root,
             int localFieldCount, MyTextView titleView, ProgressBar progressBar, PhotoView photoView,
             ConstraintLayout rootLayout
     ) {
@@ -49,13 +51,13 @@ public abstract class PhotoTitleBindingBase extends ViewDataBinding {
 
     public static PhotoTitleBindingBase bindView(View view) {
         // Uses the default binding component; see the overload below.
-        return bindView(view, android.databinding.f.a());
+        return bindView(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static PhotoTitleBindingBase bindView(View view, android.databinding.e component) {
+    public static PhotoTitleBindingBase bindView(View view, DataBindingComponent component) {
         // The cast requires the binding for layout bo to be a PhotoTitleBindingBase; anything else
         // throws ClassCastException.
-        return (PhotoTitleBindingBase) a(component, view, R.layout.bo);
+        return (PhotoTitleBindingBase) bind(component, view, R.layout.bo);
     }
 
     /**
@@ -64,4 +66,12 @@ public abstract class PhotoTitleBindingBase extends ViewDataBinding {
     public abstract void setPhotoVisible(boolean showingPhoto);
 
     public abstract void setContentHidden(boolean contentHidden);
+
+    public boolean getPhotoVisible() {
+        return photoVisible;
+    }
+
+    public boolean getContentHidden() {
+        return contentHidden;
+    }
 }

@@ -44,4 +44,8 @@ public abstract class ProfileHeaderBinding extends ViewDataBinding {
          * rebind.
          */
         public abstract void setUser(com.obnonia.bjissue.utils.CustomDialog User);
+
+    public com.obnonia.bjissue.utils.CustomDialog getUser() {
+        return user;
+    }
 }

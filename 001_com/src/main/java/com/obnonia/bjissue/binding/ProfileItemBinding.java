@@ -27,4 +27,8 @@ public abstract class ProfileItemBinding extends ViewDataBinding {
 
     public abstract void setProfile(CustomDialog profile);
 
+    public CustomDialog getProfile() {
+        return profile;
+    }
+
 }

@@ -25,9 +25,9 @@ public class RecyclerListViewBinding extends RecyclerListBinding {
         sViewsWithIds = new SparseIntArray();
         // Ids fill slots 2 to 5. Slots 0 and 1 are the root refresh layout and the title, found by
         // tag, for 6 slots in all.
-        sViewsWithIds.put(R.id.d1, 2);
-        sViewsWithIds.put(R.id.t9, 3);
-        sViewsWithIds.put(R.id.lv, 4);
+        sViewsWithIds.put(R.id.loading_layout, 2);
+        sViewsWithIds.put(R.id.web_view_layout, 3);
+        sViewsWithIds.put(R.id.recycler_view, 4);
         sViewsWithIds.put(R.id.fq, 5);
     }
 
@@ -112,9 +112,9 @@ public class RecyclerListViewBinding extends RecyclerListBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.refreshLayout, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.refreshLayout, true, (RecyclerView.Adapter) null);
         }
         // The stub binding stays null until the stub is inflated. After that it is executed on
         // every pass.

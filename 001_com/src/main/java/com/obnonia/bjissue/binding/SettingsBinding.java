@@ -16,7 +16,7 @@ import com.obnonia.bjissue.customview.MyTextView;
  * each row with an indicator.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
-    public final SwitchCompat notificationSwitch;
+    public final SwitchCompat dialogNightSwitch;
     public final MyTextView summaryText;
     public final MyTextView firstOptionText;
     public final MyImageView iconImage;
@@ -66,7 +66,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
         ) {
         super(bindingComponent, root, localFieldId
         );
-        this.notificationSwitch = NotificationSwitch;
+        this.dialogNightSwitch = NotificationSwitch;
         this.summaryText = SummaryText;
         this.firstOptionText = FirstOptionText;
         this.iconImage = IconImage;
@@ -91,4 +91,8 @@ public abstract class SettingsBinding extends ViewDataBinding {
          * and marked dirty.
          */
         public abstract void setSettings(com.obnonia.bjissue.web.model.SettingsModel Settings);
+
+    public com.obnonia.bjissue.web.model.SettingsModel getSettings() {
+        return settings;
+    }
 }

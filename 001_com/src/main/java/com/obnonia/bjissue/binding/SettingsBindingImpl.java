@@ -68,7 +68,7 @@ public class SettingsBindingImpl extends SettingsBinding {
             , (MyImageView) bindings[7]
             , (RelativeLayout) bindings[6]
             );
-        this.notificationSwitch.setTag(notificationSwitch.getResources().getString(R.string.ig));
+        this.dialogNightSwitch.setTag(dialogNightSwitch.getResources().getString(R.string.ig));
         this.summaryText.setTag(null);
         this.firstOptionText.setTag(firstOptionText.getResources().getString(2131755493));
         this.secondOptionText.setTag(secondOptionText.getResources().getString(2131755493));
@@ -343,19 +343,19 @@ public class SettingsBindingImpl extends SettingsBinding {
         // Theming runs only on full invalidation, not when the model or its fields change.
         if ((dirtyFlags & 0x8L) != 0) {
             RecyclerView.Adapter noAdapter = null;
-            ViewExtensionsKt.applyTheme(this.notificationSwitch, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.summaryText, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.firstOptionText, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.secondOptionText, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.thirdOptionText, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.arrowImage, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.contentLayout, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.fourthOptionText, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.firstRowIcon, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.firstIndicator, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.secondIndicator, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.thirdIndicator, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.fourthIndicator, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.dialogNightSwitch, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.summaryText, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.firstOptionText, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.secondOptionText, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.thirdOptionText, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.arrowImage, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.contentLayout, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.fourthOptionText, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.firstRowIcon, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.firstIndicator, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.secondIndicator, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.thirdIndicator, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.fourthIndicator, true, noAdapter);
         }
         // Click handlers are reset only when the model is replaced or on full invalidation. Field
         // changes do not touch them.

@@ -40,4 +40,8 @@ public abstract class SimpleCardBinding extends ViewDataBinding {
    * Stores the item and schedules a rebind. Listeners update on the next pass.
    */
   public abstract void setItem(CustomDialog item);
+
+  public CustomDialog getItem() {
+    return mItem;
+  }
 }

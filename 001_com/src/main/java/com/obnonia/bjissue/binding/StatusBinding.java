@@ -386,12 +386,12 @@ public class StatusBinding extends AbstractStatusBinding {
         // On a full rebind only, bindRecyclerAdapter runs on each tagged child view, with true and
         // a null adapter.
         if ((dirtyFlags & 512L) != 0L) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, (RecyclerView.a) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, (RecyclerView.a) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.leftIcon, true, (RecyclerView.a) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rightIcon, true, (RecyclerView.a) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.actionView, true, (RecyclerView.a) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.footerLayout, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.leftIcon, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.rightIcon, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.actionView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.footerLayout, true, (RecyclerView.Adapter) null);
         }
         if ((dirtyFlags & 772L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);

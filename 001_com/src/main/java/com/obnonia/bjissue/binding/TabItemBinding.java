@@ -4,12 +4,13 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.obnonia.bjissue.R;
+import com.obnonia.bjissue.databinding.AdapterSpecialCategoryItemBinding;
 
 /**
  * Concrete tab row: the background shows only while selected, and the tab layout is filled from
  * the item's content.
  */
-public class TabItemBinding extends TabLayoutBinding {
+public class TabItemBinding extends AdapterSpecialCategoryItemBinding {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -206,7 +207,7 @@ public class TabItemBinding extends TabLayoutBinding {
         // repeated for item or selection changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.setTabAdapter(this.tabLayout, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.a) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.tabLayout, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
         }
     }
 }

@@ -26,7 +26,7 @@ public class TextImageItemBinding extends TextImageBinding2 {
         sViewsWithIds = new SparseIntArray();
         // Only the icon is looked up by id, in slot 2. The root and title come from tags and fill
         // slots 0 and 1.
-        sViewsWithIds.put(R.id.jy, 2);
+        sViewsWithIds.put(R.id.my_edit_iv, 2);
     }
 
     private final RelativeLayout rootLayout;
@@ -107,7 +107,7 @@ public class TextImageItemBinding extends TextImageBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.a) null);
+            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
         }
     }
 

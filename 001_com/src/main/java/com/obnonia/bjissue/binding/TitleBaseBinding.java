@@ -14,10 +14,10 @@ import com.obnonia.bjissue.customview.MyTextView;
  */
 public abstract class TitleBaseBinding extends ViewDataBinding {
 
-    public final MyImageView icon;
-    public final View divider;
-    public final ConstraintLayout container;
-    public final MyTextView label;
+    public final MyImageView leaderArrow;
+    public final View leaderLine;
+    public final ConstraintLayout leaderRootView;
+    public final MyTextView leaderTitle;
 
     protected String title;
 
@@ -31,10 +31,10 @@ public abstract class TitleBaseBinding extends ViewDataBinding {
         , MyTextView label
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.icon = icon;
-        this.divider = divider;
-        this.container = container;
-        this.label = label;
+        this.leaderArrow = icon;
+        this.leaderLine = divider;
+        this.leaderRootView = container;
+        this.leaderTitle = label;
     }
     public abstract void setTitle(String title);
 

@@ -39,9 +39,9 @@ public class TitleBinding extends TitleBaseBinding  {
             , (MyTextView) bindings[1]
         );
         // Restores the layout tags that mapBindings overwrote while locating the views.
-        this.container.setTag(this.container.getResources().getString(R.string.ib));
+        this.leaderRootView.setTag(this.leaderRootView.getResources().getString(R.string.ib));
 
-        this.label.setTag(label.getResources().getString(R.string.h_));
+        this.leaderTitle.setTag(leaderTitle.getResources().getString(R.string.h_));
 
         setRootTag(root);
         invalidateAll();
@@ -110,11 +110,11 @@ public class TitleBinding extends TitleBaseBinding  {
                                 // A null value is joined as the text "null" followed by the
                                 // suffix; otherwise the result is, for example, the title followed
                                 // by the suffix.
-                                titleToString = titleToString + this.label.getResources().getString(R.string.ae);
+                                titleToString = titleToString + this.leaderTitle.getResources().getString(R.string.ae);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.label, titleToString);
+            TextViewBindingAdapter.setText(this.leaderTitle, titleToString);
         }
     }
     @Override

@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.binding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
@@ -14,8 +15,8 @@ public abstract class TitleImageBindingBase extends ViewDataBinding {
 
     // Views
     // ------------------------------------------
-    public final MyImageView iconView;
-    public final MyTextView labelView;
+    public final MyImageView areaIcon;
+    public final MyTextView areaNameTextView;
     public final MyImageView arrowView;
 
     // Model fields
@@ -24,13 +25,13 @@ public abstract class TitleImageBindingBase extends ViewDataBinding {
     protected Boolean checked;
 
     protected TitleImageBindingBase(
-            android.databinding.e bindingComponent, View root,
+            DataBindingComponent bindingComponent, View root,
             int localFieldCount, MyImageView iconView, MyTextView labelView, MyImageView arrowView
     ) {
 
         super(bindingComponent, root, localFieldCount);
-        this.iconView = iconView;
-        this.labelView = labelView;
+        this.areaIcon = iconView;
+        this.areaNameTextView = labelView;
         this.arrowView = arrowView;
     }
 

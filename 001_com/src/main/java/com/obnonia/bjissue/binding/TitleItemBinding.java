@@ -144,7 +144,7 @@ public class TitleItemBinding extends TextItemBinding {
                     // read newsItem.item.content
                     newsItemItemContent = newsItemItem.getContent();
                     // read newsItem.item.showline
-                    newsItemItemShowLine = newsItemItem.isShowline();
+                    newsItemItemShowLine = newsItemItem.getIsshowline();
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (newsItemItemShowLine) {

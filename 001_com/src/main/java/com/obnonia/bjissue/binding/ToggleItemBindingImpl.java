@@ -38,8 +38,8 @@ public class ToggleItemBindingImpl extends TitleImageBindingBase {
             , (MyTextView) bindings[2]
             , (MyImageView) bindings[3]
             );
-        this.iconView.setTag(iconView.getResources().getString(R.string.i3));
-        this.labelView.setTag(labelView.getResources().getString(R.string.i2));
+        this.areaIcon.setTag(areaIcon.getResources().getString(R.string.i3));
+        this.areaNameTextView.setTag(areaNameTextView.getResources().getString(R.string.i2));
         this.arrowView.setTag(arrowView.getResources().getString(R.string.gh));
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(rootLayout.getResources().getString(R.string.ib));
@@ -143,14 +143,14 @@ public class ToggleItemBindingImpl extends TitleImageBindingBase {
         if ((dirtyFlags & 0x4L) != 0) {
             RecyclerView.Adapter noAdapter = null;
             // Theming runs only on full invalidation, never on a plain checked or title change.
-            ViewExtensionsKt.applyTheme(this.iconView, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.labelView, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.arrowView, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.rootLayout, true, noAdapter);
-            ViewExtensionsKt.applyTheme(this.divider, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.areaIcon, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.areaNameTextView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.arrowView, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, noAdapter);
+            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, noAdapter);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.labelView, title);
+            TextViewBindingAdapter.setText(this.areaNameTextView, title);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // checkedInt0 was computed under this same mask, so its default of 0 (VISIBLE) is

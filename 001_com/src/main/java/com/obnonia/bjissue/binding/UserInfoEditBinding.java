@@ -46,7 +46,7 @@ public class UserInfoEditBinding extends InputBaseBinding {
             String text = TextViewBindingAdapter.getTextString(editView);
             CheckPhoneViewModel user = UserInfoEditBinding.this.profileModel;
             if (user != null) {
-                ObservableField<String> code = user.getVCode();
+                ObservableField<String> code = user.getVcode();
                 if (code != null) {
                     code.set(text);
                 }
@@ -347,8 +347,8 @@ public class UserInfoEditBinding extends InputBaseBinding {
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
 
-                        // read user.getVCode()
-                        fieldCode = user != null ? user.getVCode() : null;
+                        // read user.getVcode()
+                        fieldCode = user != null ? user.getVcode() : null;
                     updateRegistration(4, fieldCode);
 
 

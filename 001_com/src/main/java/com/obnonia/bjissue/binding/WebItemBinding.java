@@ -27,7 +27,7 @@ public class WebItemBinding extends PagerBinding {
     static {
         // Only R.id.l2 gets an explicit slot (5). Slots 0-4 come from the layout's bound views, so
         // the casts in the private constructor depend on this numbering.
-        sViewsWithIds.put(R.id.l2, 5);
+        sViewsWithIds.put(R.id.photos_pager, 5);
     }
     // views
     private final FrameLayout rootLayout;

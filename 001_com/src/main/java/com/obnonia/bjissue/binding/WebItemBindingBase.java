@@ -40,4 +40,8 @@ public abstract class WebItemBindingBase extends ViewDataBinding {
     }
 
     public abstract void setItem(ViewTypeModel item);
+
+    public ViewTypeModel getItem() {
+        return item;
+    }
 }

@@ -4,18 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.extensions.bindRecyclerAdapter
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.web.activity.WebActivity
 
 /**
- * The view spans the status-bar area: its height always follows AppPrefs.getStatusBarHeight().
+ * The view spans the status-bar area: its height always follows AppPrefs.statusBarHeight.
  */
 class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? = null) : View(context, set) {
 
     init {
-        val a = context.obtainStyledAttributes(set, ViewIds.StatusViewStyleable.StatusView)
+        val a = context.obtainStyledAttributes(set, R.styleable.StatusView)
         // Attribute 0 of the styleable decides whether the bar takes part in skinning; it is true
         // when unset.
         val canSkinable = a.getBoolean(0, true)
@@ -25,10 +24,10 @@ class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? 
             if (canSkinable) {
                 if (context is WebActivity) {
                     tag = resources.getString(R.string.jn)
-                    bindRecyclerAdapter(true)
+                    bindRecyclerAdapter(this, true)
                 } else {
                     tag = resources.getString(R.string.j1)
-                    bindRecyclerAdapter(true)
+                    bindRecyclerAdapter(this, true)
                 }
             }
         } else {
@@ -39,6 +38,6 @@ class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? 
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The height ignores heightMeasureSpec entirely.
-        setMeasuredDimension(widthMeasureSpec, AppPrefs.getStatusBarHeight())
+        setMeasuredDimension(widthMeasureSpec, AppPrefs.statusBarHeight)
     }
 }

@@ -66,7 +66,7 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
         private var previousPosition = 0
         private var currentPosition = 0
 
-        override fun a(position: Int) {
+        override fun onPageScrollStateChanged(position: Int) {
             // Keeps the last two positions reported here; position 0 also clears silentUpdate.
             previousPosition = currentPosition
             currentPosition = position
@@ -104,18 +104,18 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
                     colorTarget = if (selectedTab.text == AppPrefs.dynaTitle && !TextUtils.isEmpty(AppPrefs.dynaTitleColor)) {
                         Color.parseColor("#" + AppPrefs.dynaTitleColor)
                     } else {
-                        SkinHelper.secondaryTextColor
+                        SkinHelper.getSecondaryTextColor()
                     }
                 } else {
                     colorTarget = if (nextTab.text == AppPrefs.dynaTitle && !TextUtils.isEmpty(AppPrefs.dynaTitleColor)) {
                         Color.parseColor("#" + AppPrefs.dynaTitleColor)
                     } else {
-                        SkinHelper.secondaryTextColor
+                        SkinHelper.getSecondaryTextColor()
                     }
                 }
                 val evaluator = ArgbEvaluator()
-                val percentColor2 = evaluator.evaluate(positionOffset, SkinHelper.primaryTextColor, colorTarget) as Int
-                val percentColor = evaluator.evaluate(1 - positionOffset, SkinHelper.primaryTextColor, colorTarget) as Int
+                val percentColor2 = evaluator.evaluate(positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
+                val percentColor = evaluator.evaluate(1 - positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
                 selectedTab.setTextColor(percentColor2)
                 nextTab.setTextColor(percentColor)
             }
@@ -124,7 +124,7 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
             indicator.scrollToOffset(position, positionOffset, scrollToTarget)
         }
 
-        override fun b(state: Int) {
+        override fun onPageSelected(state: Int) {
             val indicator = indicatorRef.get() ?: return
             // Repeated values are ignored so color and size aren't reapplied; setCurrentItem runs
             // only while silentUpdate is set.
@@ -280,9 +280,9 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
     }
 
 
-    override fun a(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         if (onPageChangeListener != null) {
-            onPageChangeListener!!.a(i)
+            onPageChangeListener!!.onPageScrollStateChanged(i)
         }
     }
 
@@ -292,9 +292,9 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
         }
     }
 
-    override fun b(i: Int) {
+    override fun onPageSelected(i: Int) {
         if (onPageChangeListener != null) {
-            onPageChangeListener!!.b(i)
+            onPageChangeListener!!.onPageSelected(i)
         }
     }
 
@@ -363,8 +363,8 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
 
     private fun setPositionColor(position: Int) {
         val count = mTabLayout.childCount
-        val secondaryTextColor = SkinHelper.secondaryTextColor
-        val primaryTextColor = SkinHelper.primaryTextColor
+        val secondaryTextColor = SkinHelper.getSecondaryTextColor()
+        val primaryTextColor = SkinHelper.getPrimaryTextColor()
         for (i in 0 until count) {
             val childView = mTabLayout.getChildAt(i) as? TabView
             if (i == position) {
@@ -385,12 +385,12 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
 
     override fun setViewPager(view: ViewPager) {
         this.mViewPager = view
-        mViewPager.b(this)
+        mViewPager.removeOnPageChangeListener(this)
         // A ViewPager without an adapter is rejected with IllegalStateException before this or a
-        // TabPageChangeListener is registered through a.
+        // TabPageChangeListener is registered.
         view.adapter ?: throw IllegalStateException("ViewPager does not have adapter instance.")
-        view.a(this)
-        view.a(TabPageChangeListener(this@TabPageIndicator))
+        view.addOnPageChangeListener(this)
+        view.addOnPageChangeListener(TabPageChangeListener(this@TabPageIndicator))
         populateTabs()
     }
 
@@ -448,12 +448,12 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
         val selectedWidth = if (selectedChild != null) selectedChild.width else 0
         val nextWidth = if (nextChild != null) nextChild.width else 0
         // Centres the current tab, then shifts by half the two tabs' combined width times the
-        // offset: tabs 200 and 300 wide at 0.4 shift 100px; the sign flips when ViewCompat.f
-        // returns non-zero.
+        // offset: tabs 200 and 300 wide at 0.4 shift 100px; the sign flips for a right-to-left
+        // layout.
         val scrollBase = selectedChild!!.left + selectedWidth / 2 - width / 2
 
         val offsetForNextItem = ((selectedWidth + nextWidth).toFloat() * 0.5f * positionOffset).toInt()
-        return if (ViewCompat.f(this) == 0) {
+        return if (ViewCompat.getLayoutDirection(this) == 0) {
             scrollBase + offsetForNextItem
         } else scrollBase - offsetForNextItem
 

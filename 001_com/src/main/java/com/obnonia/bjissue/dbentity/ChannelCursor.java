@@ -7,7 +7,7 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link Channel}.
  */
-public final class ChannelCursor extends Cursor {
+public final class ChannelCursor extends Cursor<Channel> {
     /**
      * Ids are read through the single getter that Channel_ holds.
      */
@@ -17,26 +17,26 @@ public final class ChannelCursor extends Cursor {
      * These are model property ids, not ordinals. putChannel hands them to the store to say which
      * field each value fills.
      */
-    private final static int __ID_channel = Channel_.channelProperty.id;
+    private final static int __ID_channel = Channel_.channel.id;
     private final static int __ID_type = Channel_.typeProperty.id;
-    private final static int __ID_cateid = Channel_.cateidProperty.id;
-    private final static int __ID_isDyna = Channel_.isDynaProperty.id;
+    private final static int __ID_cateid = Channel_.cateid.id;
+    private final static int __ID_isDyna = Channel_.isDyna.id;
     private final static int __ID_tabPosition = Channel_.tabPositionProperty.id;
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(Channel entity) {
         return getChannelId((Channel) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Channel entity) {
         // Casts to Channel, so passing another entity type throws ClassCastException.
         return putChannel((Channel) entity);
     }
 
     public ChannelCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, Channel_.instance, boxStore);
+        super(tx, cursor, Channel_.__INSTANCE, boxStore);
     }
 
 

@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Channel".
@@ -20,27 +20,27 @@ public final class Channel_ implements EntityInfo<Channel> {
      * Must be declared before the Property fields. Static initializers run in textual order, and
      * each Property takes this instance.
      */
-    public final static Channel_ instance = new Channel_();
+    public final static Channel_ __INSTANCE = new Channel_();
 
     /**
      * Arguments are entity info, ordinal, model property id, type and name. The trailing true
      * marks the primary key.
      */
-    public final static io.objectbox.Property<Channel> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<Channel> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static io.objectbox.Property<Channel> channelProperty = new io.objectbox.Property<>(instance, 1, 2, String.class, "channel");
+    public final static io.objectbox.Property<Channel> channel = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "channel");
 
-    public final static io.objectbox.Property<Channel> typeProperty = new io.objectbox.Property<>(instance, 2, 3, String.class, "type");
+    public final static io.objectbox.Property<Channel> typeProperty = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "type");
 
-    public final static io.objectbox.Property<Channel> cateidProperty = new io.objectbox.Property<>(instance, 3, 4, String.class, "cateid");
+    public final static io.objectbox.Property<Channel> cateid = new io.objectbox.Property<>(__INSTANCE, 3, 4, String.class, "cateid");
 
     /**
      * The model id (7) need not follow the ordinal (4). The cursor writes by id, so changing it
      * points at a different stored property.
      */
-    public final static io.objectbox.Property<Channel> isDynaProperty = new io.objectbox.Property<>(instance, 4, 7, boolean.class, "isDyna");
+    public final static io.objectbox.Property<Channel> isDyna = new io.objectbox.Property<>(__INSTANCE, 4, 7, boolean.class, "isDyna");
 
-    public final static io.objectbox.Property<Channel> tabPositionProperty = new io.objectbox.Property<>(instance, 5, 6, int.class, "tabPosition");
+    public final static io.objectbox.Property<Channel> tabPositionProperty = new io.objectbox.Property<>(__INSTANCE, 5, 6, int.class, "tabPosition");
 
     /**
      * Listed in ordinal order, 0 to 5.
@@ -48,10 +48,10 @@ public final class Channel_ implements EntityInfo<Channel> {
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<Channel>[] allProperties = new io.objectbox.Property[]{
             idProperty,
-            channelProperty,
+            channel,
             typeProperty,
-            cateidProperty,
-            isDynaProperty,
+            cateid,
+            isDyna,
             tabPositionProperty
     };
 
@@ -73,8 +73,18 @@ public final class Channel_ implements EntityInfo<Channel> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "Channel";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Channel";
+    }
+
+    @Override
+    public Property<Channel> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

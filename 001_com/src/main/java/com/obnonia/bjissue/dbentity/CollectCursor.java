@@ -7,31 +7,31 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link Collect}.
  */
-public final class CollectCursor extends Cursor {
+public final class CollectCursor extends Cursor<Collect> {
     /**
      * Shares the getter instance held by Collect_.
      */
     private static final Collect_.CollectIdGetter idGetter = Collect_.idGetter;
 
-    private final static int __ID_action = Collect_.actionProperty.id;
-    private final static int __ID_contentid = Collect_.contentidProperty.id;
+    private final static int __ID_action = Collect_.action.id;
+    private final static int __ID_contentid = Collect_.contentid.id;
     private final static int __ID_weburl = Collect_.weburlProperty.id;
     private final static int __ID_cateid = Collect_.cateidProperty.id;
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(Collect entity) {
         return getCollectId((Collect) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Collect entity) {
         // Casts to Collect, so any other entity type throws ClassCastException.
         return putCollect((Collect) entity);
     }
 
     public CollectCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, Collect_.instance, boxStore);
+        super(tx, cursor, Collect_.__INSTANCE, boxStore);
     }
 
 

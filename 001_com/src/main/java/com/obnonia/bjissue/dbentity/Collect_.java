@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Collect".
@@ -20,39 +20,39 @@ public final class Collect_ implements EntityInfo<Collect> {
      * Declared before the Property fields, which read it during static initialization. If it were
      * declared after them, they would receive null.
      */
-    public final static Collect_ instance = new Collect_();
+    public final static Collect_ __INSTANCE = new Collect_();
 
-    public final static io.objectbox.Property<Collect> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<Collect> id = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * The model id 3 differs from the ordinal 1. Writes are keyed by the id, so it must match the
      * stored model.
      */
-    public final static io.objectbox.Property<Collect> actionProperty = new io.objectbox.Property<>(instance, 1, 3, String.class, "action");
+    public final static io.objectbox.Property<Collect> action = new io.objectbox.Property<>(__INSTANCE, 1, 3, String.class, "action");
 
-    public final static io.objectbox.Property<Collect> contentidProperty = new io.objectbox.Property<>(instance, 2, 4, String.class, "contentid");
+    public final static io.objectbox.Property<Collect> contentid = new io.objectbox.Property<>(__INSTANCE, 2, 4, String.class, "contentid");
 
     /**
      * The model id 21 is far from the ordinal 3. The cursor writes by this id, so renumbering it
      * would target another property.
      */
-    public final static io.objectbox.Property<Collect> weburlProperty = new io.objectbox.Property<>(instance, 3, 21, String.class, "weburl");
+    public final static io.objectbox.Property<Collect> weburlProperty = new io.objectbox.Property<>(__INSTANCE, 3, 21, String.class, "weburl");
 
-    public final static io.objectbox.Property<Collect> cateidProperty = new io.objectbox.Property<>(instance, 4, 10, String.class, "cateid");
+    public final static io.objectbox.Property<Collect> cateidProperty = new io.objectbox.Property<>(__INSTANCE, 4, 10, String.class, "cateid");
 
     /**
      * Listed in ordinal order, 0 to 4.
      */
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<Collect>[] allProperties = new io.objectbox.Property[]{
-            idProperty,
-            actionProperty,
-            contentidProperty,
+            id,
+            action,
+            contentid,
             weburlProperty,
             cateidProperty
     };
 
-    public final static io.objectbox.Property<Collect> primaryKeyProperty = idProperty;
+    public final static io.objectbox.Property<Collect> primaryKeyProperty = id;
 
     @Override
     public Property<Collect>[] getAllProperties() {
@@ -70,8 +70,18 @@ public final class Collect_ implements EntityInfo<Collect> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "Collect";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Collect";
+    }
+
+    @Override
+    public Property<Collect> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link DeviceInfo}.
  */
-public final class DeviceInfoCursor extends Cursor {
+public final class DeviceInfoCursor extends Cursor<DeviceInfo> {
     private static final DeviceInfo_.DeviceInfoIdGetter idGetter = DeviceInfo_.idGetter;
 
     private final static int __ID_userid = DeviceInfo_.useridProperty.id;
@@ -16,18 +16,18 @@ public final class DeviceInfoCursor extends Cursor {
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(DeviceInfo entity) {
         // Casts to DeviceInfo, so another entity type throws ClassCastException.
         return getDeviceInfoId((DeviceInfo) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(DeviceInfo entity) {
         return putDeviceInfo((DeviceInfo) entity);
     }
 
     public DeviceInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, DeviceInfo_.instance, boxStore);
+        super(tx, cursor, DeviceInfo_.__INSTANCE, boxStore);
     }
 
 

@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "DeviceInfo".
@@ -19,18 +19,18 @@ public final class DeviceInfo_ implements EntityInfo<DeviceInfo> {
     /**
      * Must precede the Property fields, because their initializers read it in textual order.
      */
-    public final static DeviceInfo_ instance = new DeviceInfo_();
+    public final static DeviceInfo_ __INSTANCE = new DeviceInfo_();
 
     /**
      * Ordinal 0, model id 1. The trailing true and "id" mark the primary key.
      */
-    public final static io.objectbox.Property<DeviceInfo> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<DeviceInfo> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-    public final static io.objectbox.Property<DeviceInfo> useridProperty = new io.objectbox.Property<>(instance, 1, 2, String.class, "userid");
+    public final static io.objectbox.Property<DeviceInfo> useridProperty = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "userid");
 
-    public final static io.objectbox.Property<DeviceInfo> deviceidProperty = new io.objectbox.Property<>(instance, 2, 3, String.class, "deviceid");
+    public final static io.objectbox.Property<DeviceInfo> deviceidProperty = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "deviceid");
 
-    public final static io.objectbox.Property<DeviceInfo> jpushidProperty = new io.objectbox.Property<>(instance, 3, 4, String.class, "jpushid");
+    public final static io.objectbox.Property<DeviceInfo> jpushidProperty = new io.objectbox.Property<>(__INSTANCE, 3, 4, String.class, "jpushid");
 
     /**
      * Listed in ordinal order, 0 to 3.
@@ -61,8 +61,18 @@ public final class DeviceInfo_ implements EntityInfo<DeviceInfo> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "DeviceInfo";
+    }
+
+    @Override
+    public String getDbName() {
+        return "DeviceInfo";
+    }
+
+    @Override
+    public Property<DeviceInfo> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

@@ -7,25 +7,25 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link ErrorImg}.
  */
-public final class ErrorImgCursor extends Cursor {
+public final class ErrorImgCursor extends Cursor<ErrorImg> {
     private static final ErrorImg_.ErrorImgIdGetter idGetter = ErrorImg_.idGetter;
 
-    private final static int __ID_halfUrl = ErrorImg_.halfUrlProperty.id;
+    private final static int __ID_halfUrl = ErrorImg_.halfUrl.id;
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(ErrorImg entity) {
         return getErrorImgId((ErrorImg) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(ErrorImg entity) {
         // Casts to ErrorImg, so another entity type throws ClassCastException.
         return putErrorImg((ErrorImg) entity);
     }
 
     public ErrorImgCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, ErrorImg_.instance, boxStore);
+        super(tx, cursor, ErrorImg_.__INSTANCE, boxStore);
     }
 
 

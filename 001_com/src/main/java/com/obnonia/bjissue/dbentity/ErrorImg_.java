@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "ErrorImg".
@@ -19,22 +19,22 @@ public final class ErrorImg_ implements EntityInfo<ErrorImg> {
     /**
      * Declared ahead of the Property fields, which take it during static initialization.
      */
-    public final static ErrorImg_ instance = new ErrorImg_();
+    public final static ErrorImg_ __INSTANCE = new ErrorImg_();
 
     /**
      * Ordinal 0, model id 1. The trailing true marks the primary key.
      */
-    public final static io.objectbox.Property<ErrorImg> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<ErrorImg> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Writes are keyed by this model id, so it must keep matching the stored model.
      */
-    public final static io.objectbox.Property<ErrorImg> halfUrlProperty = new io.objectbox.Property<>(instance, 1, 2, String.class, "halfUrl");
+    public final static io.objectbox.Property<ErrorImg> halfUrl = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "halfUrl");
 
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<ErrorImg>[] allProperties = new io.objectbox.Property[]{
             idProperty,
-            halfUrlProperty
+            halfUrl
     };
 
     public final static io.objectbox.Property<ErrorImg> primaryKeyProperty = idProperty;
@@ -55,8 +55,18 @@ public final class ErrorImg_ implements EntityInfo<ErrorImg> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "ErrorImg";
+    }
+
+    @Override
+    public String getDbName() {
+        return "ErrorImg";
+    }
+
+    @Override
+    public Property<ErrorImg> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

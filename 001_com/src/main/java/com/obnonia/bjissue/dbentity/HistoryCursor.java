@@ -7,31 +7,31 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link History}.
  */
-public final class HistoryCursor extends Cursor {
+public final class HistoryCursor extends Cursor<History> {
     private static final History_.HistoryIdGetter idGetter = History_.idGetter;
 
     /**
      * savetime has no null check, so it is always written with its own id.
      */
-    private final static int __ID_savetime = History_.savetimeProperty.id;
+    private final static int __ID_savetime = History_.savetime.id;
     private final static int __ID_weburl = History_.weburlProperty.id;
-    private final static int __ID_contentid = History_.contentidProperty.id;
+    private final static int __ID_contentid = History_.contentid.id;
     private final static int __ID_cateid = History_.cateidProperty.id;
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(History entity) {
         return getHistoryId((History) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(History entity) {
         // Casts to History, so another entity type throws ClassCastException.
         return putHistory((History) entity);
     }
 
     public HistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, History_.instance, boxStore);
+        super(tx, cursor, History_.__INSTANCE, boxStore);
     }
 
 

@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "History".
@@ -19,25 +19,25 @@ public final class History_ implements EntityInfo<History> {
     /**
      * Must come before the Property fields, since static initializers run top to bottom.
      */
-    public final static History_ instance = new History_();
+    public final static History_ __INSTANCE = new History_();
 
-    public final static io.objectbox.Property<History> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<History> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Model id 20 for ordinal 1. The cursor writes by id, so changing it would target a different
      * stored property.
      */
-    public final static io.objectbox.Property<History> savetimeProperty = new io.objectbox.Property<>(instance, 1, 20, long.class, "savetime");
+    public final static io.objectbox.Property<History> savetime = new io.objectbox.Property<>(__INSTANCE, 1, 20, long.class, "savetime");
 
-    public final static io.objectbox.Property<History> weburlProperty = new io.objectbox.Property<>(instance, 2, 21, String.class, "weburl");
+    public final static io.objectbox.Property<History> weburlProperty = new io.objectbox.Property<>(__INSTANCE, 2, 21, String.class, "weburl");
 
     /**
      * Here the model id and the ordinal are both 3, but only the id decides where the value is
      * stored.
      */
-    public final static io.objectbox.Property<History> contentidProperty = new io.objectbox.Property<>(instance, 3, 3, String.class, "contentid");
+    public final static io.objectbox.Property<History> contentid = new io.objectbox.Property<>(__INSTANCE, 3, 3, String.class, "contentid");
 
-    public final static io.objectbox.Property<History> cateidProperty = new io.objectbox.Property<>(instance, 4, 9, String.class, "cateid");
+    public final static io.objectbox.Property<History> cateidProperty = new io.objectbox.Property<>(__INSTANCE, 4, 9, String.class, "cateid");
 
     /**
      * Listed in ordinal order, 0 to 4.
@@ -45,9 +45,9 @@ public final class History_ implements EntityInfo<History> {
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<History>[] allProperties = new io.objectbox.Property[]{
             idProperty,
-            savetimeProperty,
+            savetime,
             weburlProperty,
-            contentidProperty,
+            contentid,
             cateidProperty
     };
 
@@ -69,8 +69,18 @@ public final class History_ implements EntityInfo<History> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "History";
+    }
+
+    @Override
+    public String getDbName() {
+        return "History";
+    }
+
+    @Override
+    public Property<History> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

@@ -7,26 +7,26 @@ import io.objectbox.Transaction;
 /**
  * Cursor class for {@link Leader}.
  */
-public final class LeaderCursor extends Cursor {
+public final class LeaderCursor extends Cursor<Leader> {
     private static final Leader_.LeaderIdGetter idGetter = Leader_.idGetter;
 
-    private final static int __ID_type = Leader_.typeProperty.id;
+    private final static int __ID_type = Leader_.type.id;
     private final static int __ID_name = Leader_.nameProperty.id;
 
 
     @Override
-    public long b(Object entity) {
+    public long getId(Leader entity) {
         return getLeaderId((Leader) entity);
     }
 
     @Override
-    public long a(Object entity) {
+    public long put(Leader entity) {
         // Casts to Leader, so another entity type throws ClassCastException.
         return putLeader((Leader) entity);
     }
 
     public LeaderCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, Leader_.instance, boxStore);
+        super(tx, cursor, Leader_.__INSTANCE, boxStore);
     }
 
 

@@ -2,7 +2,7 @@ package com.obnonia.bjissue.dbentity;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "Leader".
@@ -19,19 +19,19 @@ public final class Leader_ implements EntityInfo<Leader> {
     /**
      * Declared before the Property fields, which read it while the class initializes.
      */
-    public final static Leader_ instance = new Leader_();
+    public final static Leader_ __INSTANCE = new Leader_();
 
     /**
      * Ordinal 0, model id 1. The trailing true marks the primary key.
      */
-    public final static io.objectbox.Property<Leader> idProperty = new io.objectbox.Property<>(instance, 0, 1, long.class, "id", true, "id");
+    public final static io.objectbox.Property<Leader> idProperty = new io.objectbox.Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
     /**
      * Writes are keyed by this model id, so it must keep matching the stored model.
      */
-    public final static io.objectbox.Property<Leader> typeProperty = new io.objectbox.Property<>(instance, 1, 2, String.class, "type");
+    public final static io.objectbox.Property<Leader> type = new io.objectbox.Property<>(__INSTANCE, 1, 2, String.class, "type");
 
-    public final static io.objectbox.Property<Leader> nameProperty = new io.objectbox.Property<>(instance, 2, 3, String.class, "name");
+    public final static io.objectbox.Property<Leader> nameProperty = new io.objectbox.Property<>(__INSTANCE, 2, 3, String.class, "name");
 
     /**
      * Listed in ordinal order, 0 to 2.
@@ -39,7 +39,7 @@ public final class Leader_ implements EntityInfo<Leader> {
     @SuppressWarnings("unchecked")
     public final static io.objectbox.Property<Leader>[] allProperties = new io.objectbox.Property[]{
             idProperty,
-            typeProperty,
+            type,
             nameProperty
     };
 
@@ -61,8 +61,18 @@ public final class Leader_ implements EntityInfo<Leader> {
     }
 
     @Override
-    public String c() {
+    public String getEntityName() {
         return "Leader";
+    }
+
+    @Override
+    public String getDbName() {
+        return "Leader";
+    }
+
+    @Override
+    public Property<Leader> getIdProperty() {
+        return primaryKeyProperty;
     }
 
     @Override

@@ -28,19 +28,19 @@ public final class NewsCursor extends Cursor<News> {
      * Property ids are read from News_ and not hard-coded, so they follow the model ids there:
      * follow is 37 and isnow is 38. They do not follow the order of this list.
      */
-    private final static int __ID_cateid = News_.cateidProperty.id;
-    private final static int __ID_contentid = News_.contentidProperty.id;
-    private final static int __ID_content = News_.contentProperty.id;
-    private final static int __ID_url = News_.urlProperty.id;
+    private final static int __ID_cateid = News_.cateid.id;
+    private final static int __ID_contentid = News_.contentid.id;
+    private final static int __ID_content = News_.content.id;
+    private final static int __ID_url = News_.url.id;
     private final static int __ID_url2 = News_.url2Property.id;
     private final static int __ID_url3 = News_.url3Property.id;
     private final static int __ID_sender = News_.senderProperty.id;
     private final static int __ID_time = News_.timeProperty.id;
-    private final static int __ID_weburl = News_.weburlProperty.id;
+    private final static int __ID_weburl = News_.weburl.id;
     private final static int __ID_vtime = News_.vtimeProperty.id;
     private final static int __ID_follow = News_.followProperty.id;
     private final static int __ID_sectime = News_.sectimeProperty.id;
-    private final static int __ID_itemtype = News_.itemtypeProperty.id;
+    private final static int __ID_itemtype = News_.itemtype.id;
     private final static int __ID_source = News_.sourceProperty.id;
     private final static int __ID_allowcomment = News_.allowcommentProperty.id;
     private final static int __ID_isnow = News_.isnowProperty.id;
@@ -48,23 +48,23 @@ public final class NewsCursor extends Cursor<News> {
     private final static int __ID_page = News_.pageProperty.id;
     private final static int __ID_label = News_.labelProperty.id;
     private final static int __ID_imgcount = News_.imgcountProperty.id;
-    private final static int __ID_toporlist = News_.toporlistProperty.id;
+    private final static int __ID_toporlist = News_.toporlist.id;
     private final static int __ID_video = News_.videoProperty.id;
     private final static int __ID_poster = News_.posterProperty.id;
     private final static int __ID_w = News_.wProperty.id;
     private final static int __ID_h = News_.hProperty.id;
     private final static int __ID_surveystime = News_.surveystimeProperty.id;
     private final static int __ID_surveyetime = News_.surveyetimeProperty.id;
-    private final static int __ID_leadername = News_.leadernameProperty.id;
+    private final static int __ID_leadername = News_.leadername.id;
     private final static int __ID_catname = News_.catnameProperty.id;
     private final static int __ID_isshowline = News_.isshowlineProperty.id;
     private final static int __ID_cindex = News_.cindexProperty.id;
     private final static int __ID_ctotal = News_.ctotalProperty.id;
-    private final static int __ID_ccatid = News_.ccatidProperty.id;
+    private final static int __ID_ccatid = News_.ccatid.id;
     private final static int __ID_cmore = News_.cmoreProperty.id;
     private final static int __ID_cattype = News_.cattypeProperty.id;
     private final static int __ID_clastid = News_.clastidProperty.id;
-    private final static int __ID_ishide = News_.ishideProperty.id;
+    private final static int __ID_ishide = News_.ishide.id;
 
     /**
      * Reads the id through News_.idGetter, which returns the entity's own id unchanged.
@@ -75,7 +75,7 @@ public final class NewsCursor extends Cursor<News> {
     }
 
     public NewsCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, News_.instance, boxStore);
+        super(tx, cursor, News_.__INSTANCE, boxStore);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class NewsCursor extends Cursor<News> {
 
         // isshowline is the only non-string property, so it goes into the first numeric slot as 1
         // for true or 0 for false. The other three pairs carry id 0 and write nothing.
-        long id37 = collect004000(cursor, entity.getId(), 2, __ID_isshowline, entity.isShowline() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        long id37 = collect004000(cursor, entity.getId(), 2, __ID_isshowline, entity.getIsshowline() ? 1 : 0, 0, 0, 0, 0, 0, 0);
         // The id returned by the store is set back on the entity, so the caller's object holds it
         // after put as well as receiving it as the return value.
         entity.setId(id37);

@@ -24,7 +24,7 @@ public final class NewsExpireCursor extends Cursor<NewsExpire> {
     // ID_GETTER
 
     private final static NewsExpire_.NewsExpireIdGetter ID_GETTER = NewsExpire_.idGetter;
-    private final static int __ID_cateid = NewsExpire_.cateidProperty.id;
+    private final static int __ID_cateid = NewsExpire_.cateid.id;
     private final static int __ID_expiretime = NewsExpire_.expiretimeProperty.id;
 
     @Override
@@ -33,7 +33,7 @@ public final class NewsExpireCursor extends Cursor<NewsExpire> {
     }
 
     public NewsExpireCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, NewsExpire_.instance, boxStore);
+        super(tx, cursor, NewsExpire_.__INSTANCE, boxStore);
     }
 
     /**

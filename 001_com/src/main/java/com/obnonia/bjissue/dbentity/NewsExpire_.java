@@ -3,7 +3,7 @@ package com.obnonia.bjissue.dbentity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ENTITY PROPERTIES
@@ -15,7 +15,7 @@ public final class NewsExpire_  implements EntityInfo<NewsExpire> {
     public final static Class<NewsExpire> entityClass = NewsExpire.class;
 
     /**
-     * The factory and idGetter are created before instance. NewsExpireCursor reads the property
+     * The factory and idGetter are created before __INSTANCE. NewsExpireCursor reads the property
      * ids below when it initialises.
      */
     public final static CursorFactory<NewsExpire> cursorFactory = new NewsExpireCursor.NewsExpireCursorFactory();
@@ -23,14 +23,14 @@ public final class NewsExpire_  implements EntityInfo<NewsExpire> {
     static final NewsExpireIdGetter idGetter = new NewsExpireIdGetter();
 
     //PROPERTIES 
-    public final static NewsExpire_ instance = new NewsExpire_();
+    public final static NewsExpire_ __INSTANCE = new NewsExpire_();
     /**
-     * instance must stay above these, because static fields initialise in source order. Positions
+     * __INSTANCE must stay above these, because static fields initialise in source order. Positions
      * run 0–2 and model ids 1–3.
      */
-    public final static Property<NewsExpire> idProperty = new Property<>(instance, 0, 1, long.class, "id", true, "id");
-    public final static Property<NewsExpire> cateidProperty = new Property<>(instance, 1, 2, String.class, "cateid");
-    public final static Property<NewsExpire> expiretimeProperty = new Property<>(instance, 2, 3, String.class,
+    public final static Property<NewsExpire> idProperty = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+    public final static Property<NewsExpire> cateid = new Property<>(__INSTANCE, 1, 2, String.class, "cateid");
+    public final static Property<NewsExpire> expiretimeProperty = new Property<>(__INSTANCE, 2, 3, String.class,
             "expiretime");
     /**
      * The order must match each property's position argument: idProperty at 0, cateid at 1,
@@ -38,7 +38,7 @@ public final class NewsExpire_  implements EntityInfo<NewsExpire> {
      */
     @SuppressWarnings("unchecked")
     public final static Property<NewsExpire>[] allProperties = new Property[] {
-            idProperty, cateidProperty, expiretimeProperty};
+            idProperty, cateid, expiretimeProperty};
     public final static Property<NewsExpire> primaryKey = idProperty;
 
     @Override
@@ -48,8 +48,18 @@ public final class NewsExpire_  implements EntityInfo<NewsExpire> {
 
     // name of the entity
     @Override
-    public String c() {
+    public String getEntityName() {
         return "NewsExpire";
+    }
+
+    @Override
+    public String getDbName() {
+        return "NewsExpire";
+    }
+
+    @Override
+    public Property<NewsExpire> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class TopicCommentCursor extends Cursor<TopicComment> {
     }
 
     public TopicCommentCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, TopicComment_.instance, boxStore);
+        super(tx, cursor, TopicComment_.__INSTANCE, boxStore);
     }
 
     /**

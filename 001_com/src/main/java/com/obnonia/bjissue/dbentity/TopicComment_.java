@@ -3,7 +3,7 @@ package com.obnonia.bjissue.dbentity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ENTITY PROPERTIES
@@ -15,7 +15,7 @@ public final class TopicComment_  implements EntityInfo<TopicComment> {
     public final static Class<TopicComment> entityClass = TopicComment.class;
 
     /**
-     * The factory and idGetter are created before instance. TopicCommentCursor reads the property
+     * The factory and idGetter are created before __INSTANCE. TopicCommentCursor reads the property
      * ids below when it initialises.
      */
     public final static CursorFactory<TopicComment> cursorFactory = new TopicCommentCursor.TopicCommentCursorFactory();
@@ -23,20 +23,20 @@ public final class TopicComment_  implements EntityInfo<TopicComment> {
     static final TopicCommentIdGetter idGetter = new TopicCommentIdGetter();
 
     //PROPERTIES 
-    public final static TopicComment_ instance = new TopicComment_();
+    public final static TopicComment_ __INSTANCE = new TopicComment_();
     /**
-     * instance must stay above every Property, because static fields initialise in source order.
+     * __INSTANCE must stay above every Property, because static fields initialise in source order.
      * Positions run 0–4 and model ids 1–5, each id one higher than its position.
      */
-    public final static Property<TopicComment> idProperty = new Property<>(instance, 0, 1, long.class, "id", true,
+    public final static Property<TopicComment> idProperty = new Property<>(__INSTANCE, 0, 1, long.class, "id", true,
             "id");
-    public final static Property<TopicComment> contentidProperty = new Property<>(instance, 1, 2, String.class,
+    public final static Property<TopicComment> contentidProperty = new Property<>(__INSTANCE, 1, 2, String.class,
             "contentid");
-    public final static Property<TopicComment> headimgProperty = new Property<>(instance, 2, 3, String.class,
+    public final static Property<TopicComment> headimgProperty = new Property<>(__INSTANCE, 2, 3, String.class,
             "headimg");
-    public final static Property<TopicComment> nicknameProperty = new Property<>(instance, 3, 4, String.class,
+    public final static Property<TopicComment> nicknameProperty = new Property<>(__INSTANCE, 3, 4, String.class,
             "nickname");
-    public final static Property<TopicComment> contentProperty = new Property<>(instance, 4, 5, String.class,
+    public final static Property<TopicComment> contentProperty = new Property<>(__INSTANCE, 4, 5, String.class,
             "content");
     /**
      * The order must match each property's position argument, from idProperty at 0 to
@@ -54,8 +54,18 @@ public final class TopicComment_  implements EntityInfo<TopicComment> {
 
     // name of the entity
     @Override
-    public String c() {
+    public String getEntityName() {
         return "TopicComment";
+    }
+
+    @Override
+    public String getDbName() {
+        return "TopicComment";
+    }
+
+    @Override
+    public Property<TopicComment> getIdProperty() {
+        return primaryKey;
     }
 
     @Override

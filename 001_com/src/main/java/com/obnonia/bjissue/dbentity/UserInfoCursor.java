@@ -38,7 +38,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
     }
 
     public UserInfoCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, UserInfo_.instance, boxStore);
+        super(tx, cursor, UserInfo_.__INSTANCE, boxStore);
     }
 
     /**

@@ -19,14 +19,14 @@ public final class WeatherActionCursor extends Cursor<WeatherAction> {
 
     // ID_GETTER
 
-    private final static WeatherAction_.WeatherActionIdGetter ID_GETTER = WeatherAction_.idGetter;
-    private final static int __ID_type = WeatherAction_.typeProperty.id;
+    private final static WeatherAction_.WeatherActionIdGetter ID_GETTER = WeatherAction_.__ID_GETTER;
+    private final static int __ID_type = WeatherAction_.type.id;
     private final static int __ID_userClosed = WeatherAction_.userClosedProperty.id;
     private final static int __ID_title = WeatherAction_.titleProperty.id;
     private final static int __ID_url = WeatherAction_.urlProperty.id;
     private final static int __ID_allowComment = WeatherAction_.allowCommentProperty.id;
     private final static int __ID_thumb = WeatherAction_.thumbProperty.id;
-    private final static int __ID_contentId = WeatherAction_.contentIdProperty.id;
+    private final static int __ID_contentId = WeatherAction_.contentid.id;
     private final static int __ID_survey = WeatherAction_.surveyProperty.id;
 
     @Override
@@ -35,7 +35,7 @@ public final class WeatherActionCursor extends Cursor<WeatherAction> {
     }
 
     public WeatherActionCursor(Transaction tx, long cursor, BoxStore boxStore) {
-        super(tx, cursor, WeatherAction_.instance, boxStore);
+        super(tx, cursor, WeatherAction_.__INSTANCE, boxStore);
     }
 
     /**

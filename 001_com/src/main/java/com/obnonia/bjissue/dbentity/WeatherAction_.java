@@ -3,7 +3,7 @@ package com.obnonia.bjissue.dbentity;
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
 import io.objectbox.internal.CursorFactory;
-import com.obnonia.bjissue.dbentity.IdGetter;
+import io.objectbox.internal.IdGetter;
 
 /**
  * All persistable fields of {@link WeatherAction} as {@link Property} constants.
@@ -11,7 +11,7 @@ import com.obnonia.bjissue.dbentity.IdGetter;
 public final class WeatherAction_ implements EntityInfo<WeatherAction> {
 
     public static final Class<WeatherAction> __ENTITY_CLASS = WeatherAction.class;
-    public static final CursorFactory<WeatherAction> __CURSOR_FACTORY = new WeatherActionCursor.Factory();
+    public static final CursorFactory<WeatherAction> __CURSOR_FACTORY = new WeatherActionCursor.WeatherActionCursorFactory();
     static final WeatherActionIdGetter __ID_GETTER = new WeatherActionIdGetter();
     /**
      * __INSTANCE must be created before the Property constants below, because they pass it in.
@@ -21,16 +21,16 @@ public final class WeatherAction_ implements EntityInfo<WeatherAction> {
 
     /**
      * The second argument matches the property's position in __ALL_PROPERTIES (0 to 8). The third
-     * matches the first number passed to a(...) for the same property in ObjectBoxModel (1 to 9).
+     * matches the first number passed to id(...) for the same property in MyObjectBox (1 to 9).
      * Only this constant passes true.
      */
     public static final Property<WeatherAction> idProperty
             = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
-    public static final Property<WeatherAction> typeProperty
+    public static final Property<WeatherAction> type
             = new Property<>(__INSTANCE, 1, 2, String.class, "type");
     /**
      * userclosed is the only field besides id that is not a String. Its int type and the name
-     * "userclosed" must stay in step with the userclosed entry in ObjectBoxModel.
+     * "userclosed" must stay in step with the userclosed entry in MyObjectBox.
      */
     public static final Property<WeatherAction> userClosedProperty
             = new Property<>(__INSTANCE, 2, 3, int.class, "userclosed");
@@ -42,7 +42,7 @@ public final class WeatherAction_ implements EntityInfo<WeatherAction> {
             = new Property<>(__INSTANCE, 5, 6, String.class, "allowcomment");
     public static final Property<WeatherAction> thumbProperty
             = new Property<>(__INSTANCE, 6, 7, String.class, "thumb");
-    public static final Property<WeatherAction> contentIdProperty
+    public static final Property<WeatherAction> contentid
             = new Property<>(__INSTANCE, 7, 8, String.class, "contentid");
     public static final Property<WeatherAction> surveyProperty
             = new Property<>(__INSTANCE, 8, 9, String.class, "survey");
@@ -54,47 +54,57 @@ public final class WeatherAction_ implements EntityInfo<WeatherAction> {
     @SuppressWarnings("unchecked")
     public static final Property<WeatherAction>[] __ALL_PROPERTIES = new Property[]{
             idProperty,
-            typeProperty,
+            type,
             userClosedProperty,
             titleProperty,
             urlProperty,
             allowCommentProperty,
             thumbProperty,
-            contentIdProperty,
+            contentid,
             surveyProperty
     };
     public static final Property<WeatherAction> __ID_PROPERTY = idProperty;
 
     @Override
-    public Class<WeatherAction> b() {
+    public Class<WeatherAction> getEntityClass() {
         return __ENTITY_CLASS;
     }
 
     @Override
-    public int a() {
-        // 9 is also the first number given to the WeatherAction entity in ObjectBoxModel.
+    public int getEntityId() {
+        // 9 is also the first number given to the WeatherAction entity in MyObjectBox.
         return 9;
     }
 
     @Override
-    public String c() {
-        // This is the same name passed to modelBuilder.entity in ObjectBoxModel.
+    public String getEntityName() {
+        // This is the same name passed to modelBuilder.entity in MyObjectBox.
         return "WeatherAction";
     }
 
     @Override
-    public CursorFactory<WeatherAction> f() {
+    public String getDbName() {
+        return "WeatherAction";
+    }
+
+    @Override
+    public CursorFactory<WeatherAction> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public IdGetter<WeatherAction> e() {
+    public IdGetter<WeatherAction> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public Property<WeatherAction>[] d() {
+    public Property<WeatherAction>[] getAllProperties() {
         return __ALL_PROPERTIES;
+    }
+
+    @Override
+    public Property<WeatherAction> getIdProperty() {
+        return __ID_PROPERTY;
     }
 
     static final class WeatherActionIdGetter implements IdGetter<WeatherAction> {

@@ -32,12 +32,12 @@ class ActivityEventHandler(val activity: BaseActivity) {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showDialogEvent(event: WebViewArgs) {
-        // OK closes the dialog before opening WebActivity with the event's bundle. Cancel only
-        // closes it.
+        // OK (left) closes the dialog before opening WebActivity with the event's bundle. Cancel
+        // (right) only closes it.
         dialog = CustomDialog(activity, R.layout.ce, event.text,
-                webTitle = event.webTitle,
-                cancelListener = { it.dismiss() },
-                okListener = { it.dismiss(); activity.startActivityWithAnim(WebActivity::class.java, event.bundle) })
+                title = event.webTitle,
+                rightClick = { it.dismiss() },
+                leftClick = { it.dismiss(); activity.startActivityWithAnim(WebActivity::class.java, event.bundle) })
         dialog?.show()
     }
 
@@ -77,7 +77,7 @@ class ActivityEventHandler(val activity: BaseActivity) {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             if ("download" == requestType) {
                                 val intent = Intent(activity, DownLoadService::class.java)
-                                intent.putExtras(requestBundle)
+                                intent.putExtras(requestBundle!!)
                                 activity.startService(intent)
                             } else {
                                 EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), true))
@@ -85,7 +85,7 @@ class ActivityEventHandler(val activity: BaseActivity) {
                         } else {
                             // On denial, a download request opens the R.string.ah text as a URI
                             // with ACTION_VIEW.
-                            toast(activity, "已拒绝")
+                            activity.toast("已拒绝")
                             if ("download" == requestType) {
                                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.ah)))
                                 activity.startActivity(intent)
@@ -123,7 +123,7 @@ class ActivityEventHandler(val activity: BaseActivity) {
     fun onSkinComplete(event: SkinCompleteEvent) {
         // The status bar is reset only when isLollipop() is false, and always before the skin is
         // applied.
-        if (!AppPrefs.isLollipop()) {
+        if (!AppPrefs.isLollipop) {
             activity.setStatusBar()
         }
         SkinHelper.applyActivitySkin(activity)

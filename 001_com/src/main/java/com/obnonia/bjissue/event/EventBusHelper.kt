@@ -38,7 +38,7 @@ object EventBusHelper {
         try {
             if (!isRegistered(subscriber)) eventBus.register(subscriber)
         } catch (exception: Exception) {
-            exception.log()
+            log(exception)
         }
     }
 
@@ -50,7 +50,7 @@ object EventBusHelper {
         try {
             if (isRegistered(subscriber)) eventBus.unregister(subscriber)
         } catch (exception: Exception) {
-            exception.log()
+            log(exception)
         }
     }
 

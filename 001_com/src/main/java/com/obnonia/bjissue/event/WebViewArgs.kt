@@ -11,8 +11,8 @@ class WebViewArgs(val bundle: Bundle) {
      * reflected here.
      */
     init {
-        webTitle = bundle.getString("web_title")
-        text = bundle.getString("text")
+        webTitle = bundle.getString("web_title") ?: ""
+        text = bundle.getString("text") ?: ""
     }
 
 }

@@ -1,7 +1,7 @@
 package com.obnonia.bjissue.extensions
 
 // Adapts a Kotlin function to the RxJava function interface.
-class FunctionAdapter(function:(Any)->Any):io.reactivex.b.e<Any,Any>{
+class FunctionAdapter(function:(Any)->Any):io.reactivex.functions.Function<Any,Any>{
     private val function:(Any)->Any
     init{
         this.function = function
@@ -10,7 +10,7 @@ class FunctionAdapter(function:(Any)->Any):io.reactivex.b.e<Any,Any>{
     /**
      * Returns whatever the wrapped function returns, without conversion.
      */
-    override fun a(value:Any):Any{
+    override fun apply(value:Any):Any{
         return function(value)
     }
 

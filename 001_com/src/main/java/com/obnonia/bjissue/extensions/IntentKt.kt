@@ -9,7 +9,7 @@ import com.obnonia.bjissue.R
 /**
  * Starts the activity and, from an Activity, turns off the transition.
  */
-fun Context.startActivity(goalClass: Class<*>, bundle: Bundle?) {
+fun Context.startActivity(goalClass: Class<*>, bundle: Bundle? = null) {
     val intent = Intent(this, goalClass)
     if (bundle != null) {
         intent.putExtras(bundle)

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package com.obnonia.bjissue.extensions
 
 import android.support.design.widget.TabLayout
@@ -38,16 +40,16 @@ fun setupTabLayout(tabLayout: MyTabLayout, item: String) {
     // Child 0 of a TabLayout is its tab strip, so these dividers fall between the tabs.
     val linearlayout = tabLayout.getChildAt(0) as LinearLayout
     linearlayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-    linearlayout.setDividerPadding(DensityUtils.dp2px(10f))
+    linearlayout.setDividerPadding(DensityUtils.dpToPx(10f))
     linearlayout.dividerDrawable = ContextCompat.getDrawable(tabLayout.context, R.drawable.skin_category_line)
     linearlayout.tag = linearlayout.context.getString(R.string.g7)
     bindRecyclerAdapter(linearlayout)
     tabLayout.resetTabs()
     for ((index, value) in titleList.withIndex()) {
-        val isSelected = index == AppPrefs.getTabSelectedPosition()
+        val isSelected = index == AppPrefs.tabSelectedPosition
         val tabView = LayoutInflater.from(tabLayout.context).inflate(R.layout.d2, null)
         tabView.setOnClickListener {
-            tabLayout.tabListener?.onTabSelect(index)
+            tabLayout.tabListener?.onTabClick(index)
             tabLayout.setMainScroll(true)
             tabLayout.selectTab(index)
         }

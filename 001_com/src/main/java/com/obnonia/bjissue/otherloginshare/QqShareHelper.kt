@@ -73,7 +73,7 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
         // An empty "pic" still puts an empty list under "imageUrl" rather than leaving the key
         // out.
         if(!TextUtils.isEmpty(medialImg)){
-            arrayList.add(medialImg)
+            arrayList.add(medialImg!!)
         }
         params.putStringArrayList("imageUrl", arrayList)
         // Type 1 publishes an image post to Qzone and type 2 shares a web link. Other types do
@@ -102,7 +102,7 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
      * screen is opened.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        when (otherUtil.getState()) {
+        when (otherUtil.state) {
             1->{ Tencent.onActivityResultData(requestCode, resultCode, data, shareListener)    }
             2 ->{ Tencent.onActivityResultData(requestCode, resultCode, data, loginListener)  }
         }
@@ -121,10 +121,10 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
                         try {
                             otherUtil.postShareResult("4",
                                 response.getString("nickname"), tencent.getOpenId(), response.getString("figureurl_qq_2"))
-                            otherUtil.notifySucceeded()
+                            otherUtil.onShareSucceeded()
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            otherUtil.notifyFailed()
+                            otherUtil.onShareFailed()
                         }
 
                     }
@@ -140,28 +140,28 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
     private val shareListener = object : IUiListener {
         override fun onCancel() {
             log("QQ分享取消")
-            otherUtil.notifyCanceled()
-            tencent.a()
+            otherUtil.onShareCancelled()
+            tencent.releaseResource()
         }
 
         override fun onError(e: UiError) {
             log("QQ分享失败")
-            otherUtil.notifyFailed()
-            tencent.a()
+            otherUtil.onShareFailed()
+            tencent.releaseResource()
         }
 
         override fun onComplete(response: Any) {
             log("QQ分享成功")
-            otherUtil.notifySucceeded()
-            tencent.a()
+            otherUtil.onShareSucceeded()
+            tencent.releaseResource()
         }
     }
 
     private val loginListener = object : IUiListener {
         override fun onError(e: UiError) {
-            otherUtil.hideLoading()
-            otherUtil.notifyFailed()
-            tencent.a()
+            otherUtil.dismissDialogs()
+            otherUtil.onShareFailed()
+            tencent.releaseResource()
 
         }
 
@@ -171,30 +171,30 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
             if (loginPending) {
                 loginPending = false
             }
-            otherUtil.hideLoading()
-            otherUtil.notifyCanceled()
-            tencent.a()
+            otherUtil.dismissDialogs()
+            otherUtil.onShareCancelled()
+            tencent.releaseResource()
 
         }
 
         override fun onComplete(o: Any?) {
-            otherUtil.hideLoading()
+            otherUtil.dismissDialogs()
             // A null or empty login response is reported as a failure, and the stored token is
             // left unchanged.
             if (o == null) {
-                otherUtil.notifyFailed()
+                otherUtil.onShareFailed()
                 return
             }
             val response = o as JSONObject
             if (response.length() == 0) {
-                otherUtil.notifyFailed()
+                otherUtil.onShareFailed()
                 return
             }
             // The token has to be stored first, because fetchUserInfo only queries when the
             // session is valid and builds UserInfo from that token.
             saveToken(response)
             fetchUserInfo() //获取结果
-            tencent.a()
+            tencent.releaseResource()
         }
     }
 
@@ -206,7 +206,7 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
         if (TextUtils.isEmpty(title)) {
             title = context.getString(R.string.ai)
         }
-        return title
+        return title!!
     }
 
     private fun checkQqInstalled(): Boolean {
@@ -223,8 +223,8 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
             }
         }
         if (!qqInstalled) {
-            otherUtil.hideLoading()
-            toast(context,R.string.kc)
+            otherUtil.dismissDialogs()
+            context.toast(R.string.kc)
             return false
         }
         return true
@@ -234,7 +234,7 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
         if (tencent.isSessionValid()) {
             val listener = object : IUiListener {
                 override fun onError(e: UiError) {
-                    otherUtil.notifyFailed()
+                    otherUtil.onShareFailed()
                 }
 
                 // The response is posted through the handler, so it is reported on the handler's
@@ -248,7 +248,7 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
                 }
 
                 override fun onCancel() {
-                    otherUtil.notifyCanceled()
+                    otherUtil.onShareCancelled()
                 }
             }
             val info = UserInfo(context, tencent.getQQToken())

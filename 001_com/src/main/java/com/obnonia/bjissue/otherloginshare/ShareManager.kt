@@ -51,7 +51,7 @@ class ShareManager(private val context: Context) {
         pendingBundle = bundle
         pendingType = type
         this.bitmap = bitmap
-        dialog = CustomDialog(context, R.layout.ch, onViewClick = { view, _ ->
+        dialog = CustomDialog(context, R.layout.ch, normalClick = { view, _ ->
             when (view.id) {
                 // Sets shareType: 1 and 2 go to WechatShareHelper, 3 and 4 to QqShareHelper, 5 to
                 // Weibo.
@@ -110,7 +110,7 @@ class ShareManager(private val context: Context) {
     fun onResponsePermissionEvent(event: PermissionGrantEvent) {
         // Acts only when the first permission in the grant is write storage. It unregisters so a
         // later grant cannot share a second time.
-        if (event.isGranted && event.permissions[0] == WRITE_EXTERNAL_STORAGE) {
+        if (event.granted && event.permission[0] == WRITE_EXTERNAL_STORAGE) {
             EventBusHelper.unregister(this)
             shareLocalPicture()
         }
@@ -135,7 +135,7 @@ class ShareManager(private val context: Context) {
     private fun createShareSender() {
         // Registers on every call, while QqShareHelper and WeiboLoginShare are created once and
         // then reused.
-        shareSender = WechatShareHelper.getInstance().register((context), this)
+        shareSender = WechatShareHelper.instance.register((context), this)
     }
 
     private fun createFallbackShare() {

@@ -133,13 +133,13 @@ class WeiboLoginShare(
         }
     }
 
-    override fun OnFailed(key: String, message: String) {
+    override fun OnFailed(key: String?, message: String?) {
         otherUtil.dismissDialogs()
         otherUtil.onShareFailed()
     }
 
     // 登录成功的回调result
-    override fun OnSuccess(type: String, code: Int) {
+    override fun OnSuccess(type: String?, code: Int) {
         // Only a "user_info" result counts as a finished login. Any other type clears the stored
         // token.
         if ("user_info" == type) {

@@ -6,7 +6,7 @@ import com.obnonia.bjissue.base.BaseLoadingPresenter
 import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mine.bean.WeiboUserBean
 import com.obnonia.logger.log
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -58,7 +58,7 @@ class WeiboUserService(context: Context, serverResponse: ResultListener) :
         )
     }
 
-    private fun createRequest(type: String): Flowable<WeiboUserBean> {
+    private fun createRequest(type: String): Observable<WeiboUserBean> {
         return when (type) {
             "user_info" -> {
                 val url = "https://api.weibo.com/2/" + "users/show.json"
@@ -71,11 +71,11 @@ class WeiboUserService(context: Context, serverResponse: ResultListener) :
             else -> {
                 val file = File(picPath!!)
                 val name = "dd.jpg"
-                val requestFile = RequestBody.create(MultipartBody.e, file)
+                val requestFile = RequestBody.create(MultipartBody.FORM, file)
                 val body = MultipartBody.Part.createFormData("pic", name, requestFile)
-                val accessToken = RequestBody.create(MediaType.b("text/plain"), this.accessToken!!)
+                val accessToken = RequestBody.create(MediaType.parse("text/plain"), this.accessToken!!)
                 val statusBody = RequestBody.create(
-                    MediaType.b("text/plain"),
+                    MediaType.parse("text/plain"),
                     context.getString(R.string.ah)
                 )
                 val url = "https://api.weibo.com/2/" + "statuses/share.json"

@@ -1,7 +1,7 @@
 package com.obnonia.bjissue.retrofit
 
 import com.obnonia.bjissue.retrofit.interceptor.ApiHostInterceptor
-import com.obnonia.bjissue.retrofit.interceptor.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
 import com.obnonia.logger.log
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient

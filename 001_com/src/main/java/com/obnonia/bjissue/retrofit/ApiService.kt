@@ -47,7 +47,7 @@ interface ApiService {
     fun getDistrict(@Query("uid") uid: String, @Query("did") did: String): Observable<DistrictBean>
 
     @GET("apiv2/special/more")
-    fun getSpecialMore(@Query("ztid") ztid: String, @Query("pageid") pageid: String, @Query("lastid") lastid: String): Observable<NewsListBean>
+    fun getSpecialMore(@Query("ztid") ztid: String, @Query("pageid") pageid: String?, @Query("lastid") lastid: String?): Observable<NewsListBean>
 
     @GET("apiv2/news/newslist")
     fun getNewsList(@Query("catid") catid: String? = null,

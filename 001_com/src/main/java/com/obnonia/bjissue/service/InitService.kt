@@ -74,7 +74,7 @@ class InitService : Service() {
 
     private fun initJPush() {
         JPushInterface.init(this)
-        if (AppPrefs.isPush()) { // 开启了推送
+        if (AppPrefs.isPush) { // 开启了推送
             JPushInterface.resumePush(this)
         } else {
             JPushInterface.stopPush(this)
@@ -87,7 +87,7 @@ class InitService : Service() {
         // 开启自定义通知服务
         val intent = Intent(this, NotifyService::class.java)
         val b = Bundle()
-        b.putString(NotifyService.actionCmd, NotifyService.cmdShowNotify)
+        b.putString(NotifyService.getCmdNameKey(), NotifyService.getCmdShowNotify())
         intent.putExtras(b)
         try {
             startService(intent)
@@ -132,7 +132,7 @@ class InitService : Service() {
     /** 处理通知栏点击事件 */
     private fun handleNotificationClick(b: Bundle) {
         if (DeviceInfoUtils.isAppInForeground(this)) { // app在前台
-            var index = SlideBackManager.getViewCount()
+            var index = SlideBackManager.viewCount
             if (index > 0) {
                 val view = SlideBackManager.getViewAt(index - 1)
                 if (view != null) {
@@ -155,7 +155,7 @@ class InitService : Service() {
 
 
     /** 处理推送消息 */
-    private fun handlePushMessage(msg: String, itemClick: Boolean) {
+    private fun handlePushMessage(msg: String?, itemClick: Boolean) {
         try {
             val pushBean = Gson().fromJson(msg, PushBean::class.java)
             val b = Bundle()
@@ -176,7 +176,7 @@ class InitService : Service() {
             if (DeviceInfoUtils.isAppInForeground(this)) { // app在前台
                 b.putString("isNotify", "1")
                 val intent = Intent(this, NotifyService::class.java)
-                b.putString(NotifyService.actionCmd, NotifyService.cmdNotifyClick)
+                b.putString(NotifyService.getCmdNameKey(), NotifyService.getCmdShowNotify())
                 intent.putExtras(b)
                 startService(intent)
             } else {
@@ -193,7 +193,7 @@ class InitService : Service() {
                     } else {
                         b.putString("isNotify", "1")
                         val intent = Intent(this@InitService, NotifyService::class.java)
-                        b.putString(NotifyService.actionCmd, NotifyService.cmdNotifyClick)
+                        b.putString(NotifyService.getCmdNameKey(), NotifyService.getCmdShowNotify())
                         intent.putExtras(b)
                         startService(intent)
                     }

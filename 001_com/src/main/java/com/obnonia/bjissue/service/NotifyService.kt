@@ -77,7 +77,7 @@ class NotifyService : Service() {
                 if (getBoolean("isUpload")) {
                     val vid = getString("contentId")
                     val action = getString("action")
-                    AccessRecordModel(this@NotifyService).sendAccessRecord(vid, action)
+                    AccessRecordModel(this@NotifyService).run { if (action == null) sendAccessRecord(vid) else sendAccessRecord(vid, action) }
                 }
                 //包含cmd的
                 else {
@@ -251,11 +251,11 @@ class NotifyService : Service() {
         var exception: Exception? = null
         try {
             wifiState = if (connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null)
-                connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).state
+                connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)!!.state
             else
                 null
             mobileState = if (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
-                connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).state
+                connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)!!.state
             else
                 null
         } catch (e: Exception) {

@@ -280,6 +280,11 @@ object AppPrefs {
         get() = getString("area", "")
         set(value) = put("area", value)
 
+    /** "host:port" that ApiHostInterceptor sends the app's API requests to; empty leaves them unchanged. */
+    var apiHost: String
+        get() = getString("apiHost", "")
+        set(value) = put("apiHost", value)
+
     var isMIUI: Boolean
         get() = getBoolean("isMIUI", false)
         set(value) = put("isMIUI", value)
@@ -292,7 +297,7 @@ object AppPrefs {
     }
 
     private fun getString(key: String, defValue: String): String {
-        return prefs.getString(key, defValue)
+        return prefs.getString(key, defValue) ?: defValue
     }
 
     private fun getBoolean(key: String, defValue: Boolean): Boolean {

@@ -48,7 +48,7 @@ object BitmapUtils {
         val dis = 1050.0f / bitmap.height
         // scaleBitmap returns null only for a null input, and bitmap is non-null here.
         val tempBitmap = scaleBitmap(bitmap, dis)!!
-        val bitmapConfig = tempBitmap.config
+        val bitmapConfig = tempBitmap.config!!
         val h = tempBitmap.height
         val w = tempBitmap.width
         log("scaleBitmap ratio:" + dis, "sourceBitmap")
@@ -57,7 +57,7 @@ object BitmapUtils {
         val paint = Paint()
         paint.color = Color.BLACK
         val mTextPaint = TextPaint(paint)
-        mTextPaint.typeface = FontCache.getTypeface()
+        mTextPaint.typeface = FontCache.typeface
         mTextPaint.textSize = 32.0f
         mTextPaint.isAntiAlias = true
         mTextPaint.style = Paint.Style.FILL_AND_STROKE
@@ -69,7 +69,7 @@ object BitmapUtils {
         // This writes into the context's own DisplayMetrics, so the change outlives this call.
         scale.scaledDensity = scale.density
 
-        paint2.typeface = FontCache.getTypeface()
+        paint2.typeface = FontCache.typeface
         mBodyPaint2.textSize = 32.0f
         mBodyPaint2.isAntiAlias = true
 

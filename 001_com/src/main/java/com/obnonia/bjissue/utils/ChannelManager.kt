@@ -25,8 +25,8 @@ class ChannelManager(private val context: Context) {
          * index is below 7, otherwise six.
          */
         private val visibleTabPositions =
-            if (!TextUtils.isEmpty(AppPrefs.getDynaTitle())
-                && AppPrefs.getDynaInIndex() < 7
+            if (!TextUtils.isEmpty(AppPrefs.dynaTitle)
+                && AppPrefs.dynaInIndex < 7
             )
                 arrayOf(1, 2, 3, 4, 5, 6, 7)
             else
@@ -90,8 +90,8 @@ class ChannelManager(private val context: Context) {
      * must lie within selectedChannels.
      */
     fun getSavedChannel() =
-        if (AppPrefs.getDynaDIndex() != -1)
-            selectedChannels[AppPrefs.getDynaDIndex()]
+        if (AppPrefs.dynaDIndex != -1)
+            selectedChannels[AppPrefs.dynaDIndex]
         else
             selectedChannels[2]
 
@@ -148,7 +148,7 @@ class ChannelManager(private val context: Context) {
             // With an empty database, the built-in channel list is imported and stored, and the
             // channel version pref is set for it.
             hasDbChannels = false
-            AppPrefs.setChannelVersion(20181204)
+            AppPrefs.channelVersion = 20181204
             syncChannels(
                 Gson().fromJson(
                     "{\"status\":\"YES\",\"data\":[{\"srcid\":1019,\"catname\":\"学习时间\",\"loc\":1},{\"srcid\":\"http://china.news.example/zt/xsdxqxxzw/2017/1130/\",\"catname\":\"新时代\",\"loc\":1},{\"srcid\":1,\"catname\":\"京日头条\",\"loc\":1},{\"srcid\":2,\"catname\":\"北京\",\"loc\":1},{\"srcid\":20,\"catname\":\"人事\",\"loc\":1},{\"srcid\":1014,\"catname\":\"北京市领导\",\"loc\":1},{\"srcid\":21,\"catname\":\"法治\",\"loc\":1},{\"srcid\":8,\"catname\":\"文化\",\"loc\":1},{\"srcid\":23,\"catname\":\"经济\",\"loc\":1},{\"srcid\":24,\"catname\":\"住房\",\"loc\":1},{\"srcid\":25,\"catname\":\"汽车\",\"loc\":1},{\"srcid\":9,\"catname\":\"教育\",\"loc\":1},{\"srcid\":10,\"catname\":\"体育\",\"loc\":1},{\"srcid\":27,\"catname\":\"冰雪\",\"loc\":1},{\"srcid\":16,\"catname\":\"旅游\",\"loc\":1},{\"srcid\":22,\"catname\":\"娱乐\",\"loc\":1},{\"srcid\":6,\"catname\":\"科创\",\"loc\":1},{\"srcid\":7,\"catname\":\"国企\",\"loc\":1},{\"srcid\":28,\"catname\":\"网评\",\"loc\":1},{\"srcid\":11,\"catname\":\"炫图\",\"loc\":1},{\"srcid\":12,\"catname\":\"视频\",\"loc\":1},{\"srcid\":13,\"catname\":\"FM\",\"loc\":1},{\"srcid\":14,\"catname\":\"动漫\",\"loc\":1},{\"srcid\":18,\"catname\":\"拍客\",\"loc\":1},{\"srcid\":15,\"catname\":\"辟谣\",\"loc\":1},{\"srcid\":17,\"catname\":\"军事\",\"loc\":1},{\"srcid\":29,\"catname\":\"智库\",\"loc\":1},{\"srcid\":30,\"catname\":\"网络素养\",\"loc\":1},{\"srcid\":26,\"catname\":\"公益\",\"loc\":1},{\"srcid\":4,\"catname\":\"中国\",\"loc\":1},{\"srcid\":5,\"catname\":\"国际\",\"loc\":1}]}",
@@ -162,45 +162,45 @@ class ChannelManager(private val context: Context) {
         // created at the configured index, or appended when that index is past the end. For
         // example, with 5 tabs and index 8 it gets tabPosition 5. Afterwards tabPositions are
         // renumbered 0..n-1 to match list order.
-        if (!TextUtils.isEmpty(AppPrefs.getDynaTitle())) {
+        if (!TextUtils.isEmpty(AppPrefs.dynaTitle)) {
             if (dyna == null) {
                 val dynaChannel = Channel().apply {
-                    channel = AppPrefs.getDynaTitle()
-                    cateid = AppPrefs.getDynaCateUrl()
+                    channel = AppPrefs.dynaTitle
+                    cateid = AppPrefs.dynaCateUrl
                     type = "1"
                     isDyna = true
-                    if (AppPrefs.getDynaInIndex() > selectedChannels.size - 1) {
+                    if (AppPrefs.dynaInIndex > selectedChannels.size - 1) {
                         tabPosition = selectedChannels.size
                         selectedChannels.add(this)
                     } else {
-                        tabPosition = AppPrefs.getDynaInIndex()
-                        selectedChannels.add(AppPrefs.getDynaInIndex(), this)
+                        tabPosition = AppPrefs.dynaInIndex
+                        selectedChannels.add(AppPrefs.dynaInIndex, this)
                     }
                 }
-                allChannels.add(AppPrefs.getDynaInIndex(), dynaChannel)
+                allChannels.add(AppPrefs.dynaInIndex, dynaChannel)
                 selectedChannels.forEachIndexed { index, channel ->
                     channel.tabPosition = index
                 }
             } else {
-                dyna!!.cateid = AppPrefs.getDynaCateUrl()
+                dyna!!.cateid = AppPrefs.dynaCateUrl
                 // Only a changed title moves the stored dyna channel. It is renamed, forced to
                 // selected, and reinserted at the configured index. Otherwise only its URL is
                 // refreshed.
-                if (dyna!!.channel != AppPrefs.getDynaTitle()) {
-                    dyna!!.channel = AppPrefs.getDynaTitle()
+                if (dyna!!.channel != AppPrefs.dynaTitle) {
+                    dyna!!.channel = AppPrefs.dynaTitle
                     if (dyna!!.type == "1")
                         selectedChannels.remove(dyna!!)
                     else
                         allChannels.remove(dyna!!)
                     dyna!!.type = "1"
-                    if (AppPrefs.getDynaInIndex() > selectedChannels.size - 1) {
+                    if (AppPrefs.dynaInIndex > selectedChannels.size - 1) {
                         dyna!!.tabPosition = selectedChannels.size
                         selectedChannels.add(dyna!!)
                     } else {
-                        dyna!!.tabPosition = AppPrefs.getDynaInIndex()
-                        selectedChannels.add(AppPrefs.getDynaInIndex(), dyna!!)
+                        dyna!!.tabPosition = AppPrefs.dynaInIndex
+                        selectedChannels.add(AppPrefs.dynaInIndex, dyna!!)
                     }
-                    allChannels.add(AppPrefs.getDynaInIndex(), dyna!!)
+                    allChannels.add(AppPrefs.dynaInIndex, dyna!!)
                 }
             }
         }

@@ -10,7 +10,7 @@ import com.obnonia.bjissue.dbentity.History
 import com.obnonia.bjissue.dbentity.History_
 import com.obnonia.bjissue.extensions.toast
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.b_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 
 object CollectManager {
@@ -21,7 +21,7 @@ object CollectManager {
      * @param webLoadUrl 可能为空
      */
     @SuppressLint("CheckResult")
-    fun addHistory(context: Context, contentid: String?, webLoadUrl: String?, cateid: String?) {
+    fun recordAccess(context: Context, contentid: String?, webLoadUrl: String?, cateid: String?) {
         if (!DeviceInfoUtils.isLogin(context)) {
             return
         }
@@ -33,7 +33,7 @@ object CollectManager {
 
 
         val setHistory: (History) -> Unit = { history ->
-            history.time = System.currentTimeMillis() / 1000
+            history.savetime = System.currentTimeMillis() / 1000
             history.contentid = contentid
             history.cateid = cateid
             history.weburl = webLoadUrl
@@ -41,11 +41,11 @@ object CollectManager {
         try {
             val historyBox = App.boxStore.boxFor(History::class.java)
             var disposable: Disposable? = null
-            disposable = b_2.b(historyBox.query())
-                    .b { it.equal(History_.contentid, contentid.toString()) }
-                    .b { it.build().find() }
-                    .b { it }
-                    .b { historyList ->
+            disposable = Observable.just(historyBox.query())
+                    .map { it.equal(History_.contentid, contentid.toString()) }
+                    .map { it.build().find() }
+                    .map { it }
+                    .map { historyList ->
                         if (historyList.isNotEmpty()) {
                             historyList.forEach(setHistory)
                         } else {
@@ -54,10 +54,10 @@ object CollectManager {
 
                         historyList
                     }
-                    .b { historyBox.put(it) }
-                    .b(io.reactivex.d.a.a())
-                    .a(AndroidSchedulers.mainThread())
-                    .a({}, {}, { disposable?.dispose() })
+                    .map { historyBox.put(it) }
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({}, {}, { disposable?.dispose() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -72,14 +72,14 @@ object CollectManager {
             return
         }
         var disposable: Disposable? = null
-        disposable = b_2.b(App.boxStore.boxFor(Collect::class.java).query())
-                .b { it.equal(Collect_.contentid, contentid) }
-                .b { it.build().find() }
-                .b { it }
-                .b { App.boxStore.boxFor(Collect::class.java).b(it) }
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a({}, {}, { disposable?.dispose() })
+        disposable = Observable.just(App.boxStore.boxFor(Collect::class.java).query())
+                .map { it.equal(Collect_.contentid, contentid) }
+                .map { it.build().find() }
+                .map { it }
+                .map { App.boxStore.boxFor(Collect::class.java).remove(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({}, {}, { disposable?.dispose() })
     }
 
     @SuppressLint("CheckResult")
@@ -98,26 +98,26 @@ object CollectManager {
                     setCollect(collect)
                 }
             } else {
-                Collect().also(setCollect).also(collectList::add)
+                Collect().also { setCollect(it) }.also(collectList::add)
             }
             collectList
         }
         val collectBox = App.boxStore.boxFor(Collect::class.java)
         var disposable: Disposable? = null
-        disposable = b_2.b(collectBox.query())
-                .b { it.equal(Collect_.action, "2").c().equal(Collect_.contentid, contentid.toString()) }
-                .b { it.build().find() }
-                .b { it }
-                .b { setCollects(it) }
-                .b { collectBox.put(it) }
-                .b(io.reactivex.d.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .a(
+        disposable = Observable.just(collectBox.query())
+                .map { it.equal(Collect_.action, "2").and().equal(Collect_.contentid, contentid.toString()) }
+                .map { it.build().find() }
+                .map { it }
+                .map { setCollects(it) }
+                .map { collectBox.put(it) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         {
-                            toast(context, "收藏成功")
+                            context.toast("收藏成功")
                         },
                         {
-                            toast(context, "收藏成功")
+                            context.toast("收藏成功")
                         },
                         { disposable?.dispose() }
                 )

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.binding.CardBindingBase
 import com.obnonia.bjissue.binding.CardItemBinding
 import com.obnonia.bjissue.binding.HeaderBindingBase
@@ -58,14 +57,14 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     val titleOb: ObservableField<String> = ObservableField(title)
 
     /**对话框四周的间距*/
-    private val padding = DensityUtils.DisplayHelper.dpToPx(20f)
+    private val padding = DensityUtils.dpToPx(20f)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // With a null parent, the layout_* attributes of the layout root are dropped; the window
         // attributes set later control size and position.
         inflateView = LayoutInflater.from(context).inflate(layoutId, null)
-        setContentView(inflateView)
+        setContentView(inflateView!!)
         // Layouts not listed get only the default bottom-sheet window setup.
         when (layoutId) {
             R.layout.ca -> setupCourseImage()
@@ -85,18 +84,18 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     // Every call re-applies the bottom, full-width, padded and animated window setup; onCreate
     // sets content before the layout-specific binders run, so their gravity, padding and animation
     // changes win.
-    override fun setContentView(view: View?) {
+    override fun setContentView(view: View) {
         super.setContentView(view)
         setupWindow()
     }
 
     private fun setupWindow() {
-        window.run {
+        window!!.run {
             val lp = attributes
             lp.gravity = Gravity.BOTTOM
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             // 20dp on every side keeps the MATCH_PARENT width inset from the screen edges.
-            window.decorView.setPadding(padding, padding, padding, padding)
+            decorView.setPadding(padding, padding, padding, padding)
             attributes = lp
             setWindowAnimations(R.style.c)
         }
@@ -126,7 +125,7 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     }
 
     private fun clearPadding() {
-        window.decorView.setPadding(0, 0, 0, 0)
+        window!!.decorView.setPadding(0, 0, 0, 0)
     }
 
     private fun setCenterGravity() {
@@ -190,10 +189,10 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
         window?.setWindowAnimations(0)
         // The first DOWN, UP or CANCEL marks courseWeb and dismisses; returning true consumes
         // every event, so the image gets no other touch handling.
-        findViewById<ImageView?>(ViewIds.Id.dialog_course_img)?.setOnTouchListener { _, event ->
+        findViewById<ImageView?>(R.id.dialog_course_img)?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
                     || event.action == MotionEvent.ACTION_DOWN) {
-                AppPrefs.courseWeb = true
+                AppPrefs.isCourseWeb = true
                 dismiss()
             }
             true
@@ -220,28 +219,28 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
         // selection unchanged.
         when (AppPrefs.font) {
             "1" -> {
-                findViewById<MyTextView?>(ViewIds.Id.font_small_btn)?.isSelected = true
-                findViewById<MyTextView?>(ViewIds.Id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = true
+                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
             }
             "2" -> {
-                findViewById<MyTextView?>(ViewIds.Id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_middle_btn)?.isSelected = true
-                findViewById<MyTextView?>(ViewIds.Id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = true
+                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
             }
             "3" -> {
-                findViewById<MyTextView?>(ViewIds.Id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_large_btn)?.isSelected = true
-                findViewById<MyTextView?>(ViewIds.Id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = true
+                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
             }
             "4" -> {
-                findViewById<MyTextView?>(ViewIds.Id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(ViewIds.Id.font_huge_btn)?.isSelected = true
+                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = true
             }
         }
     }
@@ -281,9 +280,9 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     fun onChangeWebSkinEvent(event: ChangeWebSkinEvent? = null) {
         // Only the R.layout.cf layout holds these lists; other layouts ignore the event.
         if (layoutId == R.layout.cf) {
-            bindRecyclerAdapter(inflateView!!.findViewById(R.id.lx))
-            bindRecyclerAdapter(inflateView!!.findViewById(R.id.m0))
-            bindRecyclerAdapter(inflateView!!.findViewById(R.id.ly))
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.lx))
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.m0))
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.ly))
         }
     }
 

@@ -49,6 +49,9 @@ import java.util.regex.Pattern
  */
 object DeviceInfoUtils {
 
+    /** The callers reach this object through instance. */
+    val instance: DeviceInfoUtils get() = this
+
     /**
      * 时间戳转字符串。将时间戳(秒)转换为指定格式
      * 'yyyy-MM-dd HH:mm:ss'
@@ -158,16 +161,16 @@ object DeviceInfoUtils {
     fun getVersionName(context: Context): String {
         var versionName = ""
         try {
-            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+            versionName = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
-            e.log()
+            log(e)
             return versionName
         }
 
         try {
-            "版本号----$versionName".log()
+            log("版本号----$versionName")
         } catch (e: PackageManager.NameNotFoundException) {
-            e.log()
+            log(e)
         }
 
         return versionName
@@ -193,6 +196,9 @@ object DeviceInfoUtils {
         }
         return false
     }
+
+    /** Signed in when a user id is stored, as the other login checks read it. */
+    fun isLogin(context: Context): Boolean = !TextUtils.isEmpty(InfoCache.getUserId())
 
     fun hideSystemUi(window: Window?) {
         if (window == null)
@@ -401,7 +407,7 @@ object DeviceInfoUtils {
             }
             // This requires the content view's first child to exist and be a ViewGroup; otherwise
             // the cast throws.
-            val rootView = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup
+            val rootView = (activity.findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0) as ViewGroup
             rootView.systemUiVisibility = uiOptions
 
             val attrs = activity.window.attributes
@@ -421,7 +427,7 @@ object DeviceInfoUtils {
             attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_FULLSCREEN.inv()
             attrs.flags = attrs.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON.inv()
             activity.window.attributes = attrs
-            val rootView = (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as ViewGroup
+            val rootView = (activity.findViewById<ViewGroup>(android.R.id.content))!!.getChildAt(0) as ViewGroup
             rootView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
             val window = activity.window
             val view = window.decorView
@@ -553,7 +559,7 @@ object DeviceInfoUtils {
         val w = multipleItem.w
         val h = multipleItem.h
         var isEmpty = TextUtils.isEmpty(webLoadUrl)
-        "webLoadUrl:$webLoadUrl ${if (isEmpty) "webUrl为空 不跳转" else ""}".log()
+        log("webLoadUrl:$webLoadUrl ${if (isEmpty) "webUrl为空 不跳转" else ""}")
         if (!isEmpty) {
             val bundle = Bundle()
             bundle.putString("webLoadUrl", webLoadUrl)
@@ -575,7 +581,7 @@ object DeviceInfoUtils {
             //调查问卷
             if (TextUtils.isEmpty(multipleItem.surveystime)) {
                 // The black skin is kept as is. Any other skin is reset before the page opens.
-                if (AppPrefs.webSkin != SkinHelper.getSkinBlack()) {
+                if (AppPrefs.webSkin != SkinHelper.skinBlack) {
                     AppPrefs.webSkin = AppPrefs.webPreSkin
                 }
                 bundle.putString("web_ctype", "1")
@@ -600,13 +606,13 @@ object DeviceInfoUtils {
                 params["applicationID"] = "YOUR_APPLICATION_ID"
                 f.a("comeIn", params, true)
             } else {
-                if (AppPrefs.webSkin != SkinHelper.getSkinBlack()) {
-                    AppPrefs.webSkin = SkinHelper.getSkinWhite()
+                if (AppPrefs.webSkin != SkinHelper.skinBlack) {
+                    AppPrefs.webSkin = SkinHelper.skinWhite
                 }
                 bundle.putString("web_ctype", "2")
-                if (TextUtils.isEmpty(InfoCache.getUserInfo().userName)) {
+                if (TextUtils.isEmpty(InfoCache.getUserInfo().nickname)) {
                     if (context != null) {
-                        context.startActivity(LoginActivity::class.java)
+                        context.startActivity(LoginActivity::class.java, null)
                     }
                 } else {
                     if (context != null) {

@@ -7,19 +7,23 @@ import com.obnonia.bjissue.listener.DrawableSizeListener
 
 class ImageOptions(
         private val imageView: ImageView? = null,
-        val url: String = "",
+        var url: String? = "",
         val size: Int = -1,
-        private var placeholderResId: Int = 0,
-        private var errorResId: Int = 0,
+        var placeholderResId: Int = 0,
+        var errorResId: Int = 0,
         val listener: DrawableSizeListener? = null,
         val crossFade: Boolean = false,
         private var placeholderDrawable: Drawable? = null,
-        private var errorDrawable: Drawable? = null,
+        var errorDrawable: Drawable? = null,
         private val fallbackResId: Int = 0,
-        private val fallbackDrawable: Drawable? = null,
+        var fallbackDrawable: Drawable? = null,
         private var loaded: Boolean = false,
-        val skipCache: Boolean = false,
+        var skipCache: Boolean = false,
         val noAnimation: Boolean = false) {
+
+    var isCircle: Boolean = false
+    var isNoPlaceholder: Boolean = false
+    var isBlur: Boolean = false
 
     val placeholder: Drawable?
         get() = if (this.placeholderResId != 0)

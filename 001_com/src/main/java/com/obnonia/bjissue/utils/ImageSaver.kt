@@ -78,7 +78,7 @@ object ImageSaver{
                 Uri.fromFile(File(file.path))))
 
 
-        toast(context, "已保存至: " + file.path )
+        context.toast("已保存至: " + file.path )
 
 
         log("------保存到相册地址-----" + file.path)

@@ -45,7 +45,9 @@ import com.obnonia.bjissue.listener.DownloadCallback
 import com.obnonia.bjissue.listener.DrawableSizeListener
 import com.obnonia.logger.log
 import io.objectbox.query.QueryBuilder
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.ByteArrayInputStream
@@ -401,16 +403,19 @@ object ImageUtils {
 
             val ref = Ref.ObjectRef<Disposable?>()
             ref.element = null
-            ref.element = io.reactivex.b_2.b(box.query())
-                .b(FunctionAdapter(builder))
-                .b(QueryBuild3)
-                .b(FunctionAdapter(QueryFindAll5))
-                .b(FunctionAdapter(errImgList))
-                .b(BoxPutList(box))
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
-                .subscribe(UnitCallback2(NoOpAction3),
-                        ErrorCallback3(NoOpAction3), DisposeRef4(ref))
+            // Each step takes the previous step's value; the casts only restate those types for
+            // the untyped adapters.
+            @Suppress("UNCHECKED_CAST")
+            ref.element = Observable.just<Any>(box.query())
+                .map(FunctionAdapter(builder as (Any) -> Any))
+                .map(QueryBuild3 as Function<Any, Any>)
+                .map(FunctionAdapter(QueryFindAll5 as (Any) -> Any))
+                .map(FunctionAdapter(errImgList as (Any) -> Any))
+                .map(BoxPutList<ErrorImg, Unit>(box) as Function<Any, Unit>)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(UnitCallback2<Unit>(NoOpAction3),
+                        ErrorCallback3<Unit>(NoOpAction3), DisposeRef4(ref))
 
         }
 
@@ -491,7 +496,7 @@ object ImageUtils {
                         // 23 保存不符合规范的url地址
                         val s = options.url
                         if(!s.isNullOrEmpty() && s.startsWith("http").not()){
-                            AppPrefs.setErrorImgEmpty(false)
+                            AppPrefs.isErrorImgEmpty = false
                             saveErrorImage(s)
                         }
 
@@ -532,7 +537,7 @@ object ImageUtils {
         opt.isCircle = false
         opt.isNoPlaceholder = false
         opt.isBlur = false
-        opt.isSkipDiskCache = skipDisk
+        opt.skipCache = skipDisk
         loadImage(targetView, opt)
     }
 
@@ -545,7 +550,7 @@ object ImageUtils {
         opt.fallbackDrawable = drawable
         opt.isCircle = false
         opt.isBlur = false
-        opt.isSkipDiskCache = false
+        opt.skipCache = false
         loadImage(targetView, opt)
     }
 

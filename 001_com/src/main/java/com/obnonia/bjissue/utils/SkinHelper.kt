@@ -100,11 +100,11 @@ object SkinHelper {
      * Both collections hold strong references; a view stays listed until unregisterSkinView or
      * unregisterAdapter drops it, and adapters stay listed for the life of the process.
      */
-    private val registeredAdapters = arrayListOf<RecyclerView.a<BaseViewHolder>>()
+    private val registeredAdapters = arrayListOf<RecyclerView.Adapter<BaseViewHolder>>()
     private val adapterViewMap = SparseArray<MutableList<View>>()
 
     /**注册View*/
-    fun registerSkinView(view: View, body: RecyclerView.a<BaseViewHolder>?) {
+    fun registerSkinView(view: View, body: RecyclerView.Adapter<BaseViewHolder>?) {
         // Adapters are only ever appended here and never removed, so an adapter's position in
         // registeredAdapters stays fixed and can serve as its key in adapterViewMap.
         if (body != null && !registeredAdapters.contains(body)) {
@@ -133,7 +133,7 @@ object SkinHelper {
     }
 
     /**反注册Adapter*/
-    fun unregisterAdapter(adapter: RecyclerView.a<BaseViewHolder>?) {
+    fun unregisterAdapter(adapter: RecyclerView.Adapter<BaseViewHolder>?) {
         if (adapter != null && registeredAdapters.contains(adapter)) {
             val index = registeredAdapters.indexOf(adapter)
             if (index >= 0) {
@@ -147,7 +147,7 @@ object SkinHelper {
     }
 
     /**反注册View*/
-    fun unregisterSkinView(view: View?, body: RecyclerView.a<BaseViewHolder>?) {
+    fun unregisterSkinView(view: View?, body: RecyclerView.Adapter<BaseViewHolder>?) {
         if (body != null && registeredAdapters.contains(body)) {
             val skinAttrs = mutableListOf<SkinAttr>()
             // Views are removed by the views the parser reports from their skin attributes, so a
@@ -180,7 +180,7 @@ object SkinHelper {
 
     /**刷新皮肤*/
     fun applyCurrentSkin() {
-        SkinManager.getInstance().changeSkin(resolveSkinName())
+        SkinManager.getInstance().setSkinName(resolveSkinName())
         applyStatusBarSkin()
     }
 
@@ -210,7 +210,7 @@ object SkinHelper {
 
     /**实现皮肤修改*/
     private fun applySkinToView(view: View) {
-        SkinManager.getInstance().applySkinByName(view, resolveSkinName())
+        SkinManager.getInstance().applySkin(view, resolveSkinName())
     }
 
     /**改变状态栏皮肤*/

@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.utils
 
+import android.databinding.DataBindingUtil
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableFloat
@@ -39,7 +40,7 @@ class TitleBarController(
     val view: View = LayoutInflater.from(activity).inflate(R.layout.eh, null)
 
     init {
-        val binding: AbstractStatusBinding = android.databinding.f.a<AbstractStatusBinding>(view)!!
+        val binding: AbstractStatusBinding = DataBindingUtil.bind<AbstractStatusBinding>(view)!!
         binding.viewModel = this
         var statusBarHeight = 0
         var layoutHeight = 0f
@@ -48,7 +49,7 @@ class TitleBarController(
             statusBarHeight = AppPrefs.statusBarHeight
             if (activity is WebActivity) binding.statusView.tag = activity.getString(R.string.jn)
             else binding.statusView.tag = activity.getString(R.string.j1)
-            binding.statusView.bindRecyclerAdapter(true)
+            bindRecyclerAdapter(binding.statusView, true)
             binding.statusView.visibility = View.VISIBLE
         }
 
@@ -84,7 +85,7 @@ class TitleBarController(
         // The bar itself is always 46dp tall plus the status bar space
         val params = RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
-                DensityUtils.displayHelper.dpToPx(46f) + statusBarHeight)
+                DensityUtils.dpToPx(46f) + statusBarHeight)
         // The same params are set on the view and passed to addContentView, so both use the
         // computed height.
         view.layoutParams = params
@@ -112,7 +113,7 @@ class TitleBarController(
         val p = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT)
-        p.topMargin = DensityUtils.displayHelper.dpToPx(barHeight)
+        p.topMargin = DensityUtils.dpToPx(barHeight)
         rootView.layoutParams = p
         rootView.fitsSystemWindows = true
     }

@@ -13,7 +13,7 @@ class WXEntryActivity : Activity() {
         super.onCreate(savedInstanceState)
         // The WeChat callback intent is handled once, then the activity closes itself through
         // onBackPressed.
-        wxUtil = WechatShareHelper.getInstance().register(this, null)
+        wxUtil = WechatShareHelper.instance.register(this, null)
         wxUtil!!.handleIntent(intent)
         onBackPressed()
     }

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Build
-import android.support.v4.view.u
+import android.support.v4.view.ViewCompat
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.MotionEvent
@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.event.ActivityHolder
 import com.obnonia.bjissue.event.EventBusHelper
@@ -73,7 +72,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private val dragHelper: ViewDragHelper = ViewDragHelper.create(this, ViewDragCallback())
 
     init {
-        val attributes = context.obtainStyledAttributes(attrs, ViewIds.StatusViewStyleable.SlideBackLayout, defStyleAttr, R.style.fp)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.SlideBackLayout, defStyleAttr, R.style.fp)
 
         // The edge size is only overridden for a positive value; the -1 default keeps the helper's
         // own size.
@@ -305,12 +304,12 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun drawChild(canvas: Canvas, child: View, drawingTime: Long): Boolean {
         val isContentView = child == contentView
         // The page behind is drawn only while not idle and until 99% of the way out.
-        if (isContentView && dragHelper.getViewDragState() != 0 && slideOffset < 0.99 && gestureEnabled) {
+        if (isContentView && dragHelper.viewDragState != 0 && slideOffset < 0.99 && gestureEnabled) {
             drawPreviousScreen(canvas, child)
         }
 
         val result = super.drawChild(canvas, child, drawingTime)
-        if (isContentView && dragHelper.getViewDragState() != 0 && gestureEnabled) {
+        if (isContentView && dragHelper.viewDragState != 0 && gestureEnabled) {
             drawShadows(canvas, child)
         }
 
@@ -329,7 +328,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         canvas.clipRect(0, 0, (child.left + width) / 2, child.bottom)
 
         if (screenshotView == null) {
-            screenshotView = SlideBackManager.instance.getPreviousView()
+            screenshotView = SlideBackManager.getPreviousView()
         }
 
         System.currentTimeMillis()
@@ -340,12 +339,12 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
                     if (contentView!!.context.javaClass.simpleName == WebActivity::class.java.simpleName) {
                         if (AppPrefs.webCount == 1) {
-                            SlideBackManager.instance.removeView(contentView!!)
-                            screenshotView = SlideBackManager.instance.getPreviousView()
+                            SlideBackManager.removeView(contentView!!)
+                            screenshotView = SlideBackManager.getPreviousView()
                         }
                     } else {
-                        SlideBackManager.instance.removeView(contentView!!)
-                        screenshotView = SlideBackManager.instance.getPreviousView()
+                        SlideBackManager.removeView(contentView!!)
+                        screenshotView = SlideBackManager.getPreviousView()
                     }
                     log("")
                 }
@@ -424,7 +423,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         // 255.
         shadowAlpha = 1 - slideOffset
         if (dragHelper.continueSettling(true)) {
-            u.d(this)
+            ViewCompat.postInvalidateOnAnimation(this)
         }
     }
 
@@ -466,7 +465,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         if (activity != null && activity!!.window != null && !captured && gestureEnabled) {
             val background = activity!!.window.peekDecorView() as? ViewGroup
             val decorChild = background?.getChildAt(0) as? ViewGroup
-            SlideBackManager.instance.removeView(decorChild)
+            SlideBackManager.removeView(decorChild)
             captured = true
         }
     }
@@ -553,7 +552,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
 
             // Past 90% of the screen width (972 of 1080), onSlideFinished fires. The listeners are
             // then dropped, so it fires at most once and later callbacks stop.
-            if (left.toFloat() / AppPrefs.getScreenWidth() > 0.9) {
+            if (left.toFloat() / AppPrefs.screenWidth > 0.9) {
                 listeners?.apply {
                     for (listener in this) {
                         listener.onSlideFinished()

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.databinding.SlideshowLayoutBinding
 import com.obnonia.bjissue.dbentity.News
-import com.obnonia.bjissue.utils.ImageLoadOptions
-import com.obnonia.bjissue.utils.NewsHelper
+import com.obnonia.bjissue.utils.DeviceInfoUtils
+import com.obnonia.bjissue.utils.ImageOptions
 
 class ViewPagerAdapter(val context: Context, viewPagerList: List<News>) : RecyclingPagerAdapter() {
     private var newsList: List<News> = viewPagerList
@@ -47,28 +47,28 @@ class ViewPagerAdapter(val context: Context, viewPagerList: List<News>) : Recycl
     override fun getView(position: Int, view: View?, container: ViewGroup): View {
         val dataBinding: SlideshowLayoutBinding
         if (view == null) {
-            val convertView = View.inflate(context, R.layout.slideshow_layout, null)
-            dataBinding = DataBindingUtil.a(convertView)
+            val convertView = View.inflate(context, R.layout.ec, null)
+            dataBinding = DataBindingUtil.bind(convertView)!!
         } else {
-            dataBinding = DataBindingUtil.b(view)
+            dataBinding = DataBindingUtil.getBinding(view)!!
         }
         // The listener is set again on every bind, so a recycled view opens the item it now shows,
         // not the one it showed before.
         dataBinding.image.setOnClickListener {
             if (!newsList.isEmpty()) {
                 val news = newsList[toRealPosition(position)]
-                NewsHelper.openNews(context, news, news.type)
+                DeviceInfoUtils.openNewsItem(context, news, news.cateid)
             }
         }
         // The item is bound only when the real position falls inside the list.
         if (toRealPosition(position) <= newsList.size - 1) {
-            dataBinding.setTitle(newsList[toRealPosition(position)].title)
+            dataBinding.setTitle(newsList[toRealPosition(position)].content)
             val imageView = dataBinding.image
             dataBinding.setImageOptions(
-                ImageLoadOptions(imageView, newsList[toRealPosition(position)].imageUrl, 3)
+                ImageOptions(imageView, newsList[toRealPosition(position)].url, 3)
             )
-            dataBinding.c()
+            dataBinding.executePendingBindings()
         }
-        return dataBinding.h()
+        return dataBinding.root
     }
 }

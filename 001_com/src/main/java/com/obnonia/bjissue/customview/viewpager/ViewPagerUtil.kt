@@ -30,7 +30,7 @@ class ViewPagerUtil(private val context: Context, pagerBinding: ViewPagerAutoBin
             // Pager positions can come near Int.MAX_VALUE, so every index is reduced modulo the
             // list size.
             lastIndex = position % ListHelper.sizeOf(newsList)
-            titleView.text = newsList[position % ListHelper.sizeOf(newsList)].title
+            titleView.text = newsList[position % ListHelper.sizeOf(newsList)].content
 
             // The dot for the previous item is reset and the new item's dot is focused. The null
             // checks cover a layout that has fewer dots than items.
@@ -49,7 +49,7 @@ class ViewPagerUtil(private val context: Context, pagerBinding: ViewPagerAutoBin
         // Looping is on only when there is more than one item to cycle through.
         val looping = newsList.size > 1
         if (newsList.isNotEmpty()) {
-            titleView.text = newsList[0 % ListHelper.sizeOf(newsList)].title
+            titleView.text = newsList[0 % ListHelper.sizeOf(newsList)].content
         }
         viewPager.adapter = ViewPagerAdapter(context, newsList)
             .setLoopEnabled(looping)

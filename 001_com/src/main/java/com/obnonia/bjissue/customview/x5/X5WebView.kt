@@ -48,7 +48,7 @@ class X5WebView(context: Context) : WebView(context) {
     fun onWebSkinChange(placeholderEvent: PlaceholderEventSeven?) {
         // Passes false when the stored web skin equals the black skin, and true for any other
         // value.
-        if (SkinHelper.getSkinBlack() == AppPrefs.getWebSkin()) {
+        if (SkinHelper.skinBlack == AppPrefs.webSkin) {
             setDayOrNight(false)
         } else {
             setDayOrNight(true)
@@ -60,7 +60,7 @@ class X5WebView(context: Context) : WebView(context) {
         // before any skin event can arrive through the registration below.
         initSettings()
         webViewClient = X5WebViewClient()
-        webChromeClient = X5ChromeClient(context)
+        webChromeClient = X5WebChromeClient(context)
         // Stays registered until release() unregisters it, so release() must be called once the
         // view is done with.
         EventBusHelper.register(this)
@@ -97,10 +97,10 @@ class X5WebView(context: Context) : WebView(context) {
             ext.setVerticalTrackDrawable(null)
             //设置HorizontalScrollbar是否可用
             ext.setHorizontalScrollBarEnabled(false)
-            horizontalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
         } else {
-            verticalScrollBarEnabled = false
-            horizontalScrollBarEnabled = false
+            isVerticalScrollBarEnabled = false
+            isHorizontalScrollBarEnabled = false
             // This listener returns false, so it never consumes a touch.
             view.setOnTouchListener(object : View.OnTouchListener {
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -127,7 +127,7 @@ class X5WebView(context: Context) : WebView(context) {
      */
     fun updateTextZoom() {
         val webSetting = settings
-        val fontSize: String? = AppPrefs.getFont()
+        val fontSize: String? = AppPrefs.font
         // An empty or null preference gives the default zoom of 100.
         if (TextUtils.isEmpty(fontSize)) {
             webSetting.textZoom = 100

@@ -77,19 +77,19 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
             1 -> {
                 this.recyclerView = recyclerView
                 val pos = viewHolder.adapterPosition
-                val view = recyclerView.layoutManager.findViewByPosition(pos)
+                val view = recyclerView.layoutManager!!.findViewByPosition(pos)
                 if (null != view) {
                     // The float is 4dp smaller than the item to fit its 2dp inset. Example: a
                     // 100px item at density 2 gives 92px.
-                    this.itemWidth = view.width - DensityUtils.dpToPx(recyclerView.context, 4f)
-                    this.itemHeight = view.height - DensityUtils.dpToPx(recyclerView.context, 4f)
+                    this.itemWidth = view.width - DensityUtils.dpToPxWithContext(recyclerView.context, 4f)
+                    this.itemHeight = view.height - DensityUtils.dpToPxWithContext(recyclerView.context, 4f)
                     //获取所有可见的Item的位置信息
                     val childCount = recyclerView.childCount
                     // Keys are positions written as strings. Positions without a laid-out view are
                     // skipped.
                     for (i in 0 until childCount) {
-                        if (recyclerView.adapter.getItemViewType(i) == 1) {
-                            val itemView = recyclerView.layoutManager.findViewByPosition(i) ?: continue
+                        if (recyclerView.adapter!!.getItemViewType(i) == 1) {
+                            val itemView = recyclerView.layoutManager!!.findViewByPosition(i) ?: continue
                             val location = IntArray(2)
                             itemView.getLocationOnScreen(location)
                             locations["" + i] = location
@@ -116,10 +116,10 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
      */
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder,
                         viewHolder2: RecyclerView.ViewHolder): Boolean {
-        // Refuses moves across view types or onto positions in ChannelManager.selectedChannels, so
+        // Refuses moves across view types or onto positions in ChannelManager.getTabPositions(), so
         // those entries never move.
         if (viewHolder.itemViewType != viewHolder2.itemViewType ||
-                ChannelManager.selectedChannels.contains(viewHolder2.adapterPosition)) {
+                ChannelManager.getTabPositions().contains(viewHolder2.adapterPosition)) {
             return false
         }
         //获取拖动目标item的位置信息
@@ -223,8 +223,8 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
         val params = FrameLayout.LayoutParams(itemWidth, itemHeight)
         // Example: item at screen y 500, RecyclerView at screen y 200, 2dp = 4px gives a top
         // margin of 304. X uses the screen value directly.
-        params.setMargins(location[0] + DensityUtils.dpToPx(recyclerView.context, 2f),
-                location[1] + DensityUtils.dpToPx(recyclerView.context, 2f) - parentLocation[1],
+        params.setMargins(location[0] + DensityUtils.dpToPxWithContext(recyclerView.context, 2f),
+                location[1] + DensityUtils.dpToPxWithContext(recyclerView.context, 2f) - parentLocation[1],
                 0, 0)
         // The new view is added before the old one is removed, so one is always attached.
         parent.addView(floatView, params)
@@ -246,17 +246,17 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
             floatView!!.animation.cancel()
         }
 
-        val targetItem = recyclerView.layoutManager.findViewByPosition(pos)
+        val targetItem = recyclerView.layoutManager!!.findViewByPosition(pos)!!
         // A left of 0 means the float has not been laid out yet, so no offset can be measured.
         if (floatView!!.left == 0) {
             return
         }
         //获取左边距差距
         val left = (targetItem.left - floatView!!.left + DensityUtils.
-                dpToPx(recyclerView.context, 2f)).toFloat()
+                dpToPxWithContext(recyclerView.context, 2f)).toFloat()
         //获取顶部边距差距
         val top = (targetItem.top - floatView!!.top + DensityUtils.
-                dpToPx(recyclerView.context, 2f)).toFloat()
+                dpToPxWithContext(recyclerView.context, 2f)).toFloat()
 
         val animation = createTranslateAnimation(left, top)
         animation.setAnimationListener(object : Animation.AnimationListener {

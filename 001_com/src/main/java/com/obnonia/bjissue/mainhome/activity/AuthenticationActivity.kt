@@ -7,7 +7,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.x5.X5WebView
 import com.obnonia.bjissue.customview.x5.X5WebViewClient
@@ -22,12 +21,12 @@ class AuthenticationActivity : BaseSlideBackActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_authentication, null)
+        setContentView(R.layout.a3, null)
         initCommonTitle("认证")
-        val view = findViewById<FrameLayout>(ViewIds.Id.authentication_web)
+        val view = findViewById<FrameLayout>(R.id.authentication_web)
         view.visibility = View.VISIBLE
         webView = X5WebView(this)
-        findViewById<FrameLayout>(ViewIds.Id.authentication_web).addView(webView, FrameLayout.LayoutParams(
+        findViewById<FrameLayout>(R.id.authentication_web).addView(webView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT))
         // The page is loaded first. Every later navigation goes through the client set below, so

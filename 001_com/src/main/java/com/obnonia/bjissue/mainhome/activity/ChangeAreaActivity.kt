@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.AreaChangedEvent
@@ -37,7 +36,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_area)
-        initCommonTitle(getString(R.string.change_area_title), 2, "完成", object : BackClickHelper {
+        initCommonTitle(getString(R.string.change_area_title), 2, "完成", object : BackClickHelper() {
             override fun onBackClick(v: View) {
                 scrollToFinishActivity()
             }
@@ -52,7 +51,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
         // it.
         openWebActivity()
         val adapter = AreaAdapter(this, areaNames, selectedIds)
-        val listView = findViewById<ListView>(ViewIds.Id.changeAreaListView)
+        val listView = findViewById<ListView>(R.id.changeAreaListView)!!
         listView.adapter = adapter
         listView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -87,21 +86,21 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
     private fun adjustFontScale() {
         // Both prefs are cleared first, so the first id starts a new list rather than being
         // appended to the old one.
-        AppPrefs.setAreaId("")
-        AppPrefs.setAreaName("")
+        AppPrefs.areaId = ""
+        AppPrefs.areaName = ""
 
         selectedIds.sortedWith(AreaIdComparator()).forEach {
             if (it != 0) {
-                if (TextUtils.isEmpty(AppPrefs.getAreaId())) {
-                    AppPrefs.setAreaId(it.toString())
-                    AppPrefs.setAreaName(areaNames[it])
+                if (TextUtils.isEmpty(AppPrefs.areaId)) {
+                    AppPrefs.areaId = it.toString()
+                    AppPrefs.areaName = areaNames[it]
                 } else {
-                    AppPrefs.setAreaId("${AppPrefs.getAreaId()},$it")
-                    AppPrefs.setAreaName("${AppPrefs.getAreaName()},${areaNames[it]}")
+                    AppPrefs.areaId = "${AppPrefs.areaId},$it"
+                    AppPrefs.areaName = "${AppPrefs.areaName},${areaNames[it]}"
                 }
             } else {
-                AppPrefs.setAreaId("all")
-                AppPrefs.setAreaName(areaNames[it])
+                AppPrefs.areaId = "all"
+                AppPrefs.areaName = areaNames[it]
             }
         }
     }
@@ -111,13 +110,13 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
      * commas and parsed as ints. An empty pref keeps the default.
      */
     private fun openWebActivity() {
-        if (!TextUtils.isEmpty(AppPrefs.getAreaId())) {
-            if ("all" == AppPrefs.getAreaId()) {
+        if (!TextUtils.isEmpty(AppPrefs.areaId)) {
+            if ("all" == AppPrefs.areaId) {
                 selectedIds.clear()
                 selectedIds.add(0)
             } else {
                 selectedIds.clear()
-                selectedIds.addAll(AppPrefs.getAreaId().split(Regex(",")).dropLastWhile { it.isEmpty() }
+                selectedIds.addAll(AppPrefs.areaId.split(Regex(",")).dropLastWhile { it.isEmpty() }
                     .toTypedArray().map { it.toInt() })
             }
         }

@@ -51,7 +51,7 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
         history_list.setOnItemClickListener { parent, view, position, id ->
             history_list.performClick()
             val keyword = searchHistoryAdapter.getItem(position).toString()
-            AppPrefs.setSearchKeyword(keyword)
+            AppPrefs.searchKeyword = keyword
             // setText fires the TextWatcher below, so the history filter and the clear button
             // follow the chosen keyword.
             auto_edit.setText(keyword)
@@ -126,7 +126,7 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
                 keyword = v.text.toString()
                 log("111keyword：" + keyword)
             }
-            AppPrefs.setSearchKeyword(keyword)
+            AppPrefs.searchKeyword = keyword
             log("keyword：${keyword}")
             auto_edit.setText(keyword)
             auto_edit.setSelection(keyword.length)

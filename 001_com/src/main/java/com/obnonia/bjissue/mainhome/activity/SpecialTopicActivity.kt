@@ -15,7 +15,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ResourceIds.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyImageView
 import com.obnonia.bjissue.event.ShareEvent
@@ -61,7 +60,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
             // Only this branch builds the loading state and the full-screen cover, so with a page
             // id both stay null and every later ?. call on them does nothing.
             if (TextUtils.isEmpty(specialPageId)) {
-                loadingUtil = LoadStateHelper(this, findViewById<ConstraintLayout>(ViewIds.special_topic_root))
+                loadingUtil = LoadStateHelper(this, findViewById<ConstraintLayout>(R.id.special_topic_root))
                 loadingUtil?.showState(0)
                 adjustFontScale()
                 // The right-hand title action opens sharing instead of going back.
@@ -76,8 +75,8 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
             }
         }
         // Tab scroll and selection are reset to the start before the embedded list is created.
-        AppPrefs.setTabScrollX(0)
-        AppPrefs.setTabSelectedPosition(0)
+        AppPrefs.tabScrollX = 0
+        AppPrefs.tabSelectedPosition = 0
         val newsFragment = NewsFragment()
         newsFragment.setUnSlideViewCallback { addUnSlideView(it) }
         val bundle = Bundle()
@@ -105,8 +104,8 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         val args = Bundle()
         // The share fields come from prefs written by onSpecialEvent; before any event they hold
         // whatever was stored last.
-        args.putString("title", AppPrefs.getSpecialTitle())
-        args.putString("web", AppPrefs.getShareUrl())
+        args.putString("title", AppPrefs.specialTitle)
+        args.putString("web", AppPrefs.shareUrl)
         args.putString("pic", AppPrefs.getSharePic())
         shareHelper!!.share(args)
     }
@@ -205,13 +204,13 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSpecialEvent(event: ShareEvent) {
-        AppPrefs.setMaskImg(event.maskImg)
-        AppPrefs.setShareUrl(event.shareUrl)
-        AppPrefs.setSpecialTitle(event.title)
+        AppPrefs.maskImg = event.maskImg
+        AppPrefs.shareUrl = event.shareUrl
+        AppPrefs.specialTitle = event.title
         // Throws if titleBar is null.
         titleBar!!.titleView.set(event.title)
         //加载蒙罩的图片
-        ImageUtils.loadUrl(ImageUtils.buildUploadUrl(AppPrefs.getMaskImg()), coverImage, object : DrawableSizeListener() {
+        ImageUtils.loadUrl(ImageUtils.buildUploadUrl(AppPrefs.maskImg), coverImage, object : DrawableSizeListener() {
             // A loaded cover image starts the zoom, and the fade follows when the zoom ends.
             override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 saveScreenMetrics()

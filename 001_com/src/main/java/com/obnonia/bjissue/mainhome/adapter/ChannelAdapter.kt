@@ -258,16 +258,16 @@ class ChannelAdapter(private val context: Context,
                 if (mOtherChannelItems[toOtherIndex(holder.f())].type == "1") {
                     holder.channelIcon.visibility = View.GONE
                     holder.channelName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                    (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dp2px(5f)
+                    (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dpToPx(5f)
                 } else {
                     holder.channelIcon.visibility = View.VISIBLE
                     // Names shorter than 4 characters use 15sp with a 5dp icon margin. Longer
                     // names drop to 12sp with a 2dp margin.
                     if (holder.channelName.text.length < 4) {
                         holder.channelName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                        (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dp2px(5f)
+                        (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dpToPx(5f)
                     } else {
-                        (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dp2px(2f)
+                        (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dpToPx(2f)
                         holder.channelName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                     }
                 }
@@ -306,8 +306,8 @@ class ChannelAdapter(private val context: Context,
                                 // shifted 10dp right and 12dp up.
                                 if ((index - 1) % spanCount == 0) {
                                     val targetView = layoutManager.c(index)
-                                    startX = targetView.left + DensityUtils.dp2px(10f)
-                                    startY = targetView.top - DensityUtils.dp2px(12f)
+                                    startX = targetView.left + DensityUtils.dpToPx(10f)
+                                    startY = targetView.top - DensityUtils.dpToPx(12f)
                                 } else {
                                     startX += preTargetView.width
                                     if (layoutManager.o() == b() - 1) {
@@ -377,7 +377,7 @@ class ChannelAdapter(private val context: Context,
                 val preTargetView = recyclerView.layoutManager.c(
                         findOtherIndex(position) + mMyChannelItems.size + 2 - columns
                 )
-                endX = preTargetView.left + DensityUtils.dp2px(10f)
+                endX = preTargetView.left + DensityUtils.dpToPx(10f)
                 endY = preTargetView.top
             } else {
                 endX = targetView.left

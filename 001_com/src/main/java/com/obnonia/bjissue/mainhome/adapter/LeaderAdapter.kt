@@ -31,10 +31,10 @@ class LeaderAdapter(private val context: Context, leaderList: List<Leader>) : Ba
         }
 
         binding!!.setTitle(leaders[position].name)
-        binding.leaderRootView.bindRecyclerAdapter()
-        binding.leaderArrow.bindRecyclerAdapter()
-        binding.leaderTitle.bindRecyclerAdapter()
-        binding.leaderLine.bindRecyclerAdapter()
+        bindRecyclerAdapter(binding.leaderRootView)
+        bindRecyclerAdapter(binding.leaderArrow)
+        bindRecyclerAdapter(binding.leaderTitle)
+        bindRecyclerAdapter(binding.leaderLine)
         return binding.root
     }
 

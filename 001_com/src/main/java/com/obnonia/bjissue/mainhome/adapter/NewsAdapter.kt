@@ -3,7 +3,6 @@ package com.obnonia.bjissue.mainhome.adapter
 import android.text.TextUtils
 import android.view.View
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ResourceIds.ViewIds
 import com.obnonia.bjissue.base.BaseItemPresenter
 import com.obnonia.bjissue.base.BaseRecyclerAdapter
 import com.obnonia.bjissue.base.BaseViewHolder
@@ -14,14 +13,14 @@ import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.utils.WeekUtils
 
-class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemPresenter>(data) {
+class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemPresenter, BaseViewHolder>(data) {
     init {
         // Items of view type -100 use this layout.
         setLayoutResId(-100, R.layout.bq)
     }
 
-    override fun prepareViewModel(holder: BaseViewHolder?, position: Int, viewModel: BaseItemPresenter?): BaseItemPresenter? {
-        return onBindViewModel(holder!!, position, viewModel as NewsItemViewModel?)
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: BaseItemPresenter?): BaseItemPresenter {
+        return onBindViewModel(holder, position, viewModel as NewsItemViewModel?)
     }
 
     override fun onViewRecycled(holder: BaseViewHolder) {
@@ -38,10 +37,10 @@ class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemP
         vm.item = info
         //获取当前数据的发布时间
         val curTime = dataList[position].sectime
-        holder.itemView.findViewById<MyTextView>(ViewIds.item_time).text =
+        holder.itemView.findViewById<MyTextView>(R.id.item_time)!!.text =
                 DeviceInfoUtils.instance.formatTimestamp(curTime, "HH:mm")//格式化：时分
         //默认显示头部的日期
-        holder.itemView.findViewById<MyTextView>(ViewIds.head_date).visibility =(View.VISIBLE)
+        holder.itemView.findViewById<MyTextView>(R.id.head_date)!!.visibility =(View.VISIBLE)
         // The tag prefix "1_" marks a row where the date header reappears below an earlier row;
         // row 0 shows its header but keeps "0_".
         var itemTag = "0_" + curTime
@@ -57,11 +56,11 @@ class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemP
                 // Example: 2019-08-30 then 2019-08-29 shows the header and sets the "1_" tag.
                 if (DeviceInfoUtils.instance.parseDateToSeconds(curDate, "yyyy-MM-dd") >=
                         DeviceInfoUtils.instance.parseDateToSeconds(lastDate, "yyyy-MM-dd")) {//日期不早于前一条
-                    holder.itemView.findViewById<MyTextView>(ViewIds.head_date).visibility =(View.GONE)//不显示时间日期
+                    holder.itemView.findViewById<MyTextView>(R.id.head_date)!!.visibility =(View.GONE)//不显示时间日期
                     itemTag = "0_" + curTime
                     vm.showLine.set(true)
                 } else {
-                    holder.itemView.findViewById<MyTextView>(ViewIds.head_date).visibility =(View.VISIBLE)//显示头部的时间日期
+                    holder.itemView.findViewById<MyTextView>(R.id.head_date)!!.visibility =(View.VISIBLE)//显示头部的时间日期
                     vm.showLine.set(false)
                     itemTag = "1_" + curTime
                 }
@@ -75,9 +74,9 @@ class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemP
             //判断是否为今天
             dateStr = if (WeekUtils.isToday(dateStr)) "今天" else dateStr
             //如：今天  星期三
-            vm.label.set(dateStr + "  " + "星期" + WeekUtils.getWeekDay(dateStr))
+            vm.label.set(dateStr + "  " + "星期" + WeekUtils.getWeekdayName(dateStr))
         } else {
-            vm.label.set("今天" + " " + "星期" + WeekUtils.getTodayWeekDay())
+            vm.label.set("今天" + " " + "星期" + WeekUtils.getCurrentWeekdayName())
         }
 
         // The tag is stored as the row's content description.

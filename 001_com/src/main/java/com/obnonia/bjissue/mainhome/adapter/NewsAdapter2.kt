@@ -7,7 +7,6 @@ import android.widget.ImageView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.request.target.Target
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseRecyclerAdapter
 import com.obnonia.bjissue.base.BaseViewHolder
 import com.obnonia.bjissue.customview.MyTextView
@@ -22,7 +21,7 @@ import com.obnonia.bjissue.utils.ImageOptions
 import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.utils.WeekUtils
 
-class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
+class NewsAdapter2(data: MutableList<News>) : BaseRecyclerAdapter<News, NewsItemViewModel, BaseViewHolder>(data) {
 
     init {
         // Types 1 and 4 share a layout, and so do 3 and 9.
@@ -42,12 +41,12 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
         setLayoutResId(2011, R.layout.b9)
     }
 
-    override fun bindHolder(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
         val item = dataList[position]
         val itemViewModel = viewModel ?: NewsItemViewModel(context, null)
         itemViewModel.item = item
-        itemViewModel.clickListener = this
-        when (holder.itemType) {
+        itemViewModel.recyclerHolder = this
+        when (holder.itemViewType) {
             1000 -> {
                 // Category "1018" shows its content as plain text. Every other category highlights
                 // AppPrefs.searchKeyword in the skin colour.
@@ -55,14 +54,14 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
 
                     holder.setText2(R.id.rm, item.content.toString())
                 } else {
-                    val sps = HighlightUtils.highlight(SkinHelper.getSkinColor(), item.content, AppPrefs.searchKeyword)
+                    val sps = HighlightUtils.highlight(SkinHelper.getCurrentSkinColor(), item.content, AppPrefs.searchKeyword)
                     holder.setText3(R.id.rm, sps)
                 }
             }
             1005 -> {
 
-                    holder.itemView.findViewById<MyTextView>(ViewIds.Ids.item_time).text = DeviceInfoUtils.formatTimestamp(dataList[position].sectime, "HH:mm")
-                    val dateView = holder.itemView.findViewById<MyTextView>(ViewIds.Ids.head_date)
+                    holder.itemView.findViewById<MyTextView>(R.id.item_time)!!.text = DeviceInfoUtils.formatTimestamp(dataList[position].sectime, "HH:mm")
+                    val dateView = holder.itemView.findViewById<MyTextView>(R.id.head_date)!!
                     // Reset to visible first because holders are reused, so a GONE left from an
                     // earlier bind would otherwise stick.
                     dateView.visibility = View.VISIBLE
@@ -79,10 +78,10 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
                             val a = DeviceInfoUtils.parseDateToSeconds(date1, dateFormat)
                             val b = DeviceInfoUtils.parseDateToSeconds(date2, dateFormat)
                             if (a >= b) {
-                                val view = holder.itemView.findViewById<MyTextView>(ViewIds.Ids.head_date)
+                                val view = holder.itemView.findViewById<MyTextView>(R.id.head_date)!!
                                 view.visibility = View.GONE
                             } else {
-                                val view = holder.itemView.findViewById<MyTextView>(ViewIds.Ids.head_date)
+                                val view = holder.itemView.findViewById<MyTextView>(R.id.head_date)!!
                                 view.visibility = View.VISIBLE
                             }
 
@@ -95,11 +94,11 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
                         // A date equal to today is shown as the today word, and the weekday is
                         // appended after it.
                         val date = if (WeekUtils.isToday(dateString)) "今天" else dateString
-                        itemViewModel.label.set("$date  星期${WeekUtils.getWeekday(date)}")
+                        itemViewModel.label.set("$date  星期${WeekUtils.getWeekdayName(date)}")
                     } else {
                         // When the time cannot be formatted, the label falls back to today's
                         // weekday.
-                        itemViewModel.label.set("今天 星期${WeekUtils.getWeekday()}")
+                        itemViewModel.label.set("今天 星期${WeekUtils.getCurrentWeekdayName()}")
                     }
             }
 
@@ -110,7 +109,7 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
                 // A value of 0 means no card image has been measured yet, so a 96 dp default is
                 // used. CardImageSizeListener stores the measured height for later binds.
                 val h = if (w == 0) {
-                    DensityUtils.dp2px(96f)
+                    DensityUtils.dpToPx(96f)
                 } else {
                     w
                 }
@@ -124,7 +123,7 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
                 // specialH is shared with SpecialCategoryAdapter, so whichever banner loaded last
                 // sets this height. A value of 0 falls back to 45 dp.
                 val h = if (w == 0) {
-                    DensityUtils.dp2px(45f)
+                    DensityUtils.dpToPx(45f)
                 } else {
                     w
                 }
@@ -151,7 +150,7 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             super.onResourceReady(resource, model, target, dataSource, isFirstResource)
             val margin = 10 + 10
-            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dp2px(margin.toFloat())) * getHeight()
+            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dpToPx(margin.toFloat())) * getHeight()
             val h = oneHeight / getWidth()
             AppPrefs.specialH = h
             view.layoutParams.height = h
@@ -168,7 +167,7 @@ class NewsAdapter2(data: List<News>) : BaseRecyclerAdapter(data) {
         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             super.onResourceReady(resource, model, target, dataSource, isFirstResource)
             val margin = 10 + 10
-            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dp2px(margin.toFloat())) * getHeight()
+            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dpToPx(margin.toFloat())) * getHeight()
             val h = oneHeight / getWidth()
             AppPrefs.adH = h
             view.layoutParams.height = h

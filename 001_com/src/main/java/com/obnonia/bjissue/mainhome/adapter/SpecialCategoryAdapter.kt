@@ -27,10 +27,10 @@ import com.obnonia.bjissue.utils.SkinHelper
  * Hosts one optional tab strip row (type 2003). Its tab events are saved in AppPrefs and passed on
  * to tabListener, and scrollToTab and selectTab drive it from outside.
  */
-class SpecialCategoryAdapter(data: List<News>,
+class SpecialCategoryAdapter(data: MutableList<News>,
                              private val unSlideView: (View) -> Unit,
                              private val tabListener: MyTabLayout.TabSelectListener?) :
-        BaseRecyclerAdapter(data) {
+        BaseRecyclerAdapter<News, NewsItemViewModel, BaseViewHolder>(data) {
 
     private var tabLayout: MyTabLayout? = null
 
@@ -49,14 +49,14 @@ class SpecialCategoryAdapter(data: List<News>,
         setLayoutResId(2010, R.layout.bd)
     }
 
-    override fun bindHolder(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
         val item = dataList[position]
         // A view model passed in is reused and gets the new item, so nothing left over from an
         // earlier bind may be relied on.
         val itemViewModel = viewModel ?: NewsItemViewModel(context, null)
         itemViewModel.item = item
-        itemViewModel.clickListener = this
-        when (holder.itemType) {
+        itemViewModel.recyclerHolder = this
+        when (holder.itemViewType) {
             2000 -> {
                 val imageView = holder.getImageView(R.id.p1)
                 val topListener = TopImageSizeListener(imageView!!)
@@ -137,7 +137,7 @@ class SpecialCategoryAdapter(data: List<News>,
             val margin = 10 + 10
             // Multiplying before dividing keeps precision. For example, (1080 - 60) * 300 / 600 =
             // 510 px.
-            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dp2px(margin.toFloat())) * getHeight()
+            val oneHeight = AppPrefs.screenWidth.minus(DensityUtils.dpToPx(margin.toFloat())) * getHeight()
             val h = oneHeight / getWidth()
             AppPrefs.specialH = h
             v.layoutParams.height = h

@@ -2,11 +2,11 @@ package com.obnonia.bjissue.mainhome.adapter
 
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
-import android.support.v4.app.l
+import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.PagerAdapter
 import android.view.ViewGroup
 
-class TabPagerAdapter(fm: FragmentManager, private var fragments: MutableList<out Fragment>?) : l(fm) {
+class TabPagerAdapter(fm: FragmentManager, private var fragments: MutableList<out Fragment>?) : FragmentStatePagerAdapter(fm) {
 
     private var titles = mutableListOf<String>()
 

@@ -14,7 +14,7 @@ class NewsListBean {
         var list: MutableList<NewsListDataListBean>? = null
         var tlist: MutableList<NewsListDataListBean>? = null
         var header: NewsListDataListBean? = null
-        var rheader: List<NewsListDataListBean>? = null
+        var rheader: MutableList<NewsListDataListBean>? = null
     }
 
     /**

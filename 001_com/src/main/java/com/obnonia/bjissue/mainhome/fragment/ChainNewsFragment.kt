@@ -63,7 +63,7 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        return inflater.inflate(R.layout.fragment_chain, container, false)
+        return inflater.inflate(R.layout.cm, container, false)
     }
 
     override fun getViewModel(): BaseViewModel? {

@@ -62,7 +62,7 @@ class HomeFragment : BaseFragment() {
         channelUtil = ChannelManager(context!!)
         // curChannel starts from the saved channel, and its type is forced to "1" on every
         // creation.
-        curChannel = channelUtil.savedChannel
+        curChannel = channelUtil.getSavedChannel()
         curChannel.type = "1"
         initialized = true
     }
@@ -82,8 +82,8 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun bindChannelButton() {
-        val titleBar = requireView().findViewById<View>(R.id.home_title)
-        titleBar.findViewById<MyImageView>(R.id.channelBtn).apply {
+        val titleBar = view!!.findViewById<View>(R.id.home_title)!!
+        titleBar.findViewById<MyImageView>(R.id.channelBtn)!!.apply {
             setOnClickListener {
                 toggleChannelList(true)
             }
@@ -101,7 +101,7 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun loadWeatherActions() {
-        val box = App.initX5().boxFor(WeatherAction::class.java)
+        val box = App.boxStore.boxFor(WeatherAction::class.java)
         val query = box.query().build()
         for (action in query.find()) {
             handleWeatherAction(action)
@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe
     fun onNewChannelEvent(event: NewChannelEvent) {
-        val recyclerView = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+        val recyclerView = view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)
         channelUtil.setupRecyclerView(recyclerView as RecyclerView, curChannel)
         channelUtil.setChangeListener(channelListener)
         // A new-channel event rebuilds the pager at once, unlike list edits, which wait for the
@@ -138,24 +138,24 @@ class HomeFragment : BaseFragment() {
 
     @Subscribe
     fun onCatnameClickChannelEvent(event: TabEvent) {
-        if (!event.isSelected) {
+        if (!event.selected) {
             view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(event.position)
         }
     }
 
     private val channelListener = object : ChannelSelectListener {
-        override fun onChannelItemClick(itemView: View, position: Int, channel: Channel) {
-            curChannel = channel
-            channelUtil.currentChannel = channel
+        override fun onChannelItemClick(itemView: View, position: Int, channel: Channel?) {
+            curChannel = channel ?: return
+            channelUtil.setCurrentChannel(channel)
             toggleChannelList(false)
             view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(position)
         }
 
         // Edits only set needsReload, so several edits made while the list is open cost a single
         // rebuild on close.
-        override fun onChannelsChanged(channels: List<Channel>, channel: Channel) {
-            curChannel = channel
-            channelUtil.currentChannel = channel
+        override fun onChannelsChanged(channels: List<Channel>?, channel: Channel?) {
+            curChannel = channel ?: return
+            channelUtil.setCurrentChannel(channel)
             view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setPositionWithoutColor(channel.tabPosition)
             needsReload = true
         }
@@ -166,9 +166,9 @@ class HomeFragment : BaseFragment() {
         // Stays 0 when curChannel is not among the selected channels, for example after it was
         // removed, so the pager falls back to the first tab.
         var curSelected = 0
-        for (i in 0 until channelUtil.selectedChannels.size) {
+        for (i in 0 until channelUtil.getSelectedChannels().size) {
             val args = Bundle()
-            val channelId = channelUtil.selectedChannels[i].cateid
+            val channelId = channelUtil.getSelectedChannels()[i].cateid
             if (channelId == curChannel.cateid) {
                 curSelected = i
             }
@@ -186,10 +186,10 @@ class HomeFragment : BaseFragment() {
         }
 
         val adapter = TabPagerAdapter(childFragmentManager, fragments)
-        adapter.titles = channelUtil.selectedChannelIds
+        adapter.setTitles(channelUtil.getSelectedChannelIds())
         view?.findViewById<MyViewPager>(R.id.home_view_pager)?.adapter = adapter
         // The indicator is bound after the adapter is set so it reads the new pages and titles.
-        view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setViewPager(requireView().findViewById<MyViewPager>(R.id.home_view_pager))
+        view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setViewPager(view!!.findViewById<MyViewPager>(R.id.home_view_pager)!!)
         view?.findViewById<MyViewPager>(R.id.home_view_pager)?.currentItem = curSelected
 
         // 设置TabPageIndicator的回调
@@ -214,12 +214,12 @@ class HomeFragment : BaseFragment() {
                 override fun onPageSelected(position: Int) {
                     // Guards against a position that has no channel in the current
                     // selectedChannels list.
-                    if (position < channelUtil.selectedChannels.size) {
+                    if (position < channelUtil.getSelectedChannels().size) {
                         // Once set, later rebuilds no longer scroll the tab strip back to the
                         // first tab, unless this is the first load.
                         fromCatname = true
-                        curChannel = channelUtil.selectedChannels[position]
-                        channelUtil.currentChannel = curChannel
+                        curChannel = channelUtil.getSelectedChannels()[position]
+                        channelUtil.setCurrentChannel(curChannel)
                         if (position == 0) {
                             (activity as MainActivity).resetCatname()
                         }
@@ -233,7 +233,7 @@ class HomeFragment : BaseFragment() {
         if (isAnimating) return
 
         if (show) {
-            val recyclerView = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+            val recyclerView = view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)
             channelUtil.setupRecyclerView(recyclerView as RecyclerView, curChannel)
             channelUtil.setChangeListener(channelListener)
         }
@@ -244,10 +244,10 @@ class HomeFragment : BaseFragment() {
             // Cleared on opening, so only edits made while this overlay is open trigger a rebuild.
             needsReload = false
             val anim = AnimationUtils.loadAnimation(context, R.anim.a8)
-            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).startAnimation(anim)
+            view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)!!.startAnimation(anim)
             // Shown immediately so the enter animation is visible. On close, the list is hidden
             // only in onAnimationEnd.
-            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).visibility = View.VISIBLE
+            view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)!!.visibility = View.VISIBLE
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     if (context is MainActivity) {
@@ -268,7 +268,7 @@ class HomeFragment : BaseFragment() {
                 rebuildPager()
             }
             val anim = AnimationUtils.loadAnimation(context, R.anim.t)
-            requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).startAnimation(anim)
+            view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)!!.startAnimation(anim)
             anim.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation) {
                     isAnimating = true
@@ -278,7 +278,7 @@ class HomeFragment : BaseFragment() {
                 }
 
                 override fun onAnimationEnd(animation: Animation) {
-                    requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view).visibility = View.GONE
+                    view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)!!.visibility = View.GONE
                     isAnimating = false
                 }
 
@@ -288,8 +288,8 @@ class HomeFragment : BaseFragment() {
     }
 
     fun isChannelListShown(): Boolean {
-        val view = requireView().findViewById<MyRecyclerView>(R.id.channel_recycler_view)
-        return view.visibility == View.VISIBLE
+        val view = view!!.findViewById<MyRecyclerView>(R.id.channel_recycler_view)
+        return view!!.visibility == View.VISIBLE
     }
 
     fun postCurChannel() {

@@ -91,7 +91,7 @@ class HomePageFragment:BaseFragment() {
     }
 
     override fun onCreateView(inflater:LayoutInflater, container:ViewGroup?, savedInstanceState:Bundle?):View? {
-        val view = inflater.inflate(R.layout.fragment_home_page,container,false)
+        val view = inflater.inflate(R.layout.cn,container,false)
         return view
     }
 

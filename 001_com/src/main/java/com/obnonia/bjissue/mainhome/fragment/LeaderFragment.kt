@@ -50,7 +50,7 @@ class LeaderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Res
             R.color.skin_color_green,
             R.color.skin_color_black
         )
-        statusView = LoadStateHelper(context, requireView().findViewById<ConstraintLayout>(R.id.leader_list_layout))
+        statusView = LoadStateHelper(context, view!!.findViewById<ConstraintLayout>(R.id.leader_list_layout)!!)
         statusView!!.showState(0)
 
         listLoaded = false
@@ -93,7 +93,7 @@ class LeaderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Res
                 arguments!!.putString("extra", name)
                 context?.startActivityWithAnim(LeaderReportActivity::class.java, arguments)
             }
-        requireView().findViewById<ListView>(R.id.leader_list).setOnScrollListener(object: AbsListView.OnScrollListener {
+        view!!.findViewById<ListView>(R.id.leader_list)!!.setOnScrollListener(object: AbsListView.OnScrollListener {
             override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
                 val firstChild = view.getChildAt(0)
                 if (firstChild != null) {
@@ -101,10 +101,10 @@ class LeaderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Res
                     // 120 px, firstVisibleItem 2 and child top -30 give 270. Pull-to-refresh is
                     // enabled only when the offset is 0.
                     val top = firstChild.height * firstVisibleItem - firstChild.top
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout).isEnabled = top == 0
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = top == 0
                 } else {
                     // An empty list has no child, so refresh stays enabled.
-                    requireView().findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout).isEnabled = true
+                    view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = true
                 }
             }
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {

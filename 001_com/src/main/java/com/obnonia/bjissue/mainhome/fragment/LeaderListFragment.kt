@@ -31,7 +31,7 @@ class LeaderListFragment : BaseFragment(), DataCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_leader_list, container, false)
+        return inflater.inflate(R.layout.co, container, false)
     }
 
     override fun getViewModel(): BaseViewModel? {

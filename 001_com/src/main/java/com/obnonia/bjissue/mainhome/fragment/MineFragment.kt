@@ -13,7 +13,6 @@ import android.view.WindowManager
 import android.widget.AbsListView
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.base.BaseFragment
 import com.obnonia.bjissue.base.BaseLoadingPresenter
@@ -80,9 +79,9 @@ class MineFragment : BaseFragment(), ResultListener {
         viewModel.loadUserInfo()
         registerEventBus()
         adapter = MineMenuAdapter(context!!)
-        view?.findViewById<PullToZoomListViewEx>(ViewIds.Id.mine_list)?.setViewModel(viewModel)
-        view?.findViewById<PullToZoomListViewEx>(ViewIds.Id.mine_list)?.adapter = adapter
-        view!!.findViewById<PullToZoomListViewEx>(ViewIds.Id.mine_list).setOnItemClickListener { _, itemView, position, _ ->
+        view?.findViewById<PullToZoomListViewEx>(R.id.mine_list)?.setViewModel(viewModel)
+        view?.findViewById<PullToZoomListViewEx>(R.id.mine_list)?.adapter = adapter
+        view!!.findViewById<PullToZoomListViewEx>(R.id.mine_list).setOnItemClickListener { _, itemView, position, _ ->
             var c1: Class<*>? = null
             when (position) {
                 1 -> c1 = CollectActivity::class.java
@@ -161,7 +160,7 @@ class MineFragment : BaseFragment(), ResultListener {
         val screenWidth = dm.widthPixels
         // Header height is 9/16 of the screen width; a 1080px-wide screen gives a 607px header.
         val lp = AbsListView.LayoutParams(screenWidth, (screenWidth / 16f * 9f).toInt())
-        view!!.findViewById<PullToZoomListViewEx>(ViewIds.Id.mine_list).setHeaderLayoutParams(lp)
+        view!!.findViewById<PullToZoomListViewEx>(R.id.mine_list).setHeaderLayoutParams(lp)
     }
 
     private fun release() {

@@ -13,8 +13,8 @@ import android.view.ViewGroup
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseFragment
-import com.obnonia.bjissue.base.BaseViewModel
-import com.obnonia.bjissue.customview.ScaleLinearLayoutManager
+import com.obnonia.bjissue.base.BaseLoadingPresenter
+import com.obnonia.bjissue.customview.ScaledLinearLayoutManager
 import com.obnonia.bjissue.customview.recycler.LinearLayoutManager
 import com.obnonia.bjissue.customview.recycler.RecyclerView
 import com.obnonia.bjissue.customview.viewpager.ViewPagerUtil
@@ -28,20 +28,20 @@ import com.obnonia.bjissue.event.AdClickEvent
 import com.obnonia.bjissue.event.AreaChangeEvent
 import com.obnonia.bjissue.event.ChannelSelectedEvent
 import com.obnonia.bjissue.event.DebugClickEvent
-import com.obnonia.bjissue.event.EventHub
+import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.WebDeleteEvent
 import com.obnonia.bjissue.extensions.ActivityLauncher
-import com.obnonia.bjissue.listener.DataCallback
+import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.activity.LeaderListActivity
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter
 import com.obnonia.bjissue.mainhome.model.NewsModel
-import com.obnonia.bjissue.utils.AppConfig
-import com.obnonia.bjissue.utils.CacheManager
+import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.DeviceInfoUtils
+import com.obnonia.bjissue.utils.ImageUtils
 import com.obnonia.bjissue.utils.FragmentLeakWatcher
-import com.obnonia.bjissue.utils.LoadingController
-import com.obnonia.bjissue.utils.NewsHelper
+import com.obnonia.bjissue.utils.LoadStateHelper
 import com.obnonia.bjissue.web.activity.WebActivity
-import com.obnonia.logger.Logger
+import com.obnonia.logger.log
 import com.tencent.smtt.sdk.WebView
 
 import kotlinx.android.synthetic.main.fragment_news.*
@@ -49,7 +49,7 @@ import kotlinx.android.synthetic.main.fragment_news.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, DataCallback {
+class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener, ResultListener {
 
     private var refreshing = false
     private var updating = false
@@ -58,7 +58,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     private var webView: X5WebView? = null
     private var adapter: NewsAdapter? = null
     private var presenter: NewsModel? = null
-    private var loadingHelper: LoadingController? = null
+    private var loadingHelper: LoadStateHelper? = null
     private var lastResult: String? = null
     private var pagerBinding: ViewPagerAutoBinding? = null
     private var clickPosition: Int = 0
@@ -84,20 +84,19 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_news, container, false)
+        return inflater.inflate(R.layout.cq, container, false)
     }
 
-    override fun onCreateViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseLoadingPresenter? {
         news_swipe_layout.setOnRefreshListener(this)
-        val manager = ScaleLinearLayoutManager(context)
+        val manager = ScaledLinearLayoutManager(context)
         manager.setScale(0.9)
         recycler_view.layoutManager = manager
         recycler_view.setFlingScale(2.0)
-        loadingHelper = LoadingController(context, loading_layout)
+        loadingHelper = LoadStateHelper(context, loading_layout)
         updating = false
         refreshing = false
         setLoadingClickListener()
-        registerEventBus()
         news_swipe_layout.apply {
             setColorSchemeResources(R.color.skin_color, R.color.skin_color_blue,
                     R.color.skin_color_green, R.color.skin_color_black)
@@ -109,7 +108,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             page = 0
         }
         firstLoad = false
-        if ((AppConfig.getCityCateId() != cateId) && !cateId.startsWith("http")) {
+        if ((AppPrefs.dynaCateUrl != cateId) && !cateId.startsWith("http")) {
             // These four channels always request, whatever the cache holds. Only 14 and 12 post
             // AdClickEvent, and its title is empty on a bottom tab or when no type "1" weather row
             // exists.
@@ -130,7 +129,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
                 }
                 if (cateId != "1014" && cateId != "1015")
-                    EventHub.EventBusHelper.post(AdClickEvent(title = weatherTitle))
+                    EventBusHelper.postEvent(AdClickEvent(title = weatherTitle))
                 loadData()
             } else {
                 // cateId must parse as an Int here; toInt throws NumberFormatException otherwise.
@@ -168,7 +167,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             requestType = "1"
             // The whole condition is true exactly when cateId does not start with "http". Unlike
             // onCreateViewModel, a numeric city cate id also reaches toInt here.
-            if ((AppConfig.getCityCateId() != cateId || !cateId.startsWith("http")) && !cateId.startsWith("http")) {
+            if ((AppPrefs.dynaCateUrl != cateId || !cateId.startsWith("http")) && !cateId.startsWith("http")) {
                 if (!hasCachedData(cateId.toInt())) {
                     page = -2
                     loadData()
@@ -187,7 +186,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
     private fun initDynaCateUrl() {
         // getCityCateId must not be null here; !! throws otherwise.
-        val cityCateId = AppConfig.getCityCateId()!!
+        val cityCateId = AppPrefs.dynaCateUrl!!
 
         if (cityCateId.startsWith("http") || cateId.startsWith("http")) {
             web_view_layout?.visibility = View.VISIBLE
@@ -270,25 +269,25 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         // Load-more pages from the last loaded id. Any other request resets the presenter status
         // and sends an empty lastId.
         if (updating) {
-            lastId = presenter?.getLastId()
+            lastId = presenter?.lastId
         } else {
-            presenter!!.setStatus(0)
+            presenter!!.setIdle()
         }
 
         // Channel "2" sends the current area code as extra on every request, replacing the
         // argument value.
         if (cateId == "2") {
-            extra = AppConfig.getAreaCode()
+            extra = AppPrefs.areaId
         }
 
-        presenter?.requestNews(cateId, page, lastId, extra)
+        presenter?.load(cateId, page, lastId, extra, null, null)
     }
 
     private fun clearList() {
         val view = recycler_view
         view?.post {
-            presenter?.getTopNews()?.clear()
-            adapter?.refreshList()
+            presenter?.topList?.clear()
+            adapter?.notifyDataChanged()
         }
     }
 
@@ -300,33 +299,33 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     private fun hasCachedData(catId: Int): Boolean {
         val paramsMap = HashMap<String, Any>()
         paramsMap["catid"] = catId
-        lastResult = presenter?.queryCache(paramsMap, page)
+        lastResult = presenter?.queryNews(paramsMap, page)
         return "empty_data" != lastResult
     }
 
     private fun initAdapter() {
         // With no news the adapter stays null, which sends the next OnSuccess back through the
         // first-load path.
-        if (presenter!!.getNews().size == 0) {
+        if (presenter!!.newsList.size == 0) {
             return
         }
-        val newsList = presenter!!.getNews()
+        val newsList = presenter!!.newsList
         adapter = NewsAdapter(newsList)
-        val loadingView = LayoutInflater.from(context).inflate(R.layout.footer_loading,
+        val loadingView = LayoutInflater.from(context).inflate(R.layout.ck,
                 recycler_view, false)
-        adapter!!.setLoadingFooter(loadingView)
-        adapter!!.setOnLoadMore { loadMore() }
+        adapter!!.setLoadingView(loadingView)
+        adapter!!.setOnFootClickListener { loadMore() }
 
         // Load-more is enabled only when the server's more flag is "1".
-        if (presenter!!.getMoreFlag() == "1") {
-            adapter!!.setFooterState(1, true)
+        if (presenter!!.hasMore == "1") {
+            adapter!!.setLoadMoreState(1, true)
         } else {
             adapter!!.setLoadMoreEnabled(false)
         }
-        adapter!!.setOnItemClick { _, position ->
-            if (presenter!!.getNews().isNotEmpty()) {
+        adapter!!.setOnItemClickListener { _, position ->
+            if (presenter!!.newsList.isNotEmpty()) {
                 clickPosition = position
-                val model = presenter!!.getNews()[position]
+                val model = presenter!!.newsList[position]
                 when (model.itemType) {
                     1002 -> {
                         val itemBundle = Bundle()
@@ -343,7 +342,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                         listScrollToTopEvent(ChannelSelectedEvent(cateId))
                     }
                     else -> {
-                        NewsHelper.openNews(context, model, cateId)
+                        DeviceInfoUtils.openNewsItem(context, model, cateId)
                     }
                 }
             }
@@ -352,7 +351,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         val view = recycler_view
         view.adapter = adapter
         if (cateId == "1" || cateId == "2" || cateId == "4") {
-            adapter!!.setFooterVisible(true)
+            adapter!!.setLoadMoreEnabled(true)
         }
     }
 
@@ -361,7 +360,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             return
         }
         refreshing = true
-        if ((AppConfig.getCityCateId() == cateId) && cateId.startsWith("http")) {
+        if ((AppPrefs.dynaCateUrl == cateId) && cateId.startsWith("http")) {
             loadUrl()
         } else {
             // A refresh is dropped while load-more is running, so two requests never overlap. The
@@ -375,7 +374,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             page = -2
             // Load-more stays off during the refresh. The footer state is reset in refreshUi.
             adapter?.setLoadMoreEnabled(false)
-            Logger.log("refreshing")
+            log("refreshing")
             loadData()
         }
     }
@@ -392,8 +391,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 }
                 // A request still in the "loading" state is not repeated. When the more flag is
                 // not "1", only the footer spinner is stopped.
-                if (presenter!!.getState() != "loading") {
-                    if ("1" == presenter!!.getMoreFlag()) {
+                if (presenter!!.status != "loading") {
+                    if ("1" == presenter!!.hasMore) {
                         updating = true
                         refreshing = false
                         page = 1
@@ -405,7 +404,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                     } else {
                         updating = false
                         refreshing = false
-                        adapter!!.setFooterLoading(false)
+                        adapter!!.refreshLoadMore(false)
                     }
                 }
             } catch (e: Exception) {
@@ -427,7 +426,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         if (pagerBinding != null && presenter != null) {
             // The indicator is shown only when there is more than one top news item to cycle
             // through.
-            if (presenter!!.getTopNews().size > 1) {
+            if (presenter!!.topList.size > 1) {
                 pagerBinding!!.indicator.show()
             }
         }
@@ -447,7 +446,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 if (adapter != null) {
                     // A failed load-more redraws the current list with load-more off. A failed
                     // first load shows the error state with a retry text.
-                    adapter!!.updateList(presenter!!.getNews(), false)
+                    adapter!!.setDataList(presenter!!.newsList, false)
                 } else {
                     initAdapter()
                 }
@@ -479,25 +478,25 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         if (presenter == null) {
             return
         }
-        if (presenter!!.getTopNews().isEmpty()) {
+        if (presenter!!.topList.isEmpty()) {
             clearList()
             return
         }
         pagerBinding = DataBindingUtil.inflate<ViewPagerAutoBinding>(LayoutInflater.from(context),
-                R.layout.viewpager_auto, recycler_view,
+                R.layout.el, recycler_view,
                 false)
         ViewPagerUtil(context!!, pagerBinding!!).apply {
-            setNewsList(presenter!!.getTopNews())
+            setNewsList(presenter!!.topList)
             initViewPager()
         }
-        adapter?.addHeader(pagerBinding!!.root)
+        adapter?.setHeaderView(pagerBinding!!.root)
     }
 
     private fun refreshUi() {
         if (refreshing) {
             refreshing = false
-            adapter!!.setData(presenter!!.getNews())
-            adapter!!.setFooterState(10, true)
+            adapter!!.setDataList(presenter!!.newsList)
+            adapter!!.setLoadMoreState(10, true)
             val swipeLayout = news_swipe_layout
             // Posted so the spinner stops after the list has been updated.
             swipeLayout?.post {
@@ -505,23 +504,23 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             }
             initPager()
             loadingHelper!!.showState(1)
-            presenter!!.markUpdated()
+            presenter!!.setIdle()
         } else if (updating) {
             //加载更多
-            adapter!!.updateList(presenter!!.getNews(), presenter!!.getMoreFlag() == "1")
+            adapter!!.setDataList(presenter!!.newsList, presenter!!.hasMore == "1")
             updating = false
-            presenter!!.markUpdated()
+            presenter!!.setIdle()
         } else {
             //首次加载
-            if (presenter?.getState() != "loading") {
+            if (presenter?.status != "loading") {
                 initAdapter()
                 initPager()
-                if (!presenter!!.getNews().isEmpty()) {
+                if (!presenter!!.newsList.isEmpty()) {
                     loadingHelper!!.showState(1)
                 } else {
                     loadingHelper!!.showState(3)
                 }
-                presenter!!.markUpdated()
+                presenter!!.setIdle()
             }
             if (isUserVisible && "data_exp" == lastResult) {
                 refreshWithDelay()
@@ -534,11 +533,11 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     override fun onDetach() {
         super.onDetach()
         presenter?.let {
-            it.release()
+            it.dispose()
         }
         presenter = null
         loadingHelper = null
-        CacheManager.clear()
+        ImageUtils.clearMemoryCache()
         adapter = null
 
     }
@@ -547,7 +546,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         super.onDestroyView()
         FragmentLeakWatcher.watch(adapter)
         recycler_view.release()
-        CacheManager.clear()
+        ImageUtils.clearMemoryCache()
     }
 
     private fun setScrollListener() {
@@ -571,7 +570,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
                         if (adapter != null && presenter != null) {
                             val firstPosition: Int
-                            if (!presenter!!.getTopNews().isEmpty()) {
+                            if (!presenter!!.topList.isEmpty()) {
                                 if (pagerBinding != null) {
                                     val manager = recycler_view.layoutManager as LinearLayoutManager
                                     firstPosition = manager.findFirstVisibleItemPosition()
@@ -601,7 +600,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         // lastPosition 22, 22 + 8 >= 30 triggers it. It is skipped while page is -2, the value set
         // for a full reload with no cache.
         if (lastPosition + childCount >= manager.itemCount && page != -2) {
-            if (adapter!!.hasMore() && !adapter!!.isLoading) {
+            if (adapter!!.canLoadMore() && !adapter!!.isLoading) {
                 loadMore()
             }
         }
@@ -632,7 +631,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             } else {
                 val firstPosition = manager.findFirstVisibleItemPosition()
                 if (firstPosition == 0) {
-                    Logger.log("network $cateId")
+                    log("network $cateId")
                     refreshWithDelay()
                 } else {
                     recycler_view.scrollByOffset(0)
@@ -649,9 +648,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             return
         }
         // Requires at least two news items; item 1 holds the area name shown for channel "2".
-        presenter?.getNews()?.get(1)?.areaName = AppConfig.getAreaName()
+        presenter?.newsList?.get(1)?.catname = AppPrefs.areaName
         adapter?.notifyDataChanged()
-        area_item_text?.text = AppConfig.getAreaName()
+        area_item_text?.text = AppPrefs.areaName
         // Clearing paused lets the delayed refresh run, unless the page pauses again within that
         // second.
         paused = false
@@ -662,8 +661,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     fun onWebDeleteEvent(event: WebDeleteEvent) {
         // clickPosition comes from the last item click. The bounds check covers a list that has
         // shrunk since then.
-        if (event.cateId == cateId && clickPosition < presenter!!.getNews().size) {
-            presenter?.getNews()?.removeAt(clickPosition)
+        if (event.cateId == cateId && clickPosition < presenter!!.newsList.size) {
+            presenter?.newsList?.removeAt(clickPosition)
             adapter?.notifyDataChanged()
         }
     }

@@ -9,7 +9,7 @@ import com.obnonia.bjissue.dbentity.NewsExpire
 import com.obnonia.bjissue.dbentity.NewsExpire_
 import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.bean.LeaderListBean
-import com.obnonia.bjissue.utils.ConvertUtils
+import com.obnonia.bjissue.utils.DeviceInfoUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -77,7 +77,7 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
                 if (expires.isNotEmpty()) {
                     val expire = expires[0]
                     // stored leaders stay valid for three hours
-                    if (System.currentTimeMillis()/1000 < ConvertUtils.toLong(expire.expiretime) + 3 * 60 * 60) {
+                    if (System.currentTimeMillis()/1000 < DeviceInfoUtils.parseIntSafe(expire.expiretime) + 3 * 60 * 60) {
                         val showCached: (List<Leader>) -> Unit = { cached ->
                             leaders.clear()
                             leaders.addAll(cached)

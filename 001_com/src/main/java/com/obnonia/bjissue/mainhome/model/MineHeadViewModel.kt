@@ -118,14 +118,14 @@ class MineHeadViewModel(context: Context, listener: ResultListener?) : BaseLoadi
                 // Login opens unless a token exists and loggedIn is also set, so a set flag with
                 // an empty token still asks for login.
                 if (!(!TextUtils.isEmpty(token) && loggedIn.get())) {
-                    startActivity(context, LoginActivity::class.java)
+                    context.startActivity(LoginActivity::class.java)
                 }
                 return
             }
             R.id.s4, R.id.s7 -> {
                 // This is the same condition as above in negated form. Only this branch logs.
                 if (TextUtils.isEmpty(token) || !loggedIn.get()) {
-                    startActivity(context, LoginActivity::class.java)
+                    context.startActivity(LoginActivity::class.java)
                     log("mine_head_view")
                 }
                 return

@@ -70,44 +70,44 @@ class NewsItemViewModel(context: Context, listener: ResultListener? = null)
         when (v.id) {
 
             // The categories "视频" and "动漫" switch to fixed tabs 1 and 2. Any other category is
-            // matched by name against the selected channels, and the matching channel's entityId
-            // is posted. If no selected channel matches, no event is posted.
+            // matched by name against the selected channels, and the matching channel's tab
+            // position is posted. If no selected channel matches, no event is posted.
             R.id.q_, R.id.kh, R.id.ry, R.id.q4, R.id.ac ->
                 if (item.catname == "视频") {
                     EventBusHelper.postEvent(TabEvent(1))
                 } else if (item.catname == "动漫") {
                     EventBusHelper.postEvent(TabEvent(2))
                 } else
-                    for (channel in ChannelManager(context).selectedChannels) {
-                        val channelId = channel.entityId
-                        val channelName = channel.channelName
+                    for (channel in ChannelManager(context).getSelectedChannels()) {
+                        val channelId = channel.tabPosition
+                        val channelName = channel.channel
                         if (channelName == item.catname) {
                             EventBusHelper.postEvent(TabEvent(channelId.toInt(), false))
                         }
                     }
 
-            R.id.jj -> startActivity(context, MoreNewsActivity::class.java)
+            R.id.jj -> context.startActivity(MoreNewsActivity::class.java)
 
             R.id.aq -> {
-                startActivity(context, ChangeAreaActivity::class.java)
+                context.startActivity(ChangeAreaActivity::class.java)
             }
 
             // A tap on an image is forwarded to the whole item. Setting pressed to true and then
             // false flashes the item background before performClick.
             R.id.bw, R.id.hj, R.id.hk, R.id.hl,
             R.id.hp, R.id.hu, R.id.hv, R.id.hw -> {
-                baseHolder!!.itemView.isPressed = true
+                holder!!.itemView.isPressed = true
                 // drawableHotspotChanged needs API 21. The hotspot is the centre of the tapped
                 // image: for v.x = 100 and width 200 it is 200. It is only moved when
                 // recyclerHolder is set.
                 if (Build.VERSION.SDK_INT >= 21) {
                     if (recyclerHolder != null) {
-                        baseHolder!!.itemView.drawableHotspotChanged(v.x + v.width / 2f, v.y + v.height / 2f)
+                        holder!!.itemView.drawableHotspotChanged(v.x + v.width / 2f, v.y + v.height / 2f)
                     }
                 }
                 //这句创造了短暂的点又释放的过程，同时恢复背景
-                baseHolder!!.itemView.isPressed = false
-                baseHolder!!.itemView.performClick()
+                holder!!.itemView.isPressed = false
+                holder!!.itemView.performClick()
             }
         }
     }
@@ -134,9 +134,9 @@ class NewsItemViewModel(context: Context, listener: ResultListener? = null)
 
             val centerX = x + width / 2
             if (centerX > screenWidth / 2f) {
-                DensityUtils.DisplayHelper.adjust(10f)
+                DensityUtils.dpToPx(10f)
             } else if (centerX < screenWidth / 2f) {
-                DensityUtils.DisplayHelper.adjust(10f)
+                DensityUtils.dpToPx(10f)
             }
             // This is the view width relative to the screen width. A view 540 wide on a 1080
             // screen gives 0.5.

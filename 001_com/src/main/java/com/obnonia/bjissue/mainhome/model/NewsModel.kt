@@ -79,18 +79,18 @@ class NewsModel(context: Context,
                 // With a sub-category set, no request is made for 1040.
                 if (TextUtils.isEmpty(subCatId)) {
                     sectionPositions = SparseIntArray()
-                    request(apiService.getSpecialList("1"),
+                    request(apiService.getSpecialIndex("1"),
                             { newsListBean: FortySpecialBean -> parseSpecialPage(catid, mode, newsListBean) },
                             { tempList: List<News> -> handleNewsList(tempList) }) { e: Throwable -> notifyFailed(); log(e.printStackTrace()) }
                 }
             }
             "1041" -> {
-                request(apiService.getSpecialMore("1", subCatId, ApiService.param(lastId)),
+                request(apiService.getSpecialMore("1", subCatId, ApiService.emptyToNull(lastId)),
                         { newsListBean: NewsListBean -> parseNewsListPage(catid, mode, newsListBean) },
                         { tempList: List<News> -> handleNewsList(tempList) }) { e: Throwable -> notifyFailed(); log(e.printStackTrace()) }
             }
             else -> {
-                request(apiService.getNewsList(catid, ApiService.param(lastId), ApiService.param(extra)),
+                request(apiService.getNewsList(catid, ApiService.emptyToNull(lastId), ApiService.emptyToNull(extra)),
                         { newsListBean: NewsListBean -> parseNewsListPage(catid, mode, newsListBean) },
                         { tempList: List<News> -> handleNewsList(tempList) }) { e: Throwable -> notifyFailed(); log(e.printStackTrace()) }
             }
@@ -246,7 +246,7 @@ class NewsModel(context: Context,
             val summary = data.summary
             val shareurl = data.shareurl
             val title = data.title
-            AppPrefs.setheadImg(headimg.toString())
+            AppPrefs.headImg = headimg.toString()
             EventBusHelper.postEvent(ShareEvent(maskimg.toString(), title.toString(), shareurl.toString()))
 
             //header, 专题头部
@@ -323,7 +323,7 @@ class NewsModel(context: Context,
                     }
                 }
 
-                val footer = NewsListDataListBean().apply { imgtype = 2003.toString(); title = heightCtotal }
+                val footer = NewsListDataListBean().apply { imgtype = 2003.toString(); this.title = heightCtotal }
                 if ("1040" == catid) EventBusHelper.postEvent(ItemsEvent(heightCtotal)) //专题名称
                 // The summary footer goes right after the header items and ahead of all category
                 // sections, not at the end.
@@ -391,7 +391,7 @@ class NewsModel(context: Context,
      * @param outList 最终数据.
      */
     fun appendItems(catid: String, mode: Int = 0, rList: List<NewsListDataListBean>?, outList: MutableList<News>, isList: String = "list") {
-        AppPrefs.setHasRedian(false)
+        AppPrefs.hasRedian = false
         this@NewsModel.catId = catid
         if (rList != null && !rList.isEmpty()) {
 
@@ -425,7 +425,7 @@ class NewsModel(context: Context,
                 if (iList.imgtype == 2004.toString()) {
                     // A section marker needs an item already in outList before it, because last()
                     // throws on an empty list.
-                    outList.last().showline = false
+                    outList.last().isshowline = false
                 }
                 // A full refresh keeps every item. Otherwise only items with no stored row of the
                 // same category and title are kept, also matching toporlist and first thumb when
@@ -445,7 +445,7 @@ class NewsModel(context: Context,
                     // 本地没有的才加入
                     if (findRepeatList.isEmpty()) {
                         outList.add(item)
-                        AppPrefs.setHasRedian(true)
+                        AppPrefs.hasRedian = true
                     } else if (catid == "1021") {
                         item.ishide = 1.toString()
                         outList.add(item)
@@ -805,9 +805,9 @@ class NewsModel(context: Context,
             EventBusHelper.postEvent(ItemsEvent(heightCtotal)) //专题名称
 
             //share
-            EventBusHelper.postEvent(ShareEvent(AppPrefs.getMaskImg()
-                    , AppPrefs.getspecialTitle()
-                    , AppPrefs.getshareUrl())) //分享
+            EventBusHelper.postEvent(ShareEvent(AppPrefs.maskImg
+                    , AppPrefs.specialTitle
+                    , AppPrefs.shareUrl)) //分享
             hasMore = "0"
         }
         // lastId comes from the last list item, taken before headers are prepended.

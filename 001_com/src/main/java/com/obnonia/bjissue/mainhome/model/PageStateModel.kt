@@ -16,6 +16,6 @@ class PageStateModel(context: Context, serverResponse: ResultListener?, image: S
      * The state is built once at construction from the image path, so a different image needs a
      * set() on state or a new model.
      */
-    val state = ObservableField<ImageOptions>(ImageOptions(imageUrl = ImageUtils.stripThumbPrefix(image), imageType = 3, isLarge = true))
+    val state = ObservableField<ImageOptions>(ImageOptions(url = ImageUtils.stripThumbPrefix(image), size = 3))
 
 }

@@ -86,7 +86,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
     }
 
     private fun requestHotWords() {
-        subscribe(getApiService().getHotSearch(), { bean ->
+        subscribe(apiService.getHotSearch(), { bean ->
             handleHotWordResponse(bean)
         }, { throwable ->
             reportFailed(throwable.toString(), "hotword")
@@ -252,7 +252,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
         }
         //请求新闻数据
         lastId = if (TextUtils.isEmpty(lastId)) null else lastId
-        subscribe(getApiService().getNewsList(cateId, lastId, keyword),
+        subscribe(apiService.getNewsList(cateId, lastId, keyword),
                 { bean ->
                     handleNewsResponse(bean)
                 }, {

@@ -2,7 +2,6 @@ package com.obnonia.bjissue.mine.activity
 
 import android.os.Bundle
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyTextView
 import com.obnonia.bjissue.mine.model.CheckPhoneViewModel
@@ -26,8 +25,8 @@ class CheckPhoneActivity : BaseSlideBackActivity() {
         } else if ("forgetPwd_checkPhone" == activityType) {
             initCommonTitle(getString(R.string.f0))
         }
-        // The view model gets the same type string as its source, null included.
-        viewModel.source = activityType
+        // The view model gets the same type string as its source, "" when none was passed.
+        viewModel.source = activityType ?: ""
 
     }
 
@@ -35,13 +34,13 @@ class CheckPhoneActivity : BaseSlideBackActivity() {
      * Lets callers change the padding of the verification-code text view.
      */
     fun setVCodePadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val view = findViewById<MyTextView>(ViewIds.Ids.get_vcode_text)
+        val view = findViewById<MyTextView>(R.id.get_vcode_text)!!
         view.setPadding(left, top, right, bottom)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         viewModel.cancelCountDown()
-        viewModel.verifier.cancel()
+        viewModel.verifier.release()
     }
 }

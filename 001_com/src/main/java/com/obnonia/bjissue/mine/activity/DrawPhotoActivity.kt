@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyEditText
 import com.obnonia.bjissue.customview.MyImageView
@@ -51,7 +50,7 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
                 val slogan = getString(R.string.fi)
                 val textFrom = getString(R.string.bz)
                 paintBitmap = BitmapUtils.createShareBitmap(bp, slogan, textFrom, this)
-                val customImage = findViewById<MyImageView>(ViewIds.Ids.custom_photo)
+                val customImage = findViewById<MyImageView>(R.id.custom_photo)!!
                 customImage.setImageBitmap(paintBitmap)
             })
     }
@@ -70,8 +69,8 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
                 scrollToFinishActivity()
             }
             R.id.e8 -> {
-                val shareDialog = CustomDialog(this, R.layout.ci, null, null, null, null, null, null,
-                    { shareView, dialog -> handleMenuAction(shareView, dialog) }
+                val shareDialog = CustomDialog(this, R.layout.ci,
+                    normalClick = { shareView, dialog -> handleMenuAction(shareView, dialog) }
                 )
                 shareDialog.show()
             }
@@ -113,7 +112,7 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
     fun onResponsePermissionEvent(event: PermissionGrantEvent) {
         // Only the first permission in the event is checked. Write storage is the one placed first
         // in the request above.
-        if (event.isGranted && Manifest.permission.WRITE_EXTERNAL_STORAGE == event.permissions[0] && !shareRequested) {
+        if (event.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE == event.permission[0] && !shareRequested) {
             adjustFontScale()
         }
     }
@@ -140,7 +139,7 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
         override fun onClick(v: View) {
             // Closing the comment dialog hides the keyboard first, then redraws the share image.
             if (v.id == R.id.nq) {
-                KeyboardUtils.hideKeyboardView(utilCommentDialog!!.view.findViewById<MyEditText>(ViewIds.Ids.edit_comment))
+                KeyboardUtils.hideKeyboardView(utilCommentDialog!!.view!!.findViewById<MyEditText>(R.id.edit_comment))
                 utilCommentDialog!!.dismiss()
                 customBitmap()
             }

@@ -51,7 +51,7 @@ class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
 
     private fun sendFeedback(feedback: String, contact: String) {
         viewModel.showLoading()
-        viewModel.submitFeedback(feedback, contact)
+        viewModel.register(feedback, contact)
     }
 
     // The page stays open so the typed text survives and can be sent again.

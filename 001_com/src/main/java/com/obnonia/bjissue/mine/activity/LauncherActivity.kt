@@ -59,16 +59,16 @@ class LauncherActivity : BaseActivity(), ResultListener {
 
     // Maps the located Beijing district to its area code
     private val locationListener = object : BDAbstractLocationListener() {
-        override fun a(location: BDLocation?) {
+        override fun onReceiveLocation(location: BDLocation?) {
             if (location != null) {
                 // Results with code 167 are ignored, leaving districtCode and the stored area as
                 // they were.
-                if (location.o() == 167) {
+                if (location.locType == 167) {
                 } else {
-                    log("启动定位：${location.u()}")
+                    log("启动定位：${location.district}")
                     // Any value outside the sixteen listed names, including null, falls back to
                     // "0".
-                    when (location.u()) {
+                    when (location.district) {
                         "东城区" -> districtCode = "1"
                         "西城区" -> districtCode = "2"
                         "朝阳区" -> districtCode = "3"
@@ -89,7 +89,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
                     }
                     // Stored on every accepted callback, so a later location overwrites an earlier
                     // one.
-                    AppPrefs.setArea(districtCode)
+                    AppPrefs.area = districtCode
                 }
             }
         }
@@ -103,29 +103,29 @@ class LauncherActivity : BaseActivity(), ResultListener {
         // locationClient is dereferenced with !! in onDestroy, so it must be assigned before
         // anything else in onCreate can fail.
         locationClient = LocationClient(applicationContext)
-        locationClient!!.a(locationListener)
-        locationClient!!.b()
+        locationClient!!.registerLocationListener(locationListener)
+        locationClient!!.start()
         locationOption = LocationClientOption()
-        locationOption!!.a(true)
-        locationClient!!.a(locationOption)
+        locationOption!!.setIsNeedAddress(true)
+        locationClient!!.locOption = locationOption
 
-        AppPrefs.setOnLauncher(true)
-        App.getInstance().startService()
+        AppPrefs.isOnLauncher = true
+        App.instance.startService()
 
         viewModel = SplashViewModel(this, this)
-        setContentView(R.layout.activity_launcher, viewModel)
+        setContentView(R.layout.ad, viewModel)
         // Must come before adjustFontScale, which dereferences uidRequest with !!.
         uidRequest = DeviceModel(this, null)
         adjustFontScale()
         val height = getRealScreenHeight(this)
-        val widthPixels = AppPrefs.getScreenWidth()
+        val widthPixels = AppPrefs.screenWidth
         // Ratio of real height to stored width, e.g. 2160 / 1080 = 2.0. If getRealScreenHeight
         // fails it returns 0, which gives ratio 0.
-        AppPrefs.setScreenRatio(height.toFloat() / widthPixels)
+        AppPrefs.screenRatio = height.toFloat() / widthPixels
         val displayHeight: Int
         // Integer math truncates. For width 1080, a ratio of 2.0 or more gives 1080 * 8 / 5 = 1728
         // px, and any other ratio gives 1080 * 7 / 5 = 1512 px.
-        displayHeight = if (AppPrefs.getScreenRatio() >= 2.0f)
+        displayHeight = if (AppPrefs.screenRatio >= 2.0f)
             widthPixels * 8 / 5
         else
             widthPixels * 7 / 5
@@ -133,7 +133,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
         launcher_img.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         val layoutParams = launcher_skip_btn.layoutParams as ConstraintLayout.LayoutParams
         // Keeps the skip button 50dp above the image's bottom edge, so it follows displayHeight.
-        layoutParams.topMargin = displayHeight - DensityUtils.dp2px(50f)
+        layoutParams.topMargin = displayHeight - DensityUtils.dpToPx(50f)
         viewModel?.startSplash()
     }
 
@@ -167,14 +167,14 @@ class LauncherActivity : BaseActivity(), ResultListener {
             exitApp()
         }
         shareDialog= null
-        locationClient!!.c()
+        locationClient!!.stop()
     }
 
     private fun registerEventBus() {
         // Loads the splash image rather than registering anything. The countdown starts only once
         // the drawable arrives, and a failed load hides the skip button. Callers first check that
         // the link is not empty.
-        ImageUtils.loadUrl(viewModel?.getImageLink()!!, launcher_img, object : DrawableSizeListener() {
+        ImageUtils.loadUrl(viewModel?.imageLink!!, launcher_img, object : DrawableSizeListener() {
             override fun recordSize(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 viewModel?.startCountdown()
                 return super.recordSize(resource, model, target, dataSource, isFirstResource)
@@ -191,7 +191,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
     override fun OnFailed(message: String?, code: String?) {
         // A null view means the layout is gone, so the result is dropped.
         launcher_img ?: return
-        if (TextUtils.isEmpty(viewModel?.getImageLink())) {
+        if (TextUtils.isEmpty(viewModel?.imageLink)) {
             return
         }
         registerEventBus()
@@ -200,11 +200,11 @@ class LauncherActivity : BaseActivity(), ResultListener {
     override fun OnSuccess(message: String?, value: Int) {
         launcher_img ?: return
         // An active promo proceeds at once without loading the image.
-        if (viewModel!!.isPromoActive()) {
-            viewModel?.proceed()
+        if (viewModel!!.promoActive) {
+            viewModel?.resumeCountdown()
             return
         }
-        if (TextUtils.isEmpty(viewModel?.getImageLink())) {
+        if (TextUtils.isEmpty(viewModel?.imageLink)) {
             return
         }
         registerEventBus()
@@ -224,7 +224,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
                 // Stops the countdown so the splash does not advance while the share image is
                 // built.
                 viewModel?.cancelCountdown()
-                ImageUtils.loadBitmap(viewModel?.getImageLink()!!, {
+                ImageUtils.loadBitmap(viewModel?.imageLink!!, {
                     val overlay = BitmapFactory.decodeResource(resources, R.drawable.share_overlay)
                     val bitmap = BitmapUtils.blendForeground(overlay, it)
                     // The overlay is recycled right after blending and must not be used after this
@@ -270,7 +270,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
         // Set before starting MainActivity, so the onPause that follows finishes this activity.
         isNeedFinish = true
         shareDialog?.dismissDialogs()
-        startActivity(MainActivity::class.java)
+        startActivity(MainActivity::class.java, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -282,8 +282,8 @@ class LauncherActivity : BaseActivity(), ResultListener {
     private fun adjustFontScale() {
         // A device registration is requested only when no uid is cached. With a uid present, it is
         // just logged.
-        if (!TextUtils.isEmpty(InfoCache.getDeviceInfo().getUid())) {
-            log("uid" + InfoCache.getDeviceInfo().getUid())
+        if (!TextUtils.isEmpty(InfoCache.getDeviceInfo().deviceid)) {
+            log("uid" + InfoCache.getDeviceInfo().deviceid)
             return
         }
         uidRequest!!.register("")

@@ -23,7 +23,7 @@ class LoginActivity : BaseSlideBackActivity(), ResultListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = LoginViewModel(this, this)
-        setContentView(R.layout.activity_login, viewModel)
+        setContentView(R.layout.ag, viewModel)
         login_click_register_text.requestFocus()
         initCommonTitle("登录")
     }
@@ -33,16 +33,16 @@ class LoginActivity : BaseSlideBackActivity(), ResultListener {
         super.onStop()
         // Whenever the screen stops, the agreement flag is reset and third-party login dialogs are
         // closed, so agreement must be given again on return.
-        if (viewModel.isAgreed()) {
-            viewModel.setAgreed(false)
-            viewModel.getThirdPartyLogin().dismissDialogs()
+        if (viewModel.agreed) {
+            viewModel.agreed = false
+            viewModel.thirdPartyLogin.dismissDialogs()
         }
-        viewModel.dismissLoading()
+        viewModel.hideLoading()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        viewModel.getThirdPartyLogin().onActivityResult(requestCode, resultCode, data)
+        viewModel.thirdPartyLogin.onActivityResult(requestCode, resultCode, data)
     }
 
 
@@ -53,13 +53,13 @@ class LoginActivity : BaseSlideBackActivity(), ResultListener {
         // and the event supplies the verify code. Results come back to this activity's OnSuccess
         // or OnFailed.
         val registerModel = RegisterModel(this, this)
-        registerModel.setAccount("N")
-        registerModel.getVerifyCode().a(event.getVerifyCode())
-        registerModel.getPassword().a("N")
-        registerModel.setUserType(event.getUserType())
-        registerModel.setGender(event.getGender())
-        registerModel.setArea(event.getArea())
-        registerModel.setAction("register")
+        registerModel.account = "N"
+        registerModel.verifyCode.set(event.getVerifyCode())
+        registerModel.password.set("N")
+        registerModel.userType = event.getUserType()
+        registerModel.gender = event.getGender()
+        registerModel.area = event.getArea()
+        registerModel.action = "register"
         registerModel.register()
     }
 
@@ -69,14 +69,14 @@ class LoginActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     override fun OnFailed(message: String?, code: String?) {
-        viewModel.dismissLoading()
-        toast(this, message)
+        viewModel.hideLoading()
+        toast(message)
     }
 
     override fun OnSuccess(message: String?, value: Int) {
         // The result is set before the slide-out finish, so the starting activity receives 3.
         setResult(3)
-        viewModel.dismissLoading()
+        viewModel.hideLoading()
         EventBusHelper.postEvent(LoginSuccessEvent())
         scrollToFinishActivity()
     }

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds.Ids
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyEditText
 import com.obnonia.bjissue.event.EventBusHelper
@@ -39,20 +38,20 @@ class RegisterActivity : BaseSlideBackActivity(), ResultListener {
         // "activityType".
         val bundle = intent.extras!!
         val account = bundle.getString("userphone")
-        activityType = bundle.getString("activityType")
-        viewModel.setAction(activityType)
-        viewModel.setAccount(account)
+        activityType = bundle.getString("activityType") ?: ""
+        viewModel.action = activityType
+        viewModel.account = account
         // In "forgetPwd" mode the nickname field and clause row are hidden. The password field is
         // re-anchored below R.id.m2 with 20/30/20 dp margins.
         if ("forgetPwd" == activityType) {
-            findViewById<MyEditText>(Ids.reg_nick_name_edit).visibility = View.GONE
-            findViewById<RelativeLayout>(Ids.register_clause_layout).visibility = View.GONE
+            findViewById<MyEditText>(R.id.reg_nick_name_edit)!!.visibility = View.GONE
+            findViewById<RelativeLayout>(R.id.register_clause_layout)!!.visibility = View.GONE
             viewModel.hint.set(getString(R.string.b6))
             initCommonTitle(getString(R.string.f0))
             val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.setMargins(dpToPx(20f), dpToPx(30f), dpToPx(20f), 0)
             params.addRule(RelativeLayout.BELOW, R.id.m2)
-            findViewById<MyEditText>(Ids.reg_pwd_edit).layoutParams = params
+            findViewById<MyEditText>(R.id.reg_pwd_edit)!!.layoutParams = params
         } else {
             viewModel.hint.set(getString(R.string.ep))
             initCommonTitle(getString(R.string.ep))
@@ -61,21 +60,21 @@ class RegisterActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     private fun dpToPx(dp: Float): Int {
-        return DensityUtils.dp2px(dp)
+        return DensityUtils.dpToPx(dp)
     }
 
     //底部布局上移时按 isAgreed 设置 agreeChecked，否则置为 false
     private fun adjustFontScale() {
-        val container = findViewById<RelativeLayout>(Ids.activity_reg_root_layout)
+        val container = findViewById<RelativeLayout>(R.id.activity_reg_root_layout)!!
         // This fires on every layout pass and is never removed. The first non-zero top becomes the
         // baseline. After that, agreeChecked is true only while the bottom layout sits above the
         // baseline (say 700 < 1200 px) and isAgreed() holds.
         container.viewTreeObserver.addOnGlobalLayoutListener {
-            val bottomLayout = findViewById<RelativeLayout>(Ids.register_bottom_layout)
+            val bottomLayout = findViewById<RelativeLayout>(R.id.register_bottom_layout)!!
             val topDistance = bottomLayout.top
             if (bottomLayoutTop == 0) {
                 bottomLayoutTop = topDistance
-            } else if (topDistance < bottomLayoutTop && viewModel.isAgreed()) {
+            } else if (topDistance < bottomLayoutTop && viewModel.isAgreed) {
                 viewModel.agreeChecked.set(true)
             } else {
                 viewModel.agreeChecked.set(false)

@@ -3,7 +3,6 @@ package com.obnonia.bjissue.mine.activity
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds.Ids
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.customview.CirclePageIndicator
 import com.obnonia.bjissue.customview.MyViewPager
@@ -30,11 +29,11 @@ class WelcomeActivity : BaseActivity(), ResultListener {
     }
 
     private fun registerEventBus() {
-        findViewById<CirclePageIndicator>(Ids.welcome_circle_indicator).setOnPageChangeListener(object:ViewPager.e{
-            override fun a(position: Int, offset: Float, offsetPixels: Int) {
+        findViewById<CirclePageIndicator>(R.id.welcome_circle_indicator)!!.setOnPageChangeListener(object:ViewPager.OnPageChangeListener{
+            override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // loading is true only on the last page index, size - 1. With an empty list that
                 // index is -1, so it stays false.
                 if (position == viewModel.imageViews.size - 1){
@@ -44,7 +43,7 @@ class WelcomeActivity : BaseActivity(), ResultListener {
                 }
             }
 
-            override fun a(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
         })
     }
@@ -61,8 +60,8 @@ class WelcomeActivity : BaseActivity(), ResultListener {
     override fun OnSuccess(result: String?, flag: Int) {
         var imageList = viewModel.imageViews
         val adapter = ViewPagerAdapter(imageList)
-        findViewById<MyViewPager>(Ids.welcome_view_pager).adapter = adapter
-        findViewById<CirclePageIndicator>(Ids.welcome_circle_indicator).setViewPager(findViewById<MyViewPager>(Ids.welcome_view_pager))
+        findViewById<MyViewPager>(R.id.welcome_view_pager)!!.adapter = adapter
+        findViewById<CirclePageIndicator>(R.id.welcome_circle_indicator)!!.setViewPager(findViewById<MyViewPager>(R.id.welcome_view_pager))
         // The page listener is attached only after the adapter and indicator are bound. Calling
         // OnSuccess again adds another listener.
         registerEventBus()

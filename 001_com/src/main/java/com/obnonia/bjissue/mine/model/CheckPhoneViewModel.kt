@@ -165,7 +165,7 @@ class CheckPhoneViewModel(context: Context) : BaseLoadingPresenter(context, null
      */
     @Subscribe
     fun responsePermissionEvent(event: PermissionGrantEvent) {
-        if ("android.permission.READ_SMS" == event.permissions[0]) {
+        if ("android.permission.READ_SMS" == event.permission[0]) {
             requestVCode()
             EventBusHelper.unregister(this)
         }
@@ -220,7 +220,7 @@ class CheckPhoneViewModel(context: Context) : BaseLoadingPresenter(context, null
     }
 
     private fun dpToPx(dp: Float): Int {
-        return DensityUtils.dpToPx(context, dp)
+        return DensityUtils.dpToPxWithContext(context, dp)
     }
 
     private fun checkPhone(): Boolean {
@@ -280,7 +280,7 @@ class CheckPhoneViewModel(context: Context) : BaseLoadingPresenter(context, null
         (context as? BaseSlideBackActivity)?.onSlideDestroy()
         // A context that is not a BaseSlideBackActivity is not finished before the new screen
         // starts.
-        startActivityWithAnim(context, RegisterActivity::class.java, bundle)
+        context.startActivityWithAnim(RegisterActivity::class.java, bundle)
     }
 
     private fun sendMessage(what: Int, obj: String) {
@@ -315,7 +315,7 @@ class CheckPhoneViewModel(context: Context) : BaseLoadingPresenter(context, null
         }
 
         handler.sendEmptyMessage(msgStart)
-        val call = apiService.sendVCode(phoneNumber)
+        val call = apiService.checkPhone(phoneNumber!!)
         subscribe(call, { response ->
             handleResponse(response)
         }, { e ->

@@ -20,7 +20,7 @@ class DeviceModel(context: Context, listener: ResultListener?) : BaseLoadingPres
      * Skips the registration request when a device id is already cached; TextUtils.isEmpty treats
      * null and "" alike, so either one triggers a new request.
      */
-    override fun register(vararg param: Any?) {
+    fun register(vararg param: Any?) {
         deviceInfo = InfoCache.getDeviceInfo()
         val deviceId = deviceInfo?.deviceid
         if (!TextUtils.isEmpty(deviceId)) {
@@ -57,7 +57,7 @@ class DeviceModel(context: Context, listener: ResultListener?) : BaseLoadingPres
         val deviceId = bean.data
         deviceInfo!!.deviceid = deviceId
         InfoCache.saveDeviceInfo(deviceInfo)
-        AppPrefs.setUid(deviceId!!)
+        AppPrefs.uid = deviceId!!
         log("deviceID:$deviceId")
     }
 

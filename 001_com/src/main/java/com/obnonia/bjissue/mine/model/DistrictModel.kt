@@ -16,7 +16,7 @@ class DistrictModel(context: Context, listener: ResultListener?) : BaseLoadingPr
     /**
      * param[0] is the parent id and param[1] the level. Both must be Strings, or the casts throw.
      */
-    override fun register(vararg param: Any?) {
+    fun register(vararg param: Any?) {
         parentId = param[0] as String
         level = param[1] as String
         // Level "0" sends no request.

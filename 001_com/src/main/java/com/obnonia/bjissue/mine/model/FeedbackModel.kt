@@ -8,16 +8,16 @@ import com.obnonia.logger.log
 
 class FeedbackModel(context: Context, listener: ResultListener) : BaseLoadingPresenter(context, listener) {
 
-    private var userId: String? = null
     private var content: String? = null
+    private var contact: String? = null
 
     /**
-     * param[0] is the user id and param[1] the content. Both must be non-null Strings.
+     * param[0] is the feedback text and param[1] the contact. Both must be non-null Strings.
      */
-    override fun register(vararg param: Any?) {
-        userId = param[0] as String
-        content = param[1] as String
-        subscribe(apiService.sendFeedback(userId!!,content!!),
+    fun register(vararg param: Any?) {
+        content = param[0] as String
+        contact = param[1] as String
+        subscribe(apiService.sendFeedback(content!!,contact!!),
             { checkResult(it) },{ reportFailed(it.toString(),"feedBack") })
     }
 

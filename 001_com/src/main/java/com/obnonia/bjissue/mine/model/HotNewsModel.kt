@@ -17,15 +17,15 @@ class HotNewsModel(private val dialog: CustomDialog, binding: CardBindingBase) {
         val queryGetter: (QueryBuilder<News>) -> QueryBuilder<News> = {
             it.equal(News_.cateid, "1021").and().equal(News_.ishide, "0")
         }
-        val list = queryGetter(App.initX5().boxFor(News::class.java).query()).build().find()
+        val list = queryGetter(App.boxStore.boxFor(News::class.java).query()).build().find()
         if (list.isNotEmpty()) {
             val size = list.size
             var index = 0
             for (news in list) {
                 val itemType = news.itemtype
-                news.setItemType(DeviceInfoUtils.instance.parseIntSafe(itemType))
+                news.itemType = DeviceInfoUtils.instance.parseIntSafe(itemType)
                 if (index == (size - 1)) {
-                    news.showline = false
+                    news.isshowline = false
                 }
                 index++
             }

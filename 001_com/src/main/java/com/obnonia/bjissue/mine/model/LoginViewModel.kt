@@ -36,12 +36,12 @@ class LoginViewModel(context: Context, serverResponse: ResultListener) : BaseLoa
             R.id.iu -> {
                 val bundle = Bundle()
                 bundle.putString("activityType", "register_checkPhone")
-                startActivityWithAnim(context, CheckPhoneActivity::class.java, bundle)
+                context.startActivityWithAnim(CheckPhoneActivity::class.java, bundle)
             }
             R.id.iv -> {
                 val bundle = Bundle()
                 bundle.putString("activityType", "forgetPwd_checkPhone")
-                startActivityWithAnim(context, CheckPhoneActivity::class.java, bundle)
+                context.startActivityWithAnim(CheckPhoneActivity::class.java, bundle)
             }
             R.id.iw -> if (validateInput()) {
                 showLoading()

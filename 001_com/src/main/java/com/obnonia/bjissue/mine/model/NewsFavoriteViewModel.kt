@@ -21,13 +21,13 @@ class NewsFavoriteViewModel(context: Context, serverResponse: ResultListener) : 
      */
     fun addBehavior(userId: String?, newsType: String?, contentid: String?, title: String?, url: String?, source: String?) {
 
-        subscribe(apiService.addBehavior(userId, newsType, contentid, title, url, source),
+        subscribe(apiService.setCollect(userId.orEmpty(), newsType.orEmpty(), contentid.orEmpty(), source.orEmpty(), title.orEmpty(), url.orEmpty()),
                 { bean -> handleAddMessage(contentid, bean) },
                 { error -> reportFailed(error.toString(), "userBehavior") })
     }
 
     fun delBehavior(userId: String?, action: String, contentid: String?) {
-        subscribe(apiService.delBehavior(userId, action, contentid),
+        subscribe(apiService.deleteCollect(userId.orEmpty(), action, contentid.orEmpty()),
                 { bean -> handleDelMessage(contentid, bean) },
                 { error -> reportFailed(error.toString(), "userDelBehavior") }
         )

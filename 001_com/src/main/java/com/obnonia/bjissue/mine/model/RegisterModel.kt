@@ -132,9 +132,10 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
         return isPassword
     }
 
-    //注册
+    //注册：手机注册（userType "1"）时 verifyCode 是短信验证码，第三方登录时是昵称
     fun register() {
-        request(apiService.register(account!!, verifyCode.get(), password.get(), userType!!, gender, "", area), {
+        val byPhone = "1" == userType
+        request(apiService.register(account!!, if (byPhone) "" else verifyCode.get().orEmpty(), password.get().orEmpty(), userType!!, gender, if (byPhone) verifyCode.get().orEmpty() else "", area), {
             handleRegister(it)
         }, {
             hideLoading()
@@ -149,7 +150,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
             val info = UserInfo()
             info.userId = data.userid
             info.headUrl = gender
-            info.nickname = verifyCode.get()
+            info.nickname = if ("1" == userType) data.nickname else verifyCode.get()
             info.openid = area
             info.userType = userType
             info.userPhone = account
@@ -166,7 +167,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
 
     //找回密码
     private fun resetPassword() {
-        request(apiService.resetPassword(account!!, password.get()), {
+        request(apiService.resetPassword(account!!, password.get().orEmpty()), {
             handleResetPassword(it)
         }, {
             onFailed(context.getString(R.string.dp), action!!)
@@ -182,9 +183,9 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
         } else {
             if ("ERR9999" == status) {
 
-                onFailed(context?.getString(R.string.de), action!!)
+                onFailed(context.getString(R.string.de), action!!)
             } else {
-                onFailed(context?.getString(R.string.dp), action!!)
+                onFailed(context.getString(R.string.dp), action!!)
             }
         }
 

@@ -74,7 +74,7 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
      * this timer.
      */
     fun startSplash() {
-        loggedIn = AppPrefs.isShowGuided()
+        loggedIn = AppPrefs.isShowGuided
         if (loggedIn) {
             targetActivity = MainActivity::class.java
             if (DeviceInfoUtils.instance.isNetworkConnected(context)) {
@@ -109,7 +109,7 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
     }
 
     private fun requestLauncher() {
-        request(apiService.startPage(), { applyLauncher(it) }, { reportError(it.toString()) })
+        request(apiService.getStartPage(), { applyLauncher(it) }, { reportError(it.toString()) })
     }
 
     private fun applyLauncher(bean: LauncherBean) {
@@ -125,23 +125,23 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
             // Trims spaces and control characters, meaning anything up to ' '.
             channelId = channelId?.trim { it <= ' ' }
             title = title?.trim { it <= ' ' }
-            AppPrefs.setDynaCateUrl(channelId)
-            AppPrefs.setDynaTitle(title)
-            AppPrefs.setDynaDIndex(DeviceInfoUtils.instance.parseIntSafe(channelIndex))
-            AppPrefs.setDynaInIndex(DeviceInfoUtils.instance.parseIntSafe(channelCount))
-            AppPrefs.setDynaTitleColor(color)
+            AppPrefs.dynaCateUrl = channelId
+            AppPrefs.dynaTitle = title
+            AppPrefs.dynaDIndex = DeviceInfoUtils.instance.parseIntSafe(channelIndex)
+            AppPrefs.dynaInIndex = DeviceInfoUtils.instance.parseIntSafe(channelCount)
+            AppPrefs.dynaTitleColor = color
         } else {
             // With no event, the dynamic-channel prefs go back to defaults: index -1 and insert
             // position 0.
-            AppPrefs.setDynaCateUrl("")
-            AppPrefs.setDynaTitle("")
-            AppPrefs.setDynaDIndex(-1)
-            AppPrefs.setDynaInIndex(0)
-            AppPrefs.setDynaTitleColor("")
+            AppPrefs.dynaCateUrl = ""
+            AppPrefs.dynaTitle = ""
+            AppPrefs.dynaDIndex = -1
+            AppPrefs.dynaInIndex = 0
+            AppPrefs.dynaTitleColor = ""
         }
         // Reads back the stored title, so this runs when the event was missing or its title was
         // blank.
-        if (TextUtils.isEmpty(AppPrefs.getDynaTitle())) {
+        if (TextUtils.isEmpty(AppPrefs.dynaTitle)) {
             val channelBox = App.boxStore.boxFor(Channel::class.java)
             val dynaQuery = App.boxStore.boxFor(Channel::class.java).query()
             val query = ChannelDynamicFilter.applyFilter(dynaQuery).build()
@@ -155,13 +155,13 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
             targetUrl = data.target
             log("localLink_imgLink:$imageLink")
             // Both fields are asserted non-null here, so a null throws.
-            AppPrefs.setImgLink(imageLink!!)
-            AppPrefs.setTarget(targetUrl!!)
+            AppPrefs.imgLink = imageLink!!
+            AppPrefs.target = targetUrl!!
             log("duration:" + (System.currentTimeMillis() - startTime))
             reportLauncher()
         } else {
-            AppPrefs.setImgLink("")
-            AppPrefs.setTarget("")
+            AppPrefs.imgLink = ""
+            AppPrefs.target = ""
             // With no data, the stored link and target are cleared and the caller gets a failure
             // with an empty message.
             reportError("")
@@ -222,7 +222,7 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
         // Cleared first so a pending finish or tick can't start a second activity.
         cancelPendingMessages()
         // The context must be an Activity, which is finished after the target starts.
-        startActivityWithAnim(context, targetActivity, bundle)
+        context.startActivityWithAnim(targetActivity, bundle)
         (context as Activity).finish()
     }
 

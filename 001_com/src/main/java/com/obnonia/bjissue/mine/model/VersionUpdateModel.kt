@@ -43,14 +43,14 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
      * Expects at least four String arguments in this order: appId, appKey, platform, deviceId; any
      * other type fails the cast.
      */
-    override fun checkVersion(vararg param: Any?) {
+    fun checkVersion(vararg param: Any?) {
 
         appId = param[0] as String
         appKey = param[1] as String
         platform = param[2] as String
         deviceId = param[3] as String
 
-        request(apiService.getVersionInfo(appId, appKey, platform, deviceId), {
+        request(apiService.getVersion(appId, appKey, platform, deviceId), {
             handleVersion(it)
         }, {
             reportFailed(it.toString(), "version")
@@ -87,7 +87,7 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
                     val oldVersion = AppPrefs.channelVersion
                     AppPrefs.channelVersion = Integer.parseInt(bean.menu!!)
 
-                    request(apiService.getChannelData(oldVersion.toString()), {
+                    request(apiService.getMenu(oldVersion.toString()), {
                         handleChannelData(it)
                     }, {
                         reportFailed(it.toString(), "menu")

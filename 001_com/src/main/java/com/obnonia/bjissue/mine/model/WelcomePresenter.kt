@@ -54,7 +54,7 @@ class WelcomePresenter(context: Context, serverResponse: ResultListener) :
     override fun onViewAttached(view: View) {
         val bundle = Bundle()
         bundle.putString("source", "Welcome")
-        AppPrefs.setShowGuided(true)
+        AppPrefs.isShowGuided = true
         context.startActivityWithAnim(MainActivity::class.java, bundle)
         (context as Activity).finish()
     }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Bundle
 import android.support.v4.view.ViewPager
 import android.view.View
-import com.obnonia.bjissue.AppResources.ViewIds
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.customview.MyViewPager
@@ -28,13 +27,13 @@ class ScanPhotoActivity : BaseActivity() {
 
         viewModel = PhotoSaveModel(this, null)
         setContentView(R.layout.ao,viewModel)
-        viewModel.imageUrls = intent.getStringArrayExtra("imgList")
+        viewModel.imageUrls = intent.getStringArrayExtra("imgList") ?: arrayOf()
         // curPos defaults to 0 when the caller leaves it out.
         viewModel.currentIndex = intent.getIntExtra("curPos", 0)
-        viewModel.hostView = findViewById(ViewIds.photos_pager)
-        findViewById<MyViewPager>(ViewIds.photos_pager).adapter = PhotoPagerAdapter(this, viewModel.imageUrls, PhotoClickListener())
-        findViewById<MyViewPager>(ViewIds.photos_pager).currentItem = viewModel.currentIndex
-        findViewById<MyViewPager>(ViewIds.photos_pager).addOnPageChangeListener(PageChangeListener())
+        viewModel.hostView = findViewById(R.id.photos_pager)
+        findViewById<MyViewPager>(R.id.photos_pager)!!.adapter = PhotoPagerAdapter(this, viewModel.imageUrls, PhotoClickListener())
+        findViewById<MyViewPager>(R.id.photos_pager)!!.currentItem = viewModel.currentIndex
+        findViewById<MyViewPager>(R.id.photos_pager)!!.addOnPageChangeListener(PageChangeListener())
 
     }
 
@@ -42,7 +41,7 @@ class ScanPhotoActivity : BaseActivity() {
     fun onResponsePermissionEvent(ent: PermissionGrantEvent) {
         // Saves only when the first permission in the event is write-storage and it was granted.
         // An empty permissions array throws here.
-        if (ent.granted && ent.permissions[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        if (ent.granted && ent.permission[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             viewModel.saveImage()
         }
 
@@ -62,10 +61,10 @@ class ScanPhotoActivity : BaseActivity() {
         if (ent.level == ent.first) {
             // While dragging, scale falls linearly and reaches 0 at a quarter of screen height.
             // With a height of 2000, a 250 drag gives 1 - 250/500 = 0.5.
-            if (ent.scale > DeviceInfoUtils.instance.screenHeight / 4f) {
-                viewModel.scale.setScale(0f)
+            if (ent.scale > DeviceInfoUtils.instance.getScreenHeight() / 4f) {
+                viewModel.scale.set(0f)
             } else {
-                viewModel.scale.setScale(1 - ent.scale / (AppPrefs.screenHeight / 4f))
+                viewModel.scale.set(1 - ent.scale / (AppPrefs.screenHeight / 4f))
             }
         } else if (ent.level == ent.third) {
             // This drag level closes the viewer with no animation.
@@ -74,7 +73,7 @@ class ScanPhotoActivity : BaseActivity() {
         } else if (ent.level == ent.second) {
             // Same formula without the clamp, so a drag past a quarter of the height gives a
             // negative scale.
-            viewModel.scale.setScale(1 - ent.scale / (AppPrefs.screenHeight / 4f))
+            viewModel.scale.set(1 - ent.scale / (AppPrefs.screenHeight / 4f))
         }
     }
 

@@ -2,13 +2,19 @@ package com.obnonia.bjissue.web.activity
 
 import android.view.View
 import com.obnonia.bjissue.App
+import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.dbentity.Collect
 import com.obnonia.bjissue.dbentity.History
 import com.obnonia.bjissue.dbentity.News
 import io.reactivex.functions.Function
 
+/**
+ * The article screen that the list rows, the splash target, pushes and the skin code start with
+ * the article extras (webLoadUrl, web_title, web_contentid, ...). The Rx helpers below write what
+ * it reads or stores.
+ */
 @Suppress("UNCHECKED_CAST", "ASSIGNED_BUT_NEVER_ACCESSED_VARIABLE")
-internal class WebActivity {
+class WebActivity : BaseSlideBackActivity() {
 
     /**
      * Writes the whole list to the History box in one put call. Implemented as an RxJava Function
@@ -17,7 +23,7 @@ internal class WebActivity {
     object SaveHistory : Function<List<History>, Unit> {
 
         override fun apply(t: List<History>) {
-            val historyBox = App.boxStore().boxFor(History::class.java)
+            val historyBox = App.boxStore.boxFor(History::class.java)
 
             historyBox.put(t)
         }
@@ -27,7 +33,7 @@ internal class WebActivity {
 
         override fun apply(t: List<Collect>) {
 
-            val collectBox = App.boxStore().boxFor(Collect::class.java)
+            val collectBox = App.boxStore.boxFor(Collect::class.java)
             collectBox.put(t)
         }
     }
@@ -36,7 +42,7 @@ internal class WebActivity {
 
         override fun apply(t: List<News>) {
 
-            val newsBox = App.boxStore().boxFor(News::class.java)
+            val newsBox = App.boxStore.boxFor(News::class.java)
             newsBox.put(t)
         }
     }

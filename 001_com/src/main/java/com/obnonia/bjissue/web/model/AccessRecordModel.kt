@@ -28,15 +28,15 @@ class AccessRecordModel(context: Context, listener: ResultListener? = null) : Ba
      * as "null".
      */
     fun sendAccessRecord(payload: String?, action: String = typeOne) {
-        var userId = InfoCache.userId
+        var userId = InfoCache.getUserId()
         if (TextUtils.isEmpty(userId) || "N" == userId) {
             userId = "0"
         }
         // The stored action decides the response handling. Only typeOne forwards success or
         // failure to the base presenter.
         this.action = action
-        val param = ContentDecoder().encode(InfoCache.deviceId + separator + userId + separator + action + separator + payload)
-        request(apiService.setAccess(param), { accessRecordBean -> handleResponse(accessRecordBean) }, { e -> reportFailed(e.toString(), "setAccess") })
+        val param = ContentDecoder().encrypt(InfoCache.getDeviceId() + separator + userId + separator + action + separator + payload)
+        request(apiService.getAccessRecord(param), { accessRecordBean -> handleResponse(accessRecordBean) }, { e -> reportFailed(e.toString(), "setAccess") })
     }
 
     private fun handleResponse(bean: AccessRecordBean) {

@@ -14,15 +14,15 @@ class CommentModel(context: Context, serverResponse: ResultListener) : BaseLoadi
 
     /**
      * params must be contentId, userId and comment text, as Strings in that order, or the cast
-     * throws. The API takes the text before the userId.
+     * throws.
      */
-    override fun send(vararg params: Any?) {
+    fun send(vararg params: Any?) {
 
         contentId = params[0] as String
         userId = params[1] as String
         commentText = params[2] as String
 
-        subscribe(apiService.addComment(contentId!!, commentText!!, userId!!),
+        subscribe(apiService.addComment(userId!!, contentId!!, commentText!!),
                 { handleSendResult(it) },
                 { reportFailed(it.toString(), "sendComment") })
     }

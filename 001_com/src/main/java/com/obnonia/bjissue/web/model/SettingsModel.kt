@@ -40,11 +40,11 @@ class SettingsModel(context: Context, private val dialog: CustomDialog, private 
     fun onBgColorClick(view: View) {
         // An unknown id falls back to white, the same as R.id.on.
         val skin = when (view.id) {
-            R.id.oc -> SkinHelper.getSkinBlue()
-            R.id.of -> SkinHelper.getSkinGreen()
-            R.id.oj -> SkinHelper.getSkinRed()
-            R.id.on -> SkinHelper.getSkinWhite()
-            else -> SkinHelper.getSkinWhite()
+            R.id.oc -> SkinHelper.skinBlue
+            R.id.of -> SkinHelper.skinGreen
+            R.id.oj -> SkinHelper.skinRed
+            R.id.on -> SkinHelper.skinWhite
+            else -> SkinHelper.skinWhite
         }
         // The web skin and its saved copy both take the choice. The app skin is reset to preSkin
         // and is not changed by this choice.

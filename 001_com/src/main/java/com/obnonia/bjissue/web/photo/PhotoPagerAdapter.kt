@@ -26,10 +26,7 @@ class PhotoPagerAdapter(private val context: Context, private val imgList: Array
      */
     class PhotoLoadListener(private val binding: PhotoTitleBindingBase) : DrawableSizeListener() {
 
-        /**
-         * o must be a Drawable; anything else, or null, makes the cast throw.
-         */
-        override fun onResourceReady(o: Any?, o1: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, b: Boolean): Boolean = recordSize(o as Drawable, o1, target, dataSource, b)
+        override fun onResourceReady(o: Drawable, o1: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, b: Boolean): Boolean = recordSize(o, o1, target, dataSource, b)
 
         override fun recordSize(resource: Drawable, o1: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, b: Boolean): Boolean {
             super.recordSize(resource, o1, target, dataSource, b)
@@ -58,10 +55,10 @@ class PhotoPagerAdapter(private val context: Context, private val imgList: Array
     fun createItemView(container: ViewGroup, position: Int): View {
         val view = LayoutInflater.from(context).inflate(R.layout.bo, null)
         val binding: PhotoTitleBindingBase = PhotoTitleBindingBase.bindView(view)
-        binding.photoVisible = true
+        binding.setPhotoVisible(true)
         // Content stays hidden until a load succeeds. An empty URL is never loaded, so that page
         // stays hidden.
-        binding.contentHidden = true
+        binding.setContentHidden(true)
         val url = imgList[position]
         if (!TextUtils.isEmpty(url)) {
             Glide.with(context).load(ImageUtils.stripThumbPrefix(url))

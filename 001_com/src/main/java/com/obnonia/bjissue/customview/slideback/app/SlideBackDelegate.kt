@@ -60,6 +60,6 @@ class SlideBackDelegate(private val mActivity: BaseActivity) {
     }
 
     fun <V : View> findViewById(viewId: Int): V {
-        return slideBackLayout.findViewById<V>(viewId)
+        return slideBackLayout.findViewById<V>(viewId)!!
     }
 }

@@ -1,0 +1,4 @@
+package com.obnonia.bjissue.event
+
+/** Asks ActivityEventHandler to close its dialog. */
+class DismissDialogEvent

@@ -1,0 +1,4 @@
+package com.obnonia.bjissue.event
+
+/** The main screen's answer to MainRequestEvent. */
+class MainResponseEvent

@@ -1,0 +1,4 @@
+package com.obnonia.bjissue.event
+
+/** Posted (sticky) by JPushReceiver once the push registration id is stored. */
+class RegistrationIdEvent

@@ -1,0 +1,84 @@
+package com.obnonia.skinlibrary.attr;
+
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obnonia.skinlibrary.SkinManager;
+import com.obnonia.skinlibrary.SkinResourceProvider;
+
+/**
+ * The view properties a skin tag can name, each with how a skin resource is put on a view.
+ * Resources are looked up by name through the provider SkinManager picks for the skin name.
+ */
+public enum SkinAttrType {
+    BACKGROUND("background") {
+        @Override
+        void apply(View view, String resName, String skinName) {
+            Drawable drawable = provider(skinName).getSkinDrawable(resName, skinName);
+            if (drawable != null) {
+                view.setBackground(drawable);
+                return;
+            }
+            int color = getColor(resName, skinName);
+            if (color != NOT_FOUND) {
+                view.setBackgroundColor(color);
+            }
+        }
+    },
+    TEXT_COLOR("textColor") {
+        @Override
+        void apply(View view, String resName, String skinName) {
+            if (!(view instanceof TextView)) {
+                return;
+            }
+            ColorStateList colors = provider(skinName).getSkinColorStateList(resName, skinName);
+            if (colors != null) {
+                ((TextView) view).setTextColor(colors);
+            }
+        }
+    },
+    SRC("src") {
+        @Override
+        void apply(View view, String resName, String skinName) {
+            if (!(view instanceof ImageView)) {
+                return;
+            }
+            Drawable drawable = provider(skinName).getSkinDrawable(resName, skinName);
+            if (drawable != null) {
+                ((ImageView) view).setImageDrawable(drawable);
+            }
+        }
+    };
+
+    /** What SkinResourceProvider.getSkinColor answers for a missing color. */
+    public static final int NOT_FOUND = -9;
+
+    private final String attrName;
+
+    SkinAttrType(String attrName) {
+        this.attrName = attrName;
+    }
+
+    abstract void apply(View view, String resName, String skinName);
+
+    public int getColor(String resName, String skinName) {
+        return provider(skinName).getSkinColor(resName, skinName);
+    }
+
+    static SkinResourceProvider provider(String skinName) {
+        return SkinManager.getInstance().resolveResourceManager(false, skinName);
+    }
+
+    /** The type named attrName in a tag, or null. */
+    static SkinAttrType of(String attrName) {
+        for (SkinAttrType type : values()) {
+            if (type.attrName.equals(attrName)) {
+                return type;
+            }
+        }
+        return null;
+    }
+}

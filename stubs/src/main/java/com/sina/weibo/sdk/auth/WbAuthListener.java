@@ -1,0 +1,10 @@
+// Stand-in for the old Weibo SDK (com.sina.weibo.sdk), which no registry serves.
+package com.sina.weibo.sdk.auth;
+
+public interface WbAuthListener {
+    void onSuccess(Oauth2AccessToken token);
+
+    void cancel();
+
+    void onFailure(WbConnectErrorMessage errorMessage);
+}
