@@ -67,7 +67,7 @@ class App : MultiDexApplication() {
             initX5()
 
             //init analytics
-            AnalyticsHelper.shared.initAnalytics(applicationContext)
+            AnalyticsHelper.initAnalytics(applicationContext)
 
             //init Spider SDK
             SpiderClient.initSDK(mApp)
@@ -82,7 +82,11 @@ class App : MultiDexApplication() {
 
         startService()
 
-        // Clear the channel data if a channel named "中央高层" is stored
+        clearLegacyChannels()
+    }
+
+    // Clear the channel data if a channel named "中央高层" is stored
+    fun clearLegacyChannels() {
         val query = boxStore.boxFor(Channel::class.java)
                 .query()
                 .equal(Channel_.channel, "中央高层").build()

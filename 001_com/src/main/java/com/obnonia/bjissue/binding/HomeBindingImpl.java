@@ -25,7 +25,7 @@ public class HomeBindingImpl extends HomeBinding {
     sIncludes.setIncludes(0, new String[] {"common_title"}, new int[] {4},
         new int[] {R.layout.bw});
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.go, 5);
+    sViewsWithIds.put(R.id.home_view_pager, 5);
     sViewsWithIds.put(R.id.f7, 6);
     sViewsWithIds.put(R.id.f8, 7);
     sViewsWithIds.put(R.id.c8, 8);

@@ -26,7 +26,7 @@ public class ListLoadingBinding extends ListRefreshBinding {
         // so indices 0 to 3 must stay in range.
         sIncludes.setIncludes(1, new String[]{"layout_loading"}, new int[]{2}, new int[]{R.layout.d6});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.i8, 3);
+        sViewsWithIds.put(R.id.leader_list, 3);
     }
 
     private long mDirtyFlags;

@@ -22,8 +22,8 @@ public class TabLayoutBindingImpl extends TabLayoutBinding2 {
     static {
         // Slots 1 and 2 are found by id only. They carry no binding expressions, so they get no
         // tags.
-        sViewsWithIds.put(R.id.c4, 1);
-        sViewsWithIds.put(R.id.pr, 2);
+        sViewsWithIds.put(R.id.channelBtn, 1);
+        sViewsWithIds.put(R.id.tabPageIndicator, 2);
     }
     // views
     private final RelativeLayout rootLayout;

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
 import android.support.v4.view.ViewCompat
+import android.support.v4.widget.ViewDragHelper
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -25,46 +26,46 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     private val originPoint = Point()
     private var releaseAction = 0
 
-    private inner class DragCallback : ViewDragHelper.a() {
-        override fun a(child: View, pointerId: Int, x: Float, y: Float): Boolean = child === draggableView
+    private inner class DragCallback : ViewDragHelper.Callback() {
+        override fun tryCaptureView(child: View, pointerId: Int): Boolean = child === draggableView
 
-        override fun a(child: View, left: Int, dx: Int): Int {
+        override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
             // Keeps the child inside the padding horizontally. For example, with width 1080, child
             // width 1000 and paddingLeft 20, left stays between 20 and 60.
             return Math.min(Math.max(left, paddingLeft), width - draggableView!!.width - paddingLeft)
         }
 
-        override fun b(child: View, top: Int, dy: Int): Int {
+        override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
             // Vertical movement is not limited, so the child can be dragged fully past the top or
             // bottom edge.
             return top
         }
 
-        override fun a(child: View): Int {
+        override fun getViewVerticalDragRange(child: View): Int {
             return measuredHeight - child.measuredHeight
         }
 
-        override fun b(child: View): Int {
+        override fun getViewHorizontalDragRange(child: View): Int {
             return measuredWidth - child.measuredWidth
         }
 
-        override fun a(releasedChild: View, xvel: Float, yvel: Float) {
+        override fun onViewReleased(releasedChild: View, xvel: Float, yvel: Float) {
             // With releaseAction 0 the child goes back to its origin. Otherwise it moves to the
             // bottom edge if the last move was downward, or to one child height above the top if
             // it was upward.
             if (releaseAction == 0) {
-                dragHelper.a(originPoint.x,originPoint.y)
+                dragHelper.settleCapturedViewAt(originPoint.x,originPoint.y)
             }else{
                 if(deltaY>0){
-                    dragHelper.a(originPoint.x,bottom)
+                    dragHelper.settleCapturedViewAt(originPoint.x,bottom)
                 }else{
-                    dragHelper.a(originPoint.x,-releasedChild.measuredHeight)
+                    dragHelper.settleCapturedViewAt(originPoint.x,-releasedChild.measuredHeight)
                 }
             }
             invalidate()
         }
 
-        override fun a(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
+        override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
             deltaY=dy
             releaseAction = if (dy > 0) {
                 // The threshold is 2/5 of the space below the child at rest. For example, with
@@ -103,13 +104,13 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
             }
         }
 
-        override fun a(state: Int) {
-            super.a(state)
+        override fun onViewDragStateChanged(state: Int) {
+            super.onViewDragStateChanged(state)
         }
     }
 
     init {
-        dragHelper.a(400 * resources.displayMetrics.density)
+        dragHelper.setMinVelocity(400 * resources.displayMetrics.density)
     }
 
     override fun onFinishInflate() {
@@ -120,7 +121,7 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         try {
-            dragHelper.b(event)
+            dragHelper.processTouchEvent(event)
             return true
         } catch (e: Exception) {
         }
@@ -130,7 +131,7 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
         try {
-            return dragHelper.a(event)
+            return dragHelper.shouldInterceptTouchEvent(event)
         } catch (e: Exception) {
         }
 
@@ -138,7 +139,7 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
     }
 
     override fun computeScroll() {
-        if (dragHelper.a(true)) {
+        if (dragHelper.continueSettling(true)) {
             ViewCompat.postInvalidateOnAnimation(this)
         }
     }

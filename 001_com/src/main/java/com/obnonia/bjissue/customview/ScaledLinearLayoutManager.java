@@ -13,6 +13,11 @@ public class ScaledLinearLayoutManager extends LinearLayoutManager {
         super(context);
     }
 
+    /** The share of each vertical scroll that is carried out, e.g. 0.9. */
+    public void setScale(double scale) {
+        this.scale = scale;
+    }
+
     // Scrolls by the scaled distance; if the scaled distance was fully consumed, reports the original distance.
     @Override
     public int scrollVerticallyBy(final int dy, final RecyclerView.Recycler recycler, final RecyclerView.State state) {

@@ -25,7 +25,7 @@ class VerticalLineView @JvmOverloads constructor(context: Context, set: Attribut
         paint.style = Paint.Style.STROKE
         // Overwritten on every draw by the skin-dependent color.
         paint.color = resources.getColor(R.color.fe) //颜色,颜色在colors中进行配置
-        paint.strokeWidth = DensityUtils.dp2px(1f)
+        paint.strokeWidth = DensityUtils.dpToPxFloat(1f)
         paint.pathEffect = effects
     }
 
@@ -40,7 +40,7 @@ class VerticalLineView @JvmOverloads constructor(context: Context, set: Attribut
         path.reset()
         path.moveTo(width / 2f, 0f)
         path.lineTo(width / 2f, height / 1f)
-        if (AppPrefs.getSkin() == SkinHelper.getSkinBlack()) {
+        if (AppPrefs.skin == SkinHelper.skinBlack) {
             paint.color = resources.getColor(R.color.au)
         } else {
             paint.color = resources.getColor(R.color.at)

@@ -3,8 +3,8 @@ package com.obnonia.bjissue.extensions
 /**
  * Calls the callback on any Throwable; the error is not passed on.
  */
-class ErrorCallback4<T>(val callback: ()->Unit):io.reactivex.b.d<Throwable>{
-    override fun a(it:Throwable){
+class ErrorCallback4<T>(val callback: ()->Unit):io.reactivex.functions.Consumer<Throwable>{
+    override fun accept(it:Throwable){
         callback()
     }
 }

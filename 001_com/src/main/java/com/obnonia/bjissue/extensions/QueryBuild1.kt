@@ -6,8 +6,8 @@ import io.objectbox.query.QueryBuilder
 /**
  * Builds a query from whatever builder it receives.
  */
-object QueryBuild1 : io.reactivex.b.e<QueryBuilder<Any>,Query<Any>> {
-    override fun a(qb:QueryBuilder<Any>): Query<Any> {
+object QueryBuild1 : io.reactivex.functions.Function<QueryBuilder<Any>,Query<Any>> {
+    override fun apply(qb:QueryBuilder<Any>): Query<Any> {
         return build(qb)
     }
 

@@ -7,7 +7,7 @@ import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mine.bean.WxLoginBean
 import com.obnonia.bjissue.retrofit.ApiException
 import com.obnonia.logger.log
-import io.reactivex.Flowable
+import io.reactivex.Observable
 
 class WxLoginService(context: Context, serverResponse: ResultListener) :
         BaseLoadingPresenter(context, serverResponse) {
@@ -24,17 +24,17 @@ class WxLoginService(context: Context, serverResponse: ResultListener) :
      * param[0] must be the authorization code String. The code is exchanged for a token, then the
      * token for the profile, in one chain.
      */
-    override fun login(vararg param: Any) {
+    fun login(vararg param: Any) {
         authCode = param[0] as String
         /*第一个DataService回调 获取accessToken*/
         subscribeFlatMap(buildRequest("access_token"),
-                onNext1 = { accessToken -> handleAccessToken(accessToken) },
-                onNext2 = { wxUser -> handleUserInfo(wxUser) }   /*第二个DataService回调 获取userInfo用户信息*/,
+                onFlatMap = { accessToken -> handleAccessToken(accessToken) },
+                onNext = { wxUser -> handleUserInfo(wxUser) }   /*第二个DataService回调 获取userInfo用户信息*/,
                 onError = { reportFailed(it.toString(), "") })
     }
 
     /*第一个DataService回调 获取accessToken*/
-    private fun handleAccessToken(bean: WxLoginBean): Flowable<WxLoginBean> {
+    private fun handleAccessToken(bean: WxLoginBean): Observable<WxLoginBean> {
         // An empty errcode means success. Any errcode becomes an ApiException, which stops the
         // chain before the user-info request and reaches onError.
         val isErrcode = bean.errcode
@@ -47,7 +47,7 @@ class WxLoginService(context: Context, serverResponse: ResultListener) :
                 openId = bean.openid!!
                 buildRequest("userInfo")
             }
-            else -> Flowable.error<WxLoginBean>(ApiException("微信返回错误：" + bean.errmsg))
+            else -> Observable.error<WxLoginBean>(ApiException("微信返回错误：" + bean.errmsg))
         }
     }
 
@@ -65,7 +65,7 @@ class WxLoginService(context: Context, serverResponse: ResultListener) :
     /**
      * Any type other than "access_token" requests the user profile.
      */
-    private fun buildRequest(type: String): Flowable<WxLoginBean> {
+    private fun buildRequest(type: String): Observable<WxLoginBean> {
         if ("access_token" == type) {
             val url = "https://api.weixin.qq.com/sns/" + "oauth2/access_token"
             val appId = WechatShareHelper.instance.appId

@@ -45,7 +45,7 @@ class JPushReceiver : BroadcastReceiver() {
 
             }
             "cn.jpush.android.intent.MESSAGE_RECEIVED" -> {
-                if (DeviceInfoUtils.isMiui()) {
+                if (DeviceInfoUtils.isMIUI()) {
                     return
                 }
                 log("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE")!!)
@@ -72,7 +72,7 @@ class JPushReceiver : BroadcastReceiver() {
 
                 if (DeviceInfoUtils.isAppInForeground(context)) {   //app处于界面时
                     //获取最顶部的界面
-                    var count: Int = SlideBackManager.getViewCount()
+                    var count: Int = SlideBackManager.viewCount
                     var givenActivity: View? = null
                     if (count > 0) {
                         givenActivity = SlideBackManager.getViewAt(count - 1)
@@ -98,18 +98,18 @@ class JPushReceiver : BroadcastReceiver() {
             "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK" -> log("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA")!!)
 
             "cn.jpush.android.intent.CONNECTION" -> {
-                if (DeviceInfoUtils.isMiui()) {
+                if (DeviceInfoUtils.isMIUI()) {
                     return
                 }
                 val connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false)
                 val connected2 = bundle.getBoolean("cn.jpush.android.CONNECTION_CHANGE", false)
                 log("[MyReceiver]" + intent.action + " connected state change to " + connected)
                 log("[MyReceiver]" + intent.action + " connected state change to2 " + connected2)
-                App.loadProcessName().startService()
+                App.instance.startService()
             }
 
             Intent.ACTION_BOOT_COMPLETED -> {
-                App.loadProcessName().startService()
+                App.instance.startService()
             }
             else -> {
                 log("[MyReceiver] Unhandled intent - " + intent.action!!)
@@ -160,7 +160,7 @@ class JPushReceiver : BroadcastReceiver() {
         val msgIntent = Intent(context, InitService::class.java)
         val msg_bundle = Bundle()
         msg_bundle.putString("msg", msgContent)
-        msg_bundle.putString(InitService.CMD_NAME, InitService.CMD_MESSAGE)
+        msg_bundle.putString(InitService.cmdName, InitService.cmdMessage)
         msgIntent.putExtras(msg_bundle)
         context.startService(msgIntent)
     }

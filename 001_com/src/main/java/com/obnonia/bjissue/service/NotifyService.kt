@@ -77,7 +77,7 @@ class NotifyService : Service() {
                 if (getBoolean("isUpload")) {
                     val vid = getString("contentId")
                     val action = getString("action")
-                    AccessRecordModel(this@NotifyService).run { if (action == null) sendAccessRecord(vid) else sendAccessRecord(vid, action) }
+                    AccessRecordModel(this@NotifyService).let { if (action == null) it.sendAccessRecord(vid) else it.sendAccessRecord(vid, action) }
                 }
                 //包含cmd的
                 else {

@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.utils
 
+import android.databinding.DataBindingUtil
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -9,7 +10,6 @@ import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.PopupWindow
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.binding.ShareItemBinding
 
@@ -31,7 +31,7 @@ class CoursePopupWindow(private val activity: BaseActivity, layoutId: Int) : Pop
     }
 
     private fun playAnimation() {
-        val binding = android.databinding.f.a(contentView!!) as ShareItemBinding?
+        val binding = DataBindingUtil.bind<ShareItemBinding>(contentView!!)
         val animation = AnimationUtils.loadAnimation(activity, R.anim.s)
         animation.setAnimationListener(RepeatAnimationListener(this, binding, animation))
         binding!!.imageView.startAnimation(animation)
@@ -41,12 +41,12 @@ class CoursePopupWindow(private val activity: BaseActivity, layoutId: Int) : Pop
         // Replaces the wrap-content size set in init, so this layout fills the window.
         this.width = ViewGroup.LayoutParams.MATCH_PARENT
         this.height = ViewGroup.LayoutParams.MATCH_PARENT
-        contentView.findViewById<ImageView>(ViewIds.Ids.dialog_course_img)?.setOnTouchListener(object : View.OnTouchListener {
+        contentView.findViewById<ImageView>(R.id.dialog_course_img)?.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 // The first down, up or cancel on the image records the flag and closes the popup;
                 // every event is consumed.
                 if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL || event.action == MotionEvent.ACTION_DOWN) {
-                    AppPrefs.setCourseWeb(true)
+                    AppPrefs.isCourseWeb = true
                     this@CoursePopupWindow.dismiss()
                 }
                 return true

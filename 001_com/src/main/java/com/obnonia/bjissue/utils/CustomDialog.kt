@@ -219,28 +219,28 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
         // selection unchanged.
         when (AppPrefs.font) {
             "1" -> {
-                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = true
-                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fl)?.isSelected = true
+                findViewById<MyTextView?>(R.id.fg)?.isSelected = false
+                findViewById<MyTextView?>(R.id.ff)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fd)?.isSelected = false
             }
             "2" -> {
-                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = true
-                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fl)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fg)?.isSelected = true
+                findViewById<MyTextView?>(R.id.ff)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fd)?.isSelected = false
             }
             "3" -> {
-                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = true
-                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fl)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fg)?.isSelected = false
+                findViewById<MyTextView?>(R.id.ff)?.isSelected = true
+                findViewById<MyTextView?>(R.id.fd)?.isSelected = false
             }
             "4" -> {
-                findViewById<MyTextView?>(R.id.font_small_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_middle_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_large_btn)?.isSelected = false
-                findViewById<MyTextView?>(R.id.font_huge_btn)?.isSelected = true
+                findViewById<MyTextView?>(R.id.fl)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fg)?.isSelected = false
+                findViewById<MyTextView?>(R.id.ff)?.isSelected = false
+                findViewById<MyTextView?>(R.id.fd)?.isSelected = true
             }
         }
     }
@@ -272,7 +272,7 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
         binding.item = model
         // This fresh blank View is the entry that dismiss() later removes with removeLastView.
         val view = View(context)
-        SlideBackManager.instance.pushView(view, true)
+        SlideBackManager.pushView(view, true)
         slideBackAttached = true
     }
 
@@ -280,9 +280,9 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     fun onChangeWebSkinEvent(event: ChangeWebSkinEvent? = null) {
         // Only the R.layout.cf layout holds these lists; other layouts ignore the event.
         if (layoutId == R.layout.cf) {
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.lx))
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.m0))
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.ly))
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.lx)!!)
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.m0)!!)
+            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.ly)!!)
         }
     }
 
@@ -306,7 +306,7 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
         EventBusHelper.unregister(this)
         if (slideBackAttached) {
             slideBackAttached = false
-            SlideBackManager.instance.removeLastView()
+            SlideBackManager.removeLastView()
         }
     }
 }

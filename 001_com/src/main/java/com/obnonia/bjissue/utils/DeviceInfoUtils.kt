@@ -302,7 +302,7 @@ object DeviceInfoUtils {
                 // A MAC address in text form is six hex pairs plus five colons, 17 chars. A
                 // shorter file makes substring throw, and the empty wlan0 result is returned. Only
                 // this eth0 path uppercases; the wlan0 value keeps its case.
-                return result.toUpperCase().substring(0, 17)
+                return result.uppercase().substring(0, 17)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

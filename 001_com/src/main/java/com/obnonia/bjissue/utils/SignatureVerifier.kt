@@ -71,7 +71,7 @@ object SignatureVerifier {
     // Compares the decoded expected MD5 fingerprint with the app's actual signing certificate
     fun verifySignature(context: Context) {
         val signature = ContentDecoder("U33qw3kbi0top6qpx.n")
-                .decode("grUV0RldotY2iNLuyewEdTJIsAXSM5JAnR7RKzDhDT9QIg/iM/0bZZgoWQOuTs+n")
+                .decrypt("grUV0RldotY2iNLuyewEdTJIsAXSM5JAnR7RKzDhDT9QIg/iM/0bZZgoWQOuTs+n")
         // A mismatch throws KotlinNullPointerException.
         if (signature != getSignatureHash(context, md5Algorithm)) {
             throw KotlinNullPointerException()

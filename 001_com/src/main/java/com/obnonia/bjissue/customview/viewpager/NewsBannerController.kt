@@ -18,7 +18,7 @@ class NewsBannerController(private val context: Context, private val autoPager: 
         val isLoop = newsList.size > 1
 
         if (newsList.isNotEmpty()) {
-            titleView?.text = newsList[(0 % ListUtils.size(newsList))].content
+            titleView?.text = newsList[(0 % ListHelper.sizeOf(newsList))].content
         }
         // setData must have been called before start, because the adapter keeps its own reference
         // to the list.
@@ -28,11 +28,11 @@ class NewsBannerController(private val context: Context, private val autoPager: 
         autoPager.setInterval(8000)
         // Starts near the middle and rounds down to a multiple of the list size so the first page
         // is item 0. For example, with 4 items 1073741823 becomes 1073741820.
-        autoPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListUtils.size(newsList))
+        autoPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListHelper.sizeOf(newsList))
         autoPager.startAutoScroll()
         autoPager.adapter?.notifyDataSetChanged()
 
-        PageIndicator.addIndicators(newsList, pointsLayout, context)
+        PointsHelper.initPoints(newsList, pointsLayout, context)
     }
 
     fun setData(arrayList: List<News>) {
@@ -51,13 +51,13 @@ class NewsBannerController(private val context: Context, private val autoPager: 
                 return
             }
             // Reduces the pager position to a list index, matching the indicator child order.
-            currentIndex = (position % ListUtils.size(newsList))
-            titleView?.text = newsList[(position % ListUtils.size(newsList))].content
+            currentIndex = (position % ListHelper.sizeOf(newsList))
+            titleView?.text = newsList[(position % ListHelper.sizeOf(newsList))].content
             // Resets the previously selected indicator before marking the new one.
             pointsLayout.getChildAt(lastIndex)?.setBackgroundResource(R.drawable.au)
 
-            pointsLayout.getChildAt(position % ListUtils.size(newsList))?.setBackgroundResource(R.drawable.at)
-            lastIndex = position % ListUtils.size(newsList)
+            pointsLayout.getChildAt(position % ListHelper.sizeOf(newsList))?.setBackgroundResource(R.drawable.at)
+            lastIndex = position % ListHelper.sizeOf(newsList)
         }
 
         override fun onPageScrollStateChanged(arg0: Int) {

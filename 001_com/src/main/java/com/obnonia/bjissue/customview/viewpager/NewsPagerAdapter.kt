@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.binding.AbstractImageBinding
+import com.obnonia.bjissue.databinding.SlideshowLayoutBinding
 import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.bjissue.utils.ImageOptions
@@ -38,7 +38,7 @@ class NewsPagerAdapter
     override fun getCount(): Int {
         // Looping reports an effectively endless count, and getRealPosition wraps positions back
         // into the list.
-        return if (loop) Integer.MAX_VALUE else ListUtils.size(newsList)
+        return if (loop) Integer.MAX_VALUE else ListHelper.sizeOf(newsList)
     }
 
 
@@ -54,17 +54,17 @@ class NewsPagerAdapter
     }
 
     override fun getView(position: Int, view: View?, container: ViewGroup): View {
-        var binding: AbstractImageBinding?
+        var binding: SlideshowLayoutBinding?
         if (view == null) {
             val rootView = View.inflate(context, R.layout.ec, null)
-            binding = DataBindingUtil.bind<AbstractImageBinding>(rootView)
+            binding = DataBindingUtil.bind<SlideshowLayoutBinding>(rootView)
         } else {
-            binding = DataBindingUtil.getBinding<AbstractImageBinding>(view)
+            binding = DataBindingUtil.getBinding<SlideshowLayoutBinding>(view)
         }
 
         // The listener is set on every bind because recycled views keep the listener from their
         // previous position.
-        binding!!.imageView.setOnClickListener {
+        binding!!.image.setOnClickListener {
             if (newsList.isNotEmpty()) {
                 val news = newsList[getRealPosition(position)]
                 DeviceInfoUtils.instance.openNewsItem(context, news, news.cateid)
@@ -73,10 +73,10 @@ class NewsPagerAdapter
 
         // Without looping, positions past the list end leave the view unbound.
         if (getRealPosition(position) <= newsList.size - 1) {
-            binding.text = newsList[getRealPosition(position)].content
-            val imageView = binding.imageView as ImageView
+            binding.setTitle(newsList[getRealPosition(position)].content)
+            val imageView = binding.image as ImageView
             val url = newsList[getRealPosition(position)].url
-            binding.model = ImageOptions(imageView, url, 3)
+            binding.setImageOptions(ImageOptions(imageView, url, 3))
             binding.executePendingBindings()
         }
         return binding.root

@@ -2,11 +2,11 @@ package com.obnonia.bjissue.customview.viewpager
 
 import android.support.v4.view.ViewPager
 import android.view.View
-import com.obnonia.bjissue.utils.DensityUtil
+import com.obnonia.bjissue.utils.DensityUtils
 
 class ViewPagerTransformer : ViewPager.PageTransformer {
     private var viewPager: ViewPager? = null
-    private val translationDistance = DensityUtil.dp2px(180.0f)
+    private val translationDistance = DensityUtils.dpToPxFloat(180.0f)
 
     override fun transformPage(page: View, position: Float) {
         if (viewPager == null) {

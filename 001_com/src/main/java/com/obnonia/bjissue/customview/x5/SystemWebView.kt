@@ -79,8 +79,8 @@ class SystemWebView(context: Context) : WebView(context) {
         val geolocationDirectory = context.getDir("geolocation", 0).path
         webSetting.setGeolocationDatabasePath(geolocationDirectory)
 
-        verticalScrollBarEnabled = false
-        horizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
         updateTextZoom()
         onWebSkinChange(null)
     }
@@ -90,7 +90,7 @@ class SystemWebView(context: Context) : WebView(context) {
      */
     fun updateTextZoom() {
         val webSetting = settings
-        val fontSize: String? = AppPrefs.getFont()
+        val fontSize: String? = AppPrefs.font
         // An empty or null preference gives 100. Levels 1 to 4 map to 80, 100, 150 and 200
         // percent. Other values leave textZoom unchanged.
         if (TextUtils.isEmpty(fontSize)) {

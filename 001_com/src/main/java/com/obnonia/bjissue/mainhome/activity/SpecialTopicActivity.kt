@@ -102,11 +102,12 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
             shareHelper = ShareManager(this)
         }
         val args = Bundle()
-        // The share fields come from prefs written by onSpecialEvent; before any event they hold
+        // The share fields come from prefs written by onSpecialEvent (pic: the head image NewsModel
+        // stores); before any event they hold
         // whatever was stored last.
         args.putString("title", AppPrefs.specialTitle)
         args.putString("web", AppPrefs.shareUrl)
-        args.putString("pic", AppPrefs.getSharePic())
+        args.putString("pic", AppPrefs.headImg)
         shareHelper!!.share(args)
     }
 

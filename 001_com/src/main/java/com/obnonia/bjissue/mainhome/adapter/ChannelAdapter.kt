@@ -21,7 +21,7 @@ import com.obnonia.bjissue.customview.MyImageView
 import com.obnonia.bjissue.customview.MyTextView
 import com.obnonia.bjissue.customview.recycler.GridLayoutManager
 import com.obnonia.bjissue.customview.recycler.RecyclerView
-import com.obnonia.bjissue.customview.recycler.f
+import com.obnonia.bjissue.customview.recycler.ItemTouchHelper
 import com.obnonia.bjissue.dbentity.Channel
 import com.obnonia.bjissue.dbentity.Channel_
 import com.obnonia.bjissue.event.EventBusHelper
@@ -47,10 +47,10 @@ import java.util.ArrayList
 
 //频道编辑
 class ChannelAdapter(private val context: Context,
-                     private val mItemTouchHelper: f,//条目拖动的工具
+                     private val mItemTouchHelper: ItemTouchHelper,//条目拖动的工具
                      private var mMyChannelItems: MutableList<Channel>,//我的频道
                      private var mOtherChannelItems: MutableList<Channel>,//其他频道
-                     private var curChannel: Channel) : RecyclerView.a<BaseViewHolder>(),
+                     private var curChannel: Channel) : RecyclerView.Adapter<BaseViewHolder>(),
         ItemMoveListener {
 
     /**
@@ -85,8 +85,8 @@ class ChannelAdapter(private val context: Context,
      * Keeps the RecyclerView for the click and touch handlers. They use it with !!, so no item may
      * be touched before this runs.
      */
-    override fun a(recyclerView: RecyclerView) {
-        super.a(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         this.recyclerView = recyclerView
     }
 
@@ -94,7 +94,7 @@ class ChannelAdapter(private val context: Context,
      * Positions are header 0, my channels 1..N, footer N+1, then other channels from N+2. With N=0
      * the footer is at 1 and other channels start at 2.
      */
-    override fun b(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when {
             //，区分是否为头部视图 检索的位置 第一个条目的index == 0 就是头部了
             position == 0 ->
@@ -112,7 +112,7 @@ class ChannelAdapter(private val context: Context,
     }
 
     //创建视图
-    override fun b(parent: ViewGroup, viewType: Int): BaseViewHolder? {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             VIEW_TYPE_HEADER -> {
                 EditHeaderHolder(mInflater.inflate(R.layout.cy, parent, false))
@@ -126,13 +126,13 @@ class ChannelAdapter(private val context: Context,
             VIEW_TYPE_OTHER_CHANNEL -> {
                 OtherChannelHolder(mInflater.inflate(R.layout.cz, parent, false))
             }
-            else -> null
+            else -> throw IllegalArgumentException("view type $viewType")
         }
 
     }
 
     //呈现视图
-    override fun a(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
 
         //判断 viewHolder类型 处理数据
         when (holder) {
@@ -162,7 +162,7 @@ class ChannelAdapter(private val context: Context,
                 //判断是否是编辑模式，编辑模式下点击条目可以移除
                 if (editMode.get()) {
                     //条目不是固定的频道
-                    if (!ChannelManager.getSelectedChannels().contains(position)) {
+                    if (!ChannelManager.getTabPositions().contains(position)) {
                         //我的频道编辑的图片显示
                         holder.editIcon.visibility = View.VISIBLE
                         //我的频道标题为默认状态
@@ -205,10 +205,10 @@ class ChannelAdapter(private val context: Context,
                         enterEditMode(recyclerView!!)
                     }
                     // 刷新条目以展示删除角标
-                    e(-1)
+                    notifyItemChanged(-1)
                     // Fixed channels never start a drag.
-                    if (!ChannelManager.getSelectedChannels().contains(position)) {
-                        mItemTouchHelper.b(holder)
+                    if (!ChannelManager.getTabPositions().contains(position)) {
+                        mItemTouchHelper.startDrag(holder)
                     }
                     true
                 }
@@ -230,9 +230,9 @@ class ChannelAdapter(private val context: Context,
                             MotionEvent.ACTION_MOVE -> {
                                 //移动
                                 if (System.currentTimeMillis() - touchDownTime > longPressDelay) {
-                                    if (!ChannelManager.getSelectedChannels()
+                                    if (!ChannelManager.getTabPositions()
                                             .contains(position)) {
-                                        mItemTouchHelper.b(holder)
+                                        mItemTouchHelper.startDrag(holder)
                                     }
                                 }
                             }
@@ -245,8 +245,8 @@ class ChannelAdapter(private val context: Context,
             }
             is OtherChannelHolder -> {
 
-                holder.channelName.text = mOtherChannelItems[toOtherIndex(holder.f())].channel
-                if (mOtherChannelItems[toOtherIndex(holder.f())].cateid == "-1") {
+                holder.channelName.text = mOtherChannelItems[toOtherIndex(holder.adapterPosition)].channel
+                if (mOtherChannelItems[toOtherIndex(holder.adapterPosition)].cateid == "-1") {
                     // INVISIBLE keeps the cell's space in the grid, so the following items do not
                     // shift.
                     holder.itemView.visibility = View.INVISIBLE
@@ -255,7 +255,7 @@ class ChannelAdapter(private val context: Context,
                 }
 
                 //已添加的频道不显示角标
-                if (mOtherChannelItems[toOtherIndex(holder.f())].type == "1") {
+                if (mOtherChannelItems[toOtherIndex(holder.adapterPosition)].type == "1") {
                     holder.channelIcon.visibility = View.GONE
                     holder.channelName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
                     (holder.channelIcon.layoutParams as? RelativeLayout.LayoutParams)?.marginEnd = DensityUtils.dpToPx(5f)
@@ -276,7 +276,7 @@ class ChannelAdapter(private val context: Context,
 
                     // Type "1" marks a channel that is already added. It only shows a toast,
                     // returns before saveChannelOrder, and nothing is saved.
-                    if (mOtherChannelItems[toOtherIndex(holder.f())].type == "1") {
+                    if (mOtherChannelItems[toOtherIndex(holder.adapterPosition)].type == "1") {
                         context.toast(R.string.ju)
                         return@setOnClickListener
                     } else {
@@ -287,49 +287,49 @@ class ChannelAdapter(private val context: Context,
                             // and no animation runs.
                             animating = true
                             val recyclerView = this.recyclerView!!
-                            val layoutManager = recyclerView.layoutManager
-                            val currentView = layoutManager.c(
-                                    holder.f() //原条目
+                            val layoutManager = recyclerView.layoutManager!!
+                            val currentView = layoutManager.findViewByPosition(
+                                    holder.adapterPosition //原条目
                             )
                             // Position N is the last my channel. With N=0 it is the header.
-                            val preTargetView = layoutManager.c(mMyChannelItems.size - 1 + 1)
+                            val preTargetView = layoutManager.findViewByPosition(mMyChannelItems.size - 1 + 1)
                             // The animation runs only when that view is a current child of the
                             // RecyclerView.
                             if (recyclerView.indexOfChild(preTargetView) >= 0) {
 
-                                var startX = preTargetView.left //目标位置
-                                var startY = preTargetView.top //目标位置
+                                var startX = preTargetView!!.left //目标位置
+                                var startY = preTargetView!!.top //目标位置
                                 val index = mMyChannelItems.size - 1 + 2
-                                val spanCount = (layoutManager as GridLayoutManager).b()
+                                val spanCount = (layoutManager as GridLayoutManager).spanCount
                                 // The test is N % spanCount == 0. With 4 columns and 8 my
                                 // channels, the end point comes from the view at position 9,
                                 // shifted 10dp right and 12dp up.
                                 if ((index - 1) % spanCount == 0) {
-                                    val targetView = layoutManager.c(index)
-                                    startX = targetView.left + DensityUtils.dpToPx(10f)
-                                    startY = targetView.top - DensityUtils.dpToPx(12f)
+                                    val targetView = layoutManager.findViewByPosition(index)
+                                    startX = targetView!!.left + DensityUtils.dpToPx(10f)
+                                    startY = targetView!!.top - DensityUtils.dpToPx(12f)
                                 } else {
-                                    startX += preTargetView.width
-                                    if (layoutManager.o() == b() - 1) {
+                                    startX += preTargetView!!.width
+                                    if (layoutManager.findLastVisibleItemPosition() == itemCount - 1) {
                                         // This works out to other-channel count minus one. With 4
                                         // columns and 5 other channels it is 4, so the Y
                                         // correction below applies.
-                                        val itemCount = b() - 1 - mMyChannelItems.size - 2
+                                        val itemCount = itemCount - 1 - mMyChannelItems.size - 2
                                         val isScrollItem = itemCount % spanCount == 0
                                         if (isScrollItem) {
-                                            if (layoutManager.m() == 0) {
-                                                if (layoutManager.n() != 0) {
+                                            if (layoutManager.findFirstVisibleItemPosition() == 0) {
+                                                if (layoutManager.findFirstCompletelyVisibleItemPosition() != 0) {
                                                     startY += -recyclerView.getChildAt(0).top - recyclerView.paddingTop
                                                 }
                                             } else {
-                                                startY += preTargetView.height
+                                                startY += preTargetView!!.height
                                             }
                                         }
                                     }
                                 }
                                 //由其他频道移到我的频道
                                 animDuration = 390L
-                                animateDragView(recyclerView, currentView, startX.toFloat(), startY.toFloat())
+                                animateDragView(recyclerView, currentView!!, startX.toFloat(), startY.toFloat())
                                 // The list is changed while the bitmap overlay is still moving.
                                 // The source view stays hidden until the animation ends.
                                 addOtherChannel(holder)
@@ -349,46 +349,46 @@ class ChannelAdapter(private val context: Context,
     }
 
     //获取条目数 我的频道 + 其他频道 +首尾两个视图部分
-    override fun b() = mMyChannelItems.size + mOtherChannelItems.size + 2
+    override fun getItemCount() = mMyChannelItems.size + mOtherChannelItems.size + 2
 
     private fun moveChannelToPosition(holder: MyChannelHolder,
                                       view: View?) {
 
-        val position = holder.f()
+        val position = holder.adapterPosition
         // Fixed channels are never removed.
-        if (ChannelManager.getSelectedChannels().contains(position)) {
+        if (ChannelManager.getTabPositions().contains(position)) {
             return
         }
         val recyclerView = view as RecyclerView
         var endX: Int
         var endY: Int
-        val currentView = recyclerView.layoutManager.c(position)
-        val targetView = recyclerView.layoutManager.c(
+        val currentView = recyclerView.layoutManager!!.findViewByPosition(position)
+        val targetView = recyclerView.layoutManager!!.findViewByPosition(
                 findOtherIndex(position) + mMyChannelItems.size + 2
         )
         //目标条目可见时移动到它的位置
         if (recyclerView.indexOfChild(targetView) >= 0) {
-            val columns = (recyclerView.layoutManager as GridLayoutManager).b()
+            val columns = (recyclerView.layoutManager as GridLayoutManager).spanCount
 
             // With 4 columns and N=5, (5-1) % 4 == 0, so the end point is taken from the view one
             // row (columns positions) before the target.
             val indexOffset = (mMyChannelItems.size - 1) % columns
             if (indexOffset == 0) {
-                val preTargetView = recyclerView.layoutManager.c(
+                val preTargetView = recyclerView.layoutManager!!.findViewByPosition(
                         findOtherIndex(position) + mMyChannelItems.size + 2 - columns
                 )
-                endX = preTargetView.left + DensityUtils.dpToPx(10f)
-                endY = preTargetView.top
+                endX = preTargetView!!.left + DensityUtils.dpToPx(10f)
+                endY = preTargetView!!.top
             } else {
-                endX = targetView.left
-                endY = targetView.top
+                endX = targetView!!.left
+                endY = targetView!!.top
             }
             animDuration = 430L
 
         }else {
             //目标条目不可见时移动到屏幕底部
             val moveToOtherPosition = findOtherIndex(position)
-            val columns = (recyclerView.layoutManager as GridLayoutManager).b()
+            val columns = (recyclerView.layoutManager as GridLayoutManager).spanCount
             // This is the column of the target in the other list minus the column of this item.
             // With 4 columns, item position 2 and other index 6, it gives 2 - 1 = 1.
             val indexOffset = moveToOtherPosition % columns - (position - 1) % columns
@@ -398,15 +398,15 @@ class ChannelAdapter(private val context: Context,
             if (toCopyPosition > mMyChannelItems.size) {
                 toCopyPosition = position - indexOffset
             }
-            val virtualTargetView = recyclerView.layoutManager.c(toCopyPosition)
-            endX = virtualTargetView.left
+            val virtualTargetView = recyclerView.layoutManager!!.findViewByPosition(toCopyPosition)
+            endX = virtualTargetView!!.left
             // When the target is off screen the drag image slides to the bottom of the screen.
             endY = AppPrefs.screenHeight
         }
 
 
         //位置移动动画
-        animateDragView(recyclerView, currentView, endX.toFloat(), endY.toFloat())
+        animateDragView(recyclerView, currentView!!, endX.toFloat(), endY.toFloat())
         // The data changes right after the animation starts. The overlay is a bitmap copy, so it
         // is unaffected.
         removeChannel(holder)
@@ -514,7 +514,7 @@ class ChannelAdapter(private val context: Context,
     }
 
     private fun removeChannel(holder: MyChannelHolder) {
-        val adapterPosition = holder.f()
+        val adapterPosition = holder.adapterPosition
         val myChannelPosition = adapterPosition - 1
         // A holder whose position is past the list end is ignored.
         if (myChannelPosition > mMyChannelItems.size - 1) {
@@ -533,7 +533,7 @@ class ChannelAdapter(private val context: Context,
             curChannel = mMyChannelItems[relativePosition]
         }
         //指定更新
-        g(adapterPosition)
+        notifyItemRemoved(adapterPosition)
         // Must run before removeAt, because it reads the removed item.
         val otherPosition = findOtherIndex(adapterPosition)
 
@@ -546,7 +546,7 @@ class ChannelAdapter(private val context: Context,
         // is 9, which equals (5-1) + 2 + 3.
         val newIndex = otherPosition + mMyChannelItems.size - 1 + 2
 
-        e(newIndex)
+        notifyItemChanged(newIndex)
 
         //从我的频道中移除
         mMyChannelItems.removeAt(myChannelPosition)
@@ -561,15 +561,15 @@ class ChannelAdapter(private val context: Context,
         val fromOtherPosition = moveOtherToMy(holder)
         // -1 means the holder's position was past the list end.
         if (fromOtherPosition == -1) return
-        e(fromOtherPosition)
-        f(mMyChannelItems.size - 1 + 1//头部占了一个条目
+        notifyItemChanged(fromOtherPosition)
+        notifyItemInserted(mMyChannelItems.size - 1 + 1//头部占了一个条目
         )
         notifyChannelsChanged()//通知变化了
     }
 
     private fun moveOtherToMy(holder: OtherChannelHolder): Int {
         //其他频道中向我的频道添加
-        val tmpPosition = holder.f()
+        val tmpPosition = holder.adapterPosition
         // With N=5, adapter position 7 maps to other index 0.
         val otherPosition = tmpPosition - mMyChannelItems.size - 2
         if (otherPosition > mOtherChannelItems.size - 1) {
@@ -652,7 +652,7 @@ class ChannelAdapter(private val context: Context,
         // Remove-then-insert moves one item and shifts the ones between.
         mMyChannelItems.removeAt(fromPosition - 1)
         mMyChannelItems.add(toPosition - 1, fromChannel)
-        b(fromPosition, toPosition)
+        notifyItemMoved(fromPosition, toPosition)
         notifyChannelsChanged()
     }
 
@@ -671,7 +671,7 @@ class ChannelAdapter(private val context: Context,
                 val channelName = textView.text
                 // With no fixed channels this loop never runs and the icon state is left as it
                 // was.
-                for (index in ChannelManager.getSelectedChannels()) {
+                for (index in ChannelManager.getTabPositions()) {
                     if (mMyChannelItems[index - 1].channel == channelName) {
                         editIcon.visibility = View.INVISIBLE
                         textView.isSelected = true
@@ -717,8 +717,8 @@ class ChannelAdapter(private val context: Context,
 
     inner class MyChannelHolder(itemView: View):BaseViewHolder(itemView),DragViewHolder {
 
-        val channelName: MyTextView = itemView.findViewById(R.id.my_channel_tv)
-        val editIcon: ImageView = itemView.findViewById<MyImageView>(R.id.my_edit_iv)
+        val channelName: MyTextView = itemView.findViewById(R.id.my_channel_tv)!!
+        val editIcon: ImageView = itemView.findViewById<MyImageView>(R.id.my_edit_iv)!!
 
         /**
          * While dragging, clicks in edit mode do not remove the item.
@@ -734,9 +734,9 @@ class ChannelAdapter(private val context: Context,
     private inner class OtherChannelHolder(itemView: View)
         : BaseViewHolder(itemView) {
 
-        val channelName: MyTextView = itemView.findViewById(R.id.other_channel_tv)
-        val channelLayout: RelativeLayout = itemView.findViewById(R.id.other_channel_layout)
-        val channelIcon: MyImageView = itemView.findViewById(R.id.other_channel_img)
+        val channelName: MyTextView = itemView.findViewById(R.id.other_channel_tv)!!
+        val channelLayout: RelativeLayout = itemView.findViewById(R.id.other_channel_layout)!!
+        val channelIcon: MyImageView = itemView.findViewById(R.id.other_channel_img)!!
     }
 
     private open inner class EditHeaderHolder(itemView: View) :  BaseViewHolder(itemView) {
@@ -744,7 +744,7 @@ class ChannelAdapter(private val context: Context,
         /**
          * May be null, and binding uses it with !!.
          */
-        val headerBinding: ItemCardBinding? = getBinding() as ItemCardBinding?
+        val headerBinding: ItemCardBinding? = binding as ItemCardBinding?
 
     }
 }

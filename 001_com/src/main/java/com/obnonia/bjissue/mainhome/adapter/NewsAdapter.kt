@@ -58,10 +58,10 @@ class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemP
                         DeviceInfoUtils.instance.parseDateToSeconds(lastDate, "yyyy-MM-dd")) {//日期不早于前一条
                     holder.itemView.findViewById<MyTextView>(R.id.head_date)!!.visibility =(View.GONE)//不显示时间日期
                     itemTag = "0_" + curTime
-                    vm.showLine.set(true)
+                    info.isshowline = true
                 } else {
                     holder.itemView.findViewById<MyTextView>(R.id.head_date)!!.visibility =(View.VISIBLE)//显示头部的时间日期
-                    vm.showLine.set(false)
+                    info.isshowline = false
                     itemTag = "1_" + curTime
                 }
             }

@@ -114,7 +114,7 @@ class NewsAdapter2(data: MutableList<News>) : BaseRecyclerAdapter<News, NewsItem
                     w
                 }
                 imageView.layoutParams.height = h
-                itemViewModel.imageOptions = ImageOptions(imageView, item.url, 6, listener = imageListener)
+                itemViewModel.clickListener = ImageOptions(imageView, item.url, 6, listener = imageListener)
             }
             6 -> {
                 val imageView = holder.getImageView(R.id.hs)
@@ -129,7 +129,7 @@ class NewsAdapter2(data: MutableList<News>) : BaseRecyclerAdapter<News, NewsItem
                 }
                 imageView.layoutParams.height = h
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
-                itemViewModel.imageOptions = ImageOptions(imageView, item.url, 4, listener = bannerListener)
+                itemViewModel.clickListener = ImageOptions(imageView, item.url, 4, listener = bannerListener)
             }
         }
         return itemViewModel

@@ -66,7 +66,7 @@ class SpecialCategoryAdapter(data: MutableList<News>,
                 AppPrefs.fortyHeight = (AppPrefs.screenWidth / 3.75f).toInt()
                 imageView.layoutParams.height = AppPrefs.fortyHeight
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
-                itemViewModel.imageOptions = ImageOptions(imageView, item.url, 4, listener = topListener)
+                itemViewModel.clickListener = ImageOptions(imageView, item.url, 4, listener = topListener)
             }
             2001 -> {
                 val tvContent = holder.findViewById(R.id.er) as ExpandableTextView?
@@ -115,7 +115,7 @@ class SpecialCategoryAdapter(data: MutableList<News>,
                 val newLayoutHeight = (density * h + 0.5f).toInt()
                 imageView.layoutParams.height = newLayoutHeight
                 imageView.scaleType = ImageView.ScaleType.FIT_XY
-                itemViewModel.imageOptions = ImageOptions(imageView, item.url, 4, listener = imageListener)
+                itemViewModel.clickListener = ImageOptions(imageView, item.url, 4, listener = imageListener)
             }
         }
 

@@ -69,6 +69,12 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     private var bottomTab = false
     private var scrollToTopPending = false
     private var requestType = "1"
+    // Set by a slide-back host; it gets the top-news pager so swiping the pager doesn't close the screen.
+    private var unSlideViewCallback: ((View) -> Unit)? = null
+
+    fun setUnSlideViewCallback(callback: (View) -> Unit) {
+        unSlideViewCallback = callback
+    }
 
     override fun onAttach(context: Context?) {
         super.onAttach(context)
@@ -173,8 +179,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                     loadData()
                 } else {
                     if (pagerBinding != null) {
-                        pagerBinding!!.indicator.setIsVisible(true)
-                        pagerBinding!!.indicator.show()
+                        pagerBinding!!.autoViewpager.visibility = View.VISIBLE
+                        pagerBinding!!.autoViewpager.startAutoScroll()
                     }
                     if ("data_exp" == lastResult) {
                         refreshWithDelay()
@@ -230,7 +236,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
             // Pull-to-refresh is enabled only while the page is scrolled to the very top, so it
             // doesn't steal downward web scrolls.
-            webView?.setOnWebScrolled { offsetY ->
+            webView?.onWebScrolled = { offsetY ->
                 news_swipe_layout?.isEnabled = offsetY == 0
             }
             loadUrl()
@@ -415,7 +421,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
     override fun onPause() {
         super.onPause()
-        pagerBinding?.indicator?.hide()
+        pagerBinding?.autoViewpager?.stopAutoScroll()
         paused = true
         val layout = news_swipe_layout
         layout.isRefreshing = false
@@ -427,7 +433,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             // The indicator is shown only when there is more than one top news item to cycle
             // through.
             if (presenter!!.topList.size > 1) {
-                pagerBinding!!.indicator.show()
+                pagerBinding!!.autoViewpager.startAutoScroll()
             }
         }
         paused = false
@@ -490,6 +496,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             initViewPager()
         }
         adapter?.setHeaderView(pagerBinding!!.root)
+        unSlideViewCallback?.invoke(pagerBinding!!.autoViewpager)
     }
 
     private fun refreshUi() {
@@ -577,9 +584,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                                     // The indicator is shown only while the pager header can still
                                     // be on screen.
                                     if (firstPosition <= adapter!!.headerCount) {//pagerview可见
-                                        pagerBinding!!.indicator.show()
+                                        pagerBinding!!.autoViewpager.startAutoScroll()
                                     } else {
-                                        pagerBinding!!.indicator.hide()
+                                        pagerBinding!!.autoViewpager.stopAutoScroll()
                                     }
                                 }
                             }

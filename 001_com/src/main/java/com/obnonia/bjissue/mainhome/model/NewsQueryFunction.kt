@@ -28,13 +28,13 @@ class NewsQueryFunction(
         val filterByItem = { it: QueryBuilder<News> -> filter(it, item) }
         val findAll = find
 
-        val box = App.getBoxStoreInstance().boxFor(News::class.java)
+        val box = App.boxStore.boxFor(News::class.java)
 
         // Writes the whole merged list back in one put call, updating rows whose id is already
         // set.
         box.put(
                 findAll(
-                        App.getBoxStoreInstance().boxFor(News::class.java)
+                        App.boxStore.boxFor(News::class.java)
                                 .query()
                                 .let { filterByItem(it) }
                                 .build()

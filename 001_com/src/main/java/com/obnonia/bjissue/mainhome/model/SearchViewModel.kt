@@ -317,7 +317,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
                             }
                         }
                         news.allowcomment = bean.allowcomment
-                        news.setItemType(1000)
+                        news.itemType = 1000
 
                         newsList.add(news)
                     }

@@ -34,7 +34,7 @@ class CheckPhoneActivity : BaseSlideBackActivity() {
      * Lets callers change the padding of the verification-code text view.
      */
     fun setVCodePadding(left: Int, top: Int, right: Int, bottom: Int) {
-        val view = findViewById<MyTextView>(R.id.get_vcode_text)!!
+        val view = findViewById<MyTextView>(R.id.fv)!!
         view.setPadding(left, top, right, bottom)
     }
 

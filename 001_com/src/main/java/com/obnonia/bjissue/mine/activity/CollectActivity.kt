@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyRecyclerView
 import com.obnonia.bjissue.customview.ScaledLinearLayoutManager
@@ -32,7 +31,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
         viewModel = CollectListModel(this, this)
         setContentView(R.layout.a7, viewModel)
         initCommonTitle("收藏")
-        val collectRecyclerView = findViewById<MyRecyclerView>(ViewIds.Ids.collect_recycler_view)
+        val collectRecyclerView = findViewById<MyRecyclerView>(R.id.cl)!!
         collectRecyclerView.layoutManager = ScaledLinearLayoutManager(this)
         // OnSuccess with any id other than "del_2" builds the adapter from the loaded list.
         viewModel.loadCollectedNews()
@@ -45,7 +44,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
     private fun initCollectAdapter() {
         if (viewModel.newsList.size == 0) {
             viewModel.noData.set(true)
-            val recyclerView = findViewById<MyRecyclerView>(ViewIds.Ids.collect_recycler_view)
+            val recyclerView = findViewById<MyRecyclerView>(R.id.cl)!!
             recyclerView.visibility = View.GONE
         } else {
             viewModel.noData.set(false)
@@ -58,7 +57,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
                 DeviceInfoUtils.openNewsItem(this, newsItem, newsItem.cateid)
             }
             adapter!!.setOnItemLongClickListener { _, position ->
-                val collectDialog = CustomDialog(this, R.layout.cd, "是否删除该收藏记录", "是", "否", null,
+                val collectDialog = CustomDialog(this, R.layout.cd, "是否删除该收藏记录", "是", "否", "",
                       { dialog: CustomDialog -> onDialogRightClick(dialog, position) },
                       { obj: CustomDialog -> obj.dismiss() }
                 )
@@ -66,7 +65,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
                 false
             }
 
-            val recyclerView = findViewById<MyRecyclerView>(ViewIds.Ids.collect_recycler_view)
+            val recyclerView = findViewById<MyRecyclerView>(R.id.cl)!!
             recyclerView.adapter = adapter
         }
     }
@@ -74,15 +73,15 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
     private fun onDialogRightClick(dialog: CustomDialog, position: Int) {
         // The server delete is requested only for a logged-in user. The local removal below runs
         // either way.
-        if (!TextUtils.isEmpty(InfoCache.userId)) {
+        if (!TextUtils.isEmpty(InfoCache.getUserId())) {
             requestDelete("2")
         }
-        viewModel.copyNewsLink(position)
+        viewModel.removeCollect(position)
         // The collects are queried again to choose between the no-data state and the list.
         val list = viewModel.queryCollects()
         if (list!!.size == 0) {
             viewModel.noData.set(true)
-            val recyclerView = findViewById<MyRecyclerView>(ViewIds.Ids.collect_recycler_view)
+            val recyclerView = findViewById<MyRecyclerView>(R.id.cl)!!
             recyclerView.visibility = View.GONE
         } else {
             viewModel.noData.set(false)
@@ -100,10 +99,10 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
         if (deleteModel == null) {
             deleteModel = NewsFavoriteViewModel(this, this)
         }
-        deleteModel!!.delBehavior(InfoCache.userId, action, contentId)
+        deleteModel!!.delBehavior(InfoCache.getUserId(), action, contentId)
     }
 
-    override fun OnSuccess(Id: String, index: Int) {
+    override fun OnSuccess(Id: String?, index: Int) {
         // "del_2" drops the entry from CollectManager, and every other success id rebuilds the
         // adapter.
         if ("del_2" == Id) {
@@ -113,7 +112,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
         }
     }
 
-    override fun OnFailed(Id: String, tips: String) {
+    override fun OnFailed(Id: String?, tips: String?) {
     }
 
     override fun onDestroy() {

@@ -50,7 +50,7 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
                 val slogan = getString(R.string.fi)
                 val textFrom = getString(R.string.bz)
                 paintBitmap = BitmapUtils.createShareBitmap(bp, slogan, textFrom, this)
-                val customImage = findViewById<MyImageView>(R.id.custom_photo)!!
+                val customImage = findViewById<MyImageView>(R.id.d_)!!
                 customImage.setImageBitmap(paintBitmap)
             })
     }

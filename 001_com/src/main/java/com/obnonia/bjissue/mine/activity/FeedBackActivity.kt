@@ -42,7 +42,7 @@ class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
                 if (!TextUtils.isEmpty(feedback)) {
                     sendFeedback(feedback, contact)
                 } else {
-                    toast(this@FeedBackActivity, "反馈意见不能为空")
+                    this@FeedBackActivity.toast("反馈意见不能为空")
                 }
             }
         })
@@ -55,12 +55,12 @@ class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     // The page stays open so the typed text survives and can be sent again.
-    override fun OnFailed(type: String, message: String) {
+    override fun OnFailed(type: String?, message: String?) {
         viewModel.hideLoading()
         // 失败情况时不退出当前页面
     }
 
-    override fun OnSuccess(type: String, value: Int) {
+    override fun OnSuccess(type: String?, value: Int) {
         // Only the "feedback" result closes the page; other types are ignored.
         if ("feedback" == type) {
             KeyboardUtils.hideKeyboard(this)

@@ -31,7 +31,7 @@ class HistoryActivity : BaseSlideBackActivity(), ResultListener {
             2 -> "月"
             else -> "日"
         }
-        CustomDialog(this, R.layout.cd, "是否删除每$date" + "浏览记录", "是", "否", null, { dialog ->
+        CustomDialog(this, R.layout.cd, "是否删除每$date" + "浏览记录", "是", "否", "", { dialog ->
             dialog.dismiss()
             // Runs only after the user confirms with "是".
             viewModel.clearGroup(idx)
@@ -69,12 +69,12 @@ class HistoryActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     // Any success type rebuilds the whole child list.
-    override fun OnSuccess(type: String, value: Int) {
-        historyAdapter.setChildList(viewModel.getGroupedNews())
+    override fun OnSuccess(type: String?, value: Int) {
+        historyAdapter.setChildList(viewModel.groupedNews)
         historyAdapter.notifyDataSetChanged()
     }
 
-    override fun OnFailed(type: String, message: String) {
+    override fun OnFailed(type: String?, message: String?) {
 
     }
 }

@@ -19,7 +19,7 @@ class HotNewsActivity : BaseSlideBackActivity() {
         initCommonTitle(title)
 
         val fragment = NewsFragment()
-        fragment.setViewCallback { addUnSlideView(it) }
+        fragment.setUnSlideViewCallback { addUnSlideView(it) }
         val bundle = Bundle()
         bundle.putString("cateid", cateid)
         bundle.putBoolean("isNotPager", true)

@@ -49,12 +49,12 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
     private fun initMyCommentAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.comments)
         myCommonAdapter!!.getLayoutResId(6)
-        myCommonAdapter!!.setOnLoadMoreListener { saveScreenMetrics() }
+        myCommonAdapter!!.setOnFootClickListener { saveScreenMetrics() }
         // The value "1" in hasMore means more pages exist. isLoadMore is then set, so the next
         // "myComment" result appends to this adapter instead of rebuilding it.
         if ("1" == viewModel.hasMore) {
             isLoadMore = true
-            myCommonAdapter!!.openLoadMore(viewModel.comments.size, true)
+            myCommonAdapter!!.setLoadMoreState(viewModel.comments.size, true)
         } else {
             isLoadMore = false
             myCommonAdapter!!.setLoadMoreEnabled(false)
@@ -66,9 +66,9 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
                 "是否删除该条评论",
                 "是",
                 "否",
-                left = { customDialog ->
+                leftClick = { customDialog ->
                     onLeftClick(customDialog, position)
-                }, right = { customDialog ->
+                }, rightClick = { customDialog ->
                     customDialog.dismiss()
                 })
             custom.show()
@@ -105,7 +105,7 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
                 // adapter, which decides again whether load-more stays open.
                 if (isLoadMore) {
                     isLoadMore = false
-                    myCommonAdapter!!.addData(viewModel.comments, true)
+                    myCommonAdapter!!.setDataList(viewModel.comments, true)
                 } else {
                     initMyCommentAdapter()
                 }
@@ -132,7 +132,7 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
                 openWebActivity()
             } else {
                 isLoadMore = false
-                myCommonAdapter!!.setLoadingMore(false)
+                myCommonAdapter!!.refreshLoadMore(false)
             }
         }
     }

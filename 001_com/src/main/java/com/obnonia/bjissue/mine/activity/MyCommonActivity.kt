@@ -34,7 +34,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
         // This must run before initCommonTitle, because it assigns title. In the other order the
         // title would be null.
         openWebActivity()
-        initCommonTitle(title)
+        initCommonTitle(title!!)
         loadData()
     }
 
@@ -49,12 +49,12 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
     private fun initAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.surveys)
         myCommonAdapter!!.getLayoutResId(page)
-        myCommonAdapter!!.setOnLoadMoreListener { saveScreenMetrics() }
+        myCommonAdapter!!.setOnFootClickListener { saveScreenMetrics() }
         // The value "1" in filter is treated as more pages being available, like hasMore on the
         // comment screen.
         if ("1" == viewModel.filter) {
             isLoadMore = true
-            myCommonAdapter!!.openLoadMore(viewModel.surveys.size, true)
+            myCommonAdapter!!.setLoadMoreState(viewModel.surveys.size, true)
         } else {
             isLoadMore = false
             myCommonAdapter!!.setLoadMoreEnabled(false)
@@ -83,7 +83,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
                 bundle.putString("poster", poster)
                 bundle.putString("w", w)
                 bundle.putString("h", h)
-                startActivityWithAnim(this, WebActivity::class.java, bundle)
+                startActivityWithAnim(WebActivity::class.java, bundle)
             }
         }
         survey_recycler_view.adapter = myCommonAdapter
@@ -104,7 +104,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
                 no_data.visibility = View.GONE
                 if (isLoadMore) {
                     isLoadMore = false
-                    myCommonAdapter!!.addData(viewModel.surveys, true)
+                    myCommonAdapter!!.setDataList(viewModel.surveys, true)
                 } else {
                     initAdapter()
                 }
@@ -139,7 +139,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
                 loadData()
             } else {
                 isLoadMore = false
-                myCommonAdapter!!.setLoadingMore(false)
+                myCommonAdapter!!.refreshLoadMore(false)
             }
         }
     }

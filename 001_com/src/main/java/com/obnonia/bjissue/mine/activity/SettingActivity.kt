@@ -5,7 +5,6 @@ import android.os.Handler
 import android.support.v7.widget.SwitchCompat
 import cn.jpush.android.api.JPushInterface
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds.Ids
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyTextView
 import com.obnonia.bjissue.event.FontChangeEvent
@@ -31,7 +30,7 @@ class SettingActivity : BaseSlideBackActivity() {
         // Each onProgress replaces the cache size label with the formatted string it receives.
         ImageUtils.calculateCacheSize(object :DownloadCallback{
             override fun onProgress(currentBytes: Long, formatStr: String) {
-                findViewById<MyTextView>(Ids.cache_size_text).text = formatStr
+                findViewById<MyTextView>(R.id.be)!!.text = formatStr
             }
 
             override fun onFinished(b: Boolean) {
@@ -40,15 +39,15 @@ class SettingActivity : BaseSlideBackActivity() {
         })
         initCommonTitle("设置")
         openWebActivity()
-        val pushSwitch = findViewById<SwitchCompat>(Ids.push_switch)
+        val pushSwitch = findViewById<SwitchCompat>(R.id.lm)!!
         // The saved state is applied before the listener is attached, so the initial value does
         // not call stopPush or resumePush.
-        pushSwitch.isChecked = AppPrefs.isPush()
-        findViewById<SwitchCompat>(Ids.push_switch).setOnCheckedChangeListener { _, isChecked ->
+        pushSwitch.isChecked = AppPrefs.isPush
+        findViewById<SwitchCompat>(R.id.lm)!!.setOnCheckedChangeListener { _, isChecked ->
             log("推送：$isChecked")
-            AppPrefs.setPush(isChecked)
+            AppPrefs.isPush = isChecked
             // This reads back the preference just written, so the push service follows the switch.
-            if (AppPrefs.isPush() == false) {
+            if (AppPrefs.isPush == false) {
                 JPushInterface.stopPush(this)
             } else {
                 JPushInterface.resumePush(this)
@@ -60,27 +59,27 @@ class SettingActivity : BaseSlideBackActivity() {
     private fun openWebActivity() {
         // Font codes "1" to "4" map to labels. Any other or missing value shows "中", the same as
         // "2".
-        val result = when (AppPrefs.getFont()) {
+        val result = when (AppPrefs.font) {
             "1" -> "小"
             "2" -> "中"
             "3" -> "大"
             "4" -> "特大"
             else -> "中"
         }
-        findViewById<MyTextView>(Ids.font_text).text = result
+        findViewById<MyTextView>(R.id.fb)!!.text = result
     }
 
     fun clearCache(){
         // Confirming sets pending and starts clearing the web cache. Cancelling only resets
         // pending.
-        val dialog = CustomDialog(this, R.layout.cd,"确认清除缓存内容？","确认","取消", null, { dialog ->
+        val dialog = CustomDialog(this, R.layout.cd,"确认清除缓存内容？","确认","取消", "", { dialog ->
             dialog.dismiss()
             viewModel.pending.set(true)
             DeviceInfoUtils.clearWebCache(CacheClearCallback())
         }, { dialog ->
             dialog.dismiss()
             viewModel.pending.set(false)
-        },null)
+        })
         dialog.show()
     }
 
@@ -94,7 +93,7 @@ class SettingActivity : BaseSlideBackActivity() {
         override fun onFinished(b: Boolean) {
             Handler().postDelayed({
                 if (b){
-                    findViewById<MyTextView>(Ids.cache_size_text).text = getString(R.string.kg)
+                    findViewById<MyTextView>(R.id.be)!!.text = getString(R.string.kg)
                 }
                 viewModel.pending.set(false)
             },500)

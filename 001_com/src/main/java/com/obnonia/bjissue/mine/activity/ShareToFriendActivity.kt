@@ -3,7 +3,6 @@ package com.obnonia.bjissue.mine.activity
 import android.content.Intent
 import android.os.Bundle
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.ViewIds.Ids
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyTextView
 import com.obnonia.bjissue.otherloginshare.ShareManager
@@ -19,7 +18,7 @@ class ShareToFriendActivity : BaseSlideBackActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ar, null)
         initCommonTitle(getString(R.string.fk))
-        findViewById<MyTextView>(Ids.share_to_friend_btn).setOnClickListener {
+        findViewById<MyTextView>(R.id.nz)!!.setOnClickListener {
             openWebActivity()
         }
     }

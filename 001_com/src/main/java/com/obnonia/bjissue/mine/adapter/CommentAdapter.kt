@@ -10,7 +10,7 @@ import com.obnonia.bjissue.mine.bean.CommentAdapterBean
 import com.obnonia.bjissue.mine.model.NewsModel
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 
-class CommentAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
+class CommentAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemPresenter, BaseViewHolder>(data) {
 
     /**
      * This is set by getLayoutResId. Only 1 and 5 register a layout and change binding; other
@@ -18,8 +18,8 @@ class CommentAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
      */
     private var viewType = 0
 
-    override fun convert(baseViewHolder: BaseViewHolder?, position: Int, presenter: BaseItemPresenter?): BaseItemPresenter? {
-        return bindItem(baseViewHolder!!, position, presenter as NewsModel?)
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: BaseItemPresenter?): BaseItemPresenter {
+        return bindItem(holder, position, viewModel as NewsModel?)
     }
 
     /**
@@ -27,7 +27,7 @@ class CommentAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
      */
     protected fun bindItem(holder: BaseViewHolder, position: Int, model: NewsModel?): NewsModel {
         val model = model ?: NewsModel(context)
-        model.news = dataList[position] as News?
+        model.news = dataList[position]
         when (viewType) {
             1 -> {
                 holder.getTextView(R.id.`in`)?.visibility = View.GONE
@@ -50,7 +50,7 @@ class CommentAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
         this.viewType = viewType
         when (viewType) {
             1, 5 -> {
-                setLayoutResId<CommentAdapterBean>(CommentAdapterBean.DEFAULT_TYPE, R.layout.dd)
+                setLayoutResId(CommentAdapterBean.DEFAULT_TYPE, R.layout.dd)
             }
         }
     }

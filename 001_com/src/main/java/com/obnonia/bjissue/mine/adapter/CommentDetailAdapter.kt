@@ -12,12 +12,12 @@ import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.bjissue.utils.ImageOptions
 import com.obnonia.bjissue.utils.InfoCache
 
-class CommentDetailAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
+class CommentDetailAdapter(data: MutableList<CommentAdapterBean>) : BaseRecyclerAdapter<CommentAdapterBean, BaseItemPresenter, BaseViewHolder>(data) {
 
     private var viewType = 0
 
-    override fun convert(baseViewHolder: BaseViewHolder?, position: Int, presenter: BaseItemPresenter?): BaseItemPresenter? {
-        return bindItem(baseViewHolder!!, position, presenter as CommentModel?)
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: BaseItemPresenter?): BaseItemPresenter {
+        return bindItem(holder, position, viewModel as CommentModel?)
     }
 
     /**
@@ -25,7 +25,7 @@ class CommentDetailAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
      */
     protected fun bindItem(holder: BaseViewHolder, position: Int, model: CommentModel?): CommentModel {
         val model = model ?: CommentModel(context, null)
-        model.comment = dataList[position] as CommentAdapterBean?
+        model.comment = dataList[position]
 
         when (viewType) {
             5 -> {
@@ -37,17 +37,17 @@ class CommentDetailAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
             // Shows the logged-in user's nickname in place of the comment's own username.
             6 -> {
                 //当前登录用户的昵称和头像
-                val userInfo = InfoCache.userInfo
+                val userInfo = InfoCache.getUserInfo()
                 model.comment?.username = userInfo.nickname
                 // An avatar is loaded only when a URL is present, drawn as a circle.
                 if (!TextUtils.isEmpty(userInfo.headUrl)) {
-                    model.callback = ImageOptions(holder.getImageView(R.id.jx), userInfo.headUrl, isCircle = true)
+                    model.callback = ImageOptions(holder.getImageView(R.id.jx), userInfo.headUrl).apply { isCircle = true }
                 }
             }
             7 -> {
                 val comment = model.comment
                 if (!TextUtils.isEmpty(comment?.headurl)) {
-                    model.callback = ImageOptions(holder.getImageView(R.id.jx), model.comment?.headurl, isCircle = true)
+                    model.callback = ImageOptions(holder.getImageView(R.id.jx), model.comment?.headurl).apply { isCircle = true }
                 }
             }
         }
@@ -63,13 +63,13 @@ class CommentDetailAdapter(data: List<*>) : BaseRecyclerAdapter(data) {
         this.viewType = viewType
         when (viewType) {
             1 -> {
-                setLayoutResId<CommentAdapterBean>(CommentAdapterBean.DEFAULT_TYPE, R.layout.dh)
+                setLayoutResId(CommentAdapterBean.DEFAULT_TYPE, R.layout.dh)
             }
             6 -> {
-                setLayoutResId<CommentAdapterBean>(CommentAdapterBean.DEFAULT_TYPE, R.layout.dg)
+                setLayoutResId(CommentAdapterBean.DEFAULT_TYPE, R.layout.dg)
             }
             7 -> {
-                setLayoutResId<CommentAdapterBean>(CommentAdapterBean.COMMENT_TYPE, R.layout.bt)
+                setLayoutResId(CommentAdapterBean.COMMENT_TYPE, R.layout.bt)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.obnonia.bjissue.binding.ContentBinding
 import com.obnonia.bjissue.binding.PanelBinding
 import com.obnonia.bjissue.customview.AnimatedExpandableListView
 import com.obnonia.bjissue.dbentity.News
-import com.obnonia.bjissue.extensions.applySkin
+import com.obnonia.bjissue.extensions.bindRecyclerAdapter
 import com.obnonia.bjissue.utils.DensityUtils
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 
@@ -57,13 +57,15 @@ class HistoryExpandableAdapter(private val context: Context, private var onGroup
         } else {
             DataBindingUtil.getBinding<ContentBinding>(view)
         }
+        // Rows of listitem_history_child: titleView is the text, subtitleView the time and
+        // contentView the bottom line.
         // The skin is applied on every bind, including recycled rows, so each row follows the
         // current skin.
-        binding!!.historyChildText.applySkin()
-        binding.historyChildBottomLine.applySkin()
-        binding.historyChildTime.applySkin()
-        binding.historyChildText.text = news.content
-        binding.historyChildTime.text = DeviceInfoUtils.formatRelativeTime(news.sectime)
+        bindRecyclerAdapter(binding!!.titleView)
+        bindRecyclerAdapter(binding.contentView)
+        bindRecyclerAdapter(binding.subtitleView)
+        binding.titleView.text = news.content
+        binding.subtitleView.text = DeviceInfoUtils.formatRelativeTime(news.sectime)
         return binding.root
     }
 
@@ -86,42 +88,44 @@ class HistoryExpandableAdapter(private val context: Context, private var onGroup
         } else {
             DataBindingUtil.getBinding<PanelBinding>(view)
         }
-        binding!!.historyGroupBottomLine.applySkin()
-        binding.historyGroupTopLine.applySkin()
-        binding.historyGroupLayout.applySkin()
-        binding.historyGroupText.applySkin()
+        // Rows of listitem_history_group: leftIndicator is the bottom line, bottomDivider the top
+        // line, leftPanel the clickable row, titleView the text and badgeView the vertical line.
+        bindRecyclerAdapter(binding!!.leftIndicator)
+        bindRecyclerAdapter(binding.bottomDivider)
+        bindRecyclerAdapter(binding.leftPanel)
+        bindRecyclerAdapter(binding.titleView)
         // An expanded header shows a 1dp bottom line above its children. When collapsed, only the
         // last group keeps a 0.5dp line. The height is set in every visible branch because the
         // view may be reused.
         if (isExpanded) {
-            binding.historyGroupBottomLine.layoutParams.height = DensityUtils.dpToPx(context, 1.0f)
-            binding.historyGroupBottomLine.visibility = View.VISIBLE
-            binding.historyGroupVerticalLine.visibility = View.GONE
+            binding.leftIndicator.layoutParams.height = DensityUtils.dpToPxWithContext(context, 1.0f)
+            binding.leftIndicator.visibility = View.VISIBLE
+            binding.badgeView.visibility = View.GONE
         } else {
-            binding.historyGroupVerticalLine.visibility = View.VISIBLE
+            binding.badgeView.visibility = View.VISIBLE
             if (groupPosition == groupTitles.size - 1) {
-                binding.historyGroupBottomLine.visibility = View.VISIBLE
-                binding.historyGroupBottomLine.layoutParams.height = DensityUtils.dpToPx(context, 0.5f)
+                binding.leftIndicator.visibility = View.VISIBLE
+                binding.leftIndicator.layoutParams.height = DensityUtils.dpToPxWithContext(context, 0.5f)
             } else {
-                binding.historyGroupBottomLine.visibility = View.GONE
+                binding.leftIndicator.visibility = View.GONE
             }
         }
 
         // The first group has no top line, so nothing is drawn above the list.
         if (groupPosition == 0) {
-            binding.historyGroupTopLine.visibility = View.GONE
+            binding.bottomDivider.visibility = View.GONE
         } else {
-            binding.historyGroupTopLine.visibility = View.VISIBLE
+            binding.bottomDivider.visibility = View.VISIBLE
         }
 
-        binding.historyGroupText.text = title
+        binding.titleView.text = title
 
         //分组区域事件监听
-        binding.historyGroupLayout.setOnLongClickListener {
+        binding.leftPanel.setOnLongClickListener {
             onGroupLongClick(groupPosition)
             true
         }
-        binding.historyGroupLayout.setOnClickListener {
+        binding.leftPanel.setOnClickListener {
             onGroupClick(groupPosition)
         }
 

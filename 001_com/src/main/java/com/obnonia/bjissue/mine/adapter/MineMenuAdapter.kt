@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.CompoundButton
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.binding.SettingItemsBinding
-import com.obnonia.bjissue.extensions.applySkin
+import com.obnonia.bjissue.extensions.bindRecyclerAdapter
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DensityUtils
 import com.obnonia.bjissue.utils.SkinHelper
@@ -46,59 +46,62 @@ class MineMenuAdapter(private val context: Context) : BaseAdapter() {
         if (itemView == null) {
             // The view is inflated without a parent, so it takes no layout params from the list.
             itemView = View.inflate(context, R.layout.dl, null)
-            binding = DataBindingUtil.bind(itemView!!)
+            binding = DataBindingUtil.bind<SettingItemsBinding>(itemView!!)
         } else {
-            binding = DataBindingUtil.getBinding(itemView)
+            binding = DataBindingUtil.getBinding<SettingItemsBinding>(itemView)
         }
 
-        binding!!.nightSwitch.visibility = View.GONE
-        binding.itemIcon.tag = context.getString(R.string.hn)
-        binding.itemIcon.setImageResource(menuIcons[position])
+        // Views of mine_list_item: leftIcon is the enter arrow, rightIcon the item icon, container
+        // the row, titleView the right-hand title, subtitleView the title, divider the bottom
+        // space, dividerBottom the divider, spacer the wide divider, switchView the night switch.
+        binding!!.switchView.visibility = View.GONE
+        binding.rightIcon.tag = context.getString(R.string.hn)
+        binding.rightIcon.setImageResource(menuIcons[position])
 
-        binding.mineListRoot.applySkin()
-        binding.mineListDivider.applySkin()
-        binding.mineListWideDivider.applySkin()
-        binding.itemLayout.applySkin()
-        binding.itemTitle.applySkin()
-        binding.itemRightTitle.applySkin()
-        binding.itemIcon.applySkin()
-        binding.itemEnterIcon.applySkin()
-        binding.mineListBottomSpace.applySkin()
+        bindRecyclerAdapter(binding.contentLayout)
+        bindRecyclerAdapter(binding.dividerBottom)
+        bindRecyclerAdapter(binding.spacer)
+        bindRecyclerAdapter(binding.container)
+        bindRecyclerAdapter(binding.subtitleView)
+        bindRecyclerAdapter(binding.titleView)
+        bindRecyclerAdapter(binding.rightIcon)
+        bindRecyclerAdapter(binding.leftIcon)
+        bindRecyclerAdapter(binding.divider)
 
         // Every flag is reset on each bind because rows are recycled. The position checks below
         // then override only what they need.
-        binding.itemTitle.text = menuTitles[position]
-        binding.mineListDivider.visibility = View.VISIBLE
-        binding.mineListWideDivider.visibility = View.GONE
-        binding.itemEnterIcon.visibility = View.VISIBLE
-        binding.itemRightTitle.visibility = View.GONE
-        binding.mineListBottomSpace.visibility = View.GONE
-        binding.nightSwitch.visibility = View.GONE
+        binding.subtitleView.text = menuTitles[position]
+        binding.dividerBottom.visibility = View.VISIBLE
+        binding.spacer.visibility = View.GONE
+        binding.leftIcon.visibility = View.VISIBLE
+        binding.titleView.visibility = View.GONE
+        binding.divider.visibility = View.GONE
+        binding.switchView.visibility = View.GONE
 
         // Rows 4 and 9 use the wide divider to close a section.
         if (position == 4 || position == 9) {
-            binding.mineListDivider.visibility = View.GONE
-            binding.mineListWideDivider.visibility = View.VISIBLE
+            binding.dividerBottom.visibility = View.GONE
+            binding.spacer.visibility = View.VISIBLE
         } else if (position == 6) {
-            binding.itemEnterIcon.visibility = View.GONE
-            binding.nightSwitch.visibility = View.VISIBLE
+            binding.leftIcon.visibility = View.GONE
+            binding.switchView.visibility = View.VISIBLE
             // The switch is on when the current skin is the black one.
-            binding.nightSwitch.isChecked = SkinHelper.skinBlack == AppPrefs.skin
+            binding.switchView.isChecked = SkinHelper.skinBlack == AppPrefs.skin
             // A single shared listener object is used, so it holds no per-row state.
-            binding.nightSwitch.setOnCheckedChangeListener(NightModeListener)
+            binding.switchView.setOnCheckedChangeListener(NightModeListener)
 
         } else if (position == 10) {
-            binding.itemEnterIcon.visibility = View.GONE
-            binding.itemRightTitle.visibility = View.VISIBLE
-            binding.itemRightTitle.text = "2.5.9"
+            binding.leftIcon.visibility = View.GONE
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.text = "2.5.9"
         } else if (position == menuTitles.size - 1) {
-            binding.mineListBottomSpace.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             // Taller screens get more space under the last row: a ratio of exactly 2 gives 60dp,
             // above 2 gives 80dp, and below 2 keeps the layout's own height.
             if (AppPrefs.screenRatio == 2f) {
-                binding.mineListBottomSpace.layoutParams.height = DensityUtils.dpToPx(60f)
+                binding.divider.layoutParams.height = DensityUtils.dpToPx(60f)
             } else if (AppPrefs.screenRatio > 2f) {
-                binding.mineListBottomSpace.layoutParams.height = DensityUtils.dpToPx(80f)
+                binding.divider.layoutParams.height = DensityUtils.dpToPx(80f)
             }
         }
 

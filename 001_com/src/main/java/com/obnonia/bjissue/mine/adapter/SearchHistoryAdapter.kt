@@ -72,7 +72,7 @@ class SearchHistoryAdapter( private val context: Context, maxCount: Int) : BaseA
 
                 convertView = LayoutInflater.from(context).inflate(R.layout.e7, parent, false)
                 val binding = DataBindingUtil.bind<AbstractTextRowBinding>(convertView)!!
-                binding.delAllHistory.setOnClickListener(object: View.OnClickListener {
+                binding.container.setOnClickListener(object: View.OnClickListener {
                     override fun onClick(v: View?) {
                         if (AppPrefs.searchHistory!!.isNotEmpty()) {
                             // An empty string means no history to loadHistory, which needs a
@@ -85,32 +85,36 @@ class SearchHistoryAdapter( private val context: Context, maxCount: Int) : BaseA
                         }
                     }
                 })
-                bindRecyclerAdapter(binding.clearTopLine)
-                bindRecyclerAdapter(binding.clearBottomLine)
-                bindRecyclerAdapter(binding.clearTextView)
-                bindRecyclerAdapter(binding.delAllHistory)
+                // Views of search_del_all_history: container is the row, bottomLine the top line,
+                // divider the bottom line and titleView the text.
+                bindRecyclerAdapter(binding.bottomLine)
+                bindRecyclerAdapter(binding.divider)
+                bindRecyclerAdapter(binding.titleView)
+                bindRecyclerAdapter(binding.container)
             } else {
 
                 convertView = LayoutInflater.from(context).inflate(R.layout.e8, parent, false)
                 val binding = DataBindingUtil.bind<AbstractImageTextBinding>(convertView)!!
-                val title = binding.historyItemContent
+                // Views of search_history_list_item: titleView is the text, imageView the delete
+                // button, divider the divider and rootLayout the row.
+                val title = binding.titleView
                 title.text = filteredHistory!![position]
                 // INVISIBLE hides the line but keeps its space.
                 if (position == filteredHistory!!.size -1) {// 最后一条不显示分隔线
-                    binding.searchHistoryDivider.visibility = View.INVISIBLE
+                    binding.divider.visibility = View.INVISIBLE
                 } else {
-                    binding.searchHistoryDivider.visibility = View.VISIBLE
+                    binding.divider.visibility = View.VISIBLE
                 }
 
-                binding.deleteHistoryItem.tag = filteredHistory!![position]
-                binding.deleteHistoryItem.setOnClickListener(object: View.OnClickListener {
+                binding.imageView.tag = filteredHistory!![position]
+                binding.imageView.setOnClickListener(object: View.OnClickListener {
                     override fun onClick(v: View) {
                         removeHistoryItem(position) // 移除记录
                     }
                 })
 
-                bindRecyclerAdapter(binding.searchHistoryDivider)
-                bindRecyclerAdapter(binding.historyItemRoot)
+                bindRecyclerAdapter(binding.divider)
+                bindRecyclerAdapter(binding.rootLayout)
                 bindRecyclerAdapter(title)
             }
         }

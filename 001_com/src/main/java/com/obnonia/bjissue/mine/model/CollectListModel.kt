@@ -30,9 +30,9 @@ class CollectListModel(context: Context, serverResponse: ResultListener) : BaseL
                 .find()
     }
 
-    fun copyNewsLink(position: Int) {
-        // Copies contentid, not weburl. position must be inside newsList.
-        CollectManager.copyToClipboard(newsList[position].contentid)
+    fun removeCollect(position: Int) {
+        // Removes the stored collect by contentid. position must be inside newsList.
+        CollectManager.removeCollect(newsList[position].contentid)
     }
 
     fun loadCollectedNews() {

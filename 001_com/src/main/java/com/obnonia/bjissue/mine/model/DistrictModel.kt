@@ -29,7 +29,7 @@ class DistrictModel(context: Context, listener: ResultListener?) : BaseLoadingPr
 
     private fun handleDistricts(bean: DistrictBean) {
         // Success only records the level and keeps status and msg; no callback is made.
-        AppPrefs.setCurrentLocat(level)
+        AppPrefs.currentLocat = level
         this.status = bean.status
         this.msg = bean.msg
     }

@@ -24,7 +24,7 @@ class MyCommentModel(context: Context, serverResponse: ResultListener) : BaseLoa
 
     //获取我的评论（回复）列表
     fun loadMyComments() {
-        request(apiService.getMyComments(InfoCache.userId, lastId), { handleMyComments(it) }, { reportFailed(it.toString(), "myCommentData") })
+        request(apiService.getMyComments(InfoCache.getUserId().orEmpty(), lastId.orEmpty()), { handleMyComments(it) }, { reportFailed(it.toString(), "myCommentData") })
     }
 
     // 处理我的评论列表
@@ -40,11 +40,11 @@ class MyCommentModel(context: Context, serverResponse: ResultListener) : BaseLoa
                 for (c in list!!) {
                     val bean = CommentAdapterBean()
                     val timeStamp = DeviceInfoUtils.instance.parseDateToSeconds(c.published, "yyyy-MM-dd HH:mm")
-                    bean.setTime(DeviceInfoUtils.instance.formatTimestamp(timeStamp, "MM-dd"))
-                    bean.setContent(c.content)
-                    bean.setTitle(c.title)
-                    bean.setId(c.id)
-                    bean.setItemType(CommentAdapterBean.DEFAULT_TYPE)
+                    bean.time = DeviceInfoUtils.instance.formatTimestamp(timeStamp, "MM-dd")
+                    bean.content = c.content
+                    bean.title = c.title
+                    bean.id = c.id
+                    bean.itemType = CommentAdapterBean.DEFAULT_TYPE
                     comments.add(bean)
                 }
             }
@@ -56,7 +56,7 @@ class MyCommentModel(context: Context, serverResponse: ResultListener) : BaseLoa
 
     // 删除单条评论消息
     fun deleteComment() {
-        request(apiService.deleteComment(InfoCache.userId, commentId!!), { handleDeleteResult(it) }, { reportFailed(it.toString(), "delMyComment") })
+        request(apiService.deleteComment(InfoCache.getUserId().orEmpty(), commentId!!), { handleDeleteResult(it) }, { reportFailed(it.toString(), "delMyComment") })
     }
 
     private fun handleDeleteResult(result: CommonBean) {

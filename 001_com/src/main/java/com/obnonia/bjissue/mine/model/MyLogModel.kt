@@ -39,7 +39,7 @@ class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoading
     }
 
     fun loadSurveys() {
-        request(apiService.getMyLog(InfoCache.userId), { handleSurveys(it) }, {
+        request(apiService.getMyLog(InfoCache.getUserId().orEmpty()), { handleSurveys(it) }, {
             reportFailed(it.toString(), "mySurveyData")
             hideLoading()
         })
@@ -56,12 +56,12 @@ class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoading
 
                 for (l in data!!) {
                     val bean = CommentAdapterBean()
-                    bean.setTitle(l.title)
-                    bean.setWebUrl(l.url)
-                    bean.setContentid(l.contentid)
-                    bean.setAllowcomment(l.allowcomment)
-                    bean.setTime(DeviceInfoUtils.instance.formatRelativeTime(l.published))
-                    bean.setItemType(1)
+                    bean.title = l.title
+                    bean.webUrl = l.url
+                    bean.contentid = l.contentid
+                    bean.allowcomment = l.allowcomment
+                    bean.time = DeviceInfoUtils.instance.formatRelativeTime(l.published)
+                    bean.itemType = 1
                     surveys.add(bean)
                 }
                 showMessage("surveyData")

@@ -25,7 +25,7 @@ class SettingViewModel(context: Context, listener: ResultListener?) : BaseLoadin
      * Read once at construction: an empty token means logged out. Afterwards only the logout
      * branch changes it.
      */
-    val loggedIn = if (TextUtils.isEmpty(InfoCache.getUserInfo().token)) {
+    val loggedIn = if (TextUtils.isEmpty(InfoCache.getUserInfo().accessToken)) {
         ObservableBoolean(false)
     } else {
         ObservableBoolean(true)
@@ -43,7 +43,7 @@ class SettingViewModel(context: Context, listener: ResultListener?) : BaseLoadin
             R.id.nr -> {//退出登录
                 // The login type is read here, before the cache is cleared below. Type "3" also
                 // cancels sharing.
-                if ("3" == InfoCache.getUserInfo().loginType) {
+                if ("3" == InfoCache.getUserInfo().userType) {
                     ShareManager(context).cancelShare()
                 }
                 InfoCache.clearCache()

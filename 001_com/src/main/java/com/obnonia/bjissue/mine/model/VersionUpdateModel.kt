@@ -165,7 +165,7 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
                             hdData.id = action.id
                             // The stored state is kept, so a refresh from the server does not
                             // reset it.
-                            hdData.state = action.state
+                            hdData.userclosed = action.userclosed
                             it[0] = hdData
                         } else {
                             it.add(hdData)
@@ -194,7 +194,7 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
     private fun handleChannelData(bean: ChannelDataBean) {
 
         // Channels sync only for a non-"ERR" status with a non-empty data list.
-        if (bean.status != "ERR" && bean.data != null && !bean.data.isEmpty()) {
+        if (bean.status != "ERR" && !bean.data.isNullOrEmpty()) {
 
             ChannelManager(context).syncChannels(bean)
 
@@ -218,9 +218,9 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
             content += "\n"
         }
 
-        CustomDialog(context, R.layout.cd, content + "是否更新到最新版本", "是", cancelButton, onConfirm = {
+        CustomDialog(context, R.layout.cd, content + "是否更新到最新版本", "是", cancelButton, leftClick = {
             startDownload(it, bean)
-        }, onCancel = {
+        }, rightClick = {
             it.dismiss()
         }).show()
 

@@ -22,7 +22,7 @@ internal object WeatherActionSaver {
                 .map { it.equal(WeatherAction_.type, type) }
                 .map { it.build().find() }
                 .map { it }
-                .map { App.boxStore.boxFor(WeatherAction::class.java).b(it) }
+                .map { App.boxStore.boxFor(WeatherAction::class.java).remove(it) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

@@ -2,7 +2,6 @@ package com.obnonia.bjissue.web.activity
 
 import android.os.Bundle
 import android.support.v4.widget.SwipeRefreshLayout
-import com.obnonia.bjissue.AppResources.ViewIds
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.customview.MyRecyclerView
@@ -27,8 +26,8 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
         viewModel = WebPageModel(this,this)
         setContentView(R.layout.a8, viewModel)
         initCommonTitle("评论")
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).setOnRefreshListener(this)
-        findViewById<MyRecyclerView>(ViewIds.recycler_comment_list).layoutManager = ScaledLinearLayoutManager(this)
+        findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.setOnRefreshListener(this)
+        findViewById<MyRecyclerView>(R.id.lu)!!.layoutManager = ScaledLinearLayoutManager(this)
         var contentId: String = ""
         // extras must be present, or !! throws. A missing contentid leaves the topic id as "".
         if (intent.extras!!.get("contentid") != null) {
@@ -49,8 +48,8 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
             "commentData" -> if (isRefresh) {
                 isRefresh = false
                 commentAdapter!!.setDataList(viewModel.comments)
-                commentAdapter!!.setLoadMoreEnabled(viewModel.comments.size, true)
-                findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).isRefreshing = false
+                commentAdapter!!.setLoadMoreState(viewModel.comments.size, true)
+                findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = false
             } else {
                 // With loadMore set, the page is appended. Otherwise this is the first load and
                 // the adapter is built.
@@ -72,7 +71,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
         commentAdapter = CommentDetailAdapter(viewModel.comments)
         commentAdapter?.apply {
             // A retry from the load-more footer asks for the next page.
-            setOnRetryListener {
+            setOnFootClickListener {
                 adjustFontScale()
             }
 
@@ -82,18 +81,18 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
             // paging is turned on.
             if ("1" == viewModel.hasMore) {
                 viewModel.loadMore = true
-                setLoadMoreEnabled(viewModel.comments.size, true)
+                setLoadMoreState(viewModel.comments.size, true)
             } else {
                 viewModel.loadMore = false
                 setLoadMoreEnabled(false)
             }
         }
 
-        findViewById<MyRecyclerView>(ViewIds.recycler_comment_list).adapter = commentAdapter
+        findViewById<MyRecyclerView>(R.id.lu)!!.adapter = commentAdapter
     }
 
     override fun onRefresh() {
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeLayout).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!.isRefreshing = true
         // Sends the next "commentData" result down the refresh branch instead of append or
         // first-load.
         isRefresh = true
@@ -106,7 +105,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
         viewModel.loadMore = true
         // The work is posted to the list's message queue instead of running inside the adapter
         // callback.
-        findViewById<MyRecyclerView>(ViewIds.recycler_comment_list).post {
+        findViewById<MyRecyclerView>(R.id.lu)!!.post {
             isRefresh = false
             // Loads more only when an adapter exists and the server reported more pages. Otherwise
             // the footer stops loading.

@@ -1,8 +1,9 @@
 package com.obnonia.bjissue.web.model
 
+import android.content.Context
 import com.obnonia.bjissue.base.BaseLoadingPresenter
 
 /**
- * The base presenter gets no context and no listener.
+ * The base presenter gets no listener.
  */
-class DefaultModel protected constructor() : BaseLoadingPresenter(null, null)
+class DefaultModel protected constructor(context: Context) : BaseLoadingPresenter(context, null)

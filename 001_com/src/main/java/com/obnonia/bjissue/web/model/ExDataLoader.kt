@@ -21,14 +21,14 @@ class ExDataLoader(context: Context, serverResponse: ResultListener) : BaseLoadi
         if (TextUtils.isEmpty(contentId)) return
 
         // history entries stored for this content id
-        val query = App.boxStore().boxFor(History::class.java).query().equal(History_.contentid, contentId!!).build()
+        val query = App.boxStore.boxFor(History::class.java).query().equal(History_.contentid, contentId!!).build()
         fetchExData(contentId, query.find())
 
     }
 
     private fun fetchExData(contentId: String?, history: List<History>) {
 
-        subscribe(apiService.getNewsExData(contentId),
+        subscribe(apiService.getNewsExData(contentId!!),
                 { handleExData(it) },
                 { onFailed(it.toString(), "exData") })
     }

@@ -56,7 +56,7 @@ class WebPageModel(context: Context, serverResponse: ResultListener)
         }
 
         // topicId must be set before loading, or the !! throws.
-        subscribe(apiService.getArticleComments(topicId!!, lastId),
+        subscribe(apiService.getArticleComments(topicId!!, lastId.orEmpty()),
                 { handleResponse(it) },
                 {
                     reportFailed(it.toString(), "webCommentData")

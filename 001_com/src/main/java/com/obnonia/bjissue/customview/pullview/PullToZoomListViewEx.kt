@@ -1,0 +1,79 @@
+package com.obnonia.bjissue.customview.pullview
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.widget.AbsListView
+import android.widget.ListView
+import com.obnonia.bjissue.R
+
+/**
+ * A list with a picture header: pulling down at the top of the list stretches the header, and it
+ * springs back to its height on release. The header is the mine_head_zoom_view layout, bound to
+ * the model given to setViewModel.
+ */
+class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ListView(context, attrs) {
+
+    private val headerBinding: ViewDataBinding =
+            DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dk, this, false)
+    private val header = headerBinding.root
+    private var headerHeight = 0
+    private var lastY = -1f
+
+    init {
+        addHeaderView(header)
+    }
+
+    /** Binds the header to the model (data-binding variable 25, as everywhere in the app). */
+    fun setViewModel(viewModel: Any) {
+        headerBinding.setVariable(MODEL_VARIABLE, viewModel)
+        headerBinding.executePendingBindings()
+    }
+
+    /** The header's size when not stretched. */
+    fun setHeaderLayoutParams(params: AbsListView.LayoutParams) {
+        headerHeight = params.height
+        header.layoutParams = params
+    }
+
+    override fun onTouchEvent(ev: MotionEvent): Boolean {
+        when (ev.actionMasked) {
+            MotionEvent.ACTION_DOWN -> lastY = ev.y
+            MotionEvent.ACTION_MOVE -> {
+                val dy = ev.y - lastY
+                lastY = ev.y
+                val params = header.layoutParams
+                if (headerHeight > 0 && firstVisiblePosition == 0 && header.top >= 0 &&
+                        (dy > 0 || params.height > headerHeight)) {
+                    // Half of the finger's travel goes into the stretch.
+                    params.height = (params.height + dy / 2).toInt().coerceAtLeast(headerHeight)
+                    header.layoutParams = params
+                    return true
+                }
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> springBack()
+        }
+        return super.onTouchEvent(ev)
+    }
+
+    private fun springBack() {
+        val params = header.layoutParams ?: return
+        if (headerHeight <= 0 || params.height <= headerHeight) return
+        val animator = ValueAnimator.ofInt(params.height, headerHeight)
+        animator.duration = SPRING_BACK_MILLIS
+        animator.addUpdateListener {
+            params.height = it.animatedValue as Int
+            header.layoutParams = params
+        }
+        animator.start()
+    }
+
+    companion object {
+        private const val MODEL_VARIABLE = 25
+        private const val SPRING_BACK_MILLIS = 200L
+    }
+}

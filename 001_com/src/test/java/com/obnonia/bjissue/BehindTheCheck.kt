@@ -1,0 +1,36 @@
+package com.obnonia.bjissue
+
+import android.content.Context
+import com.obnonia.bjissue.extensions.createBoxStore
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Tests run with the framework's plain Application (the signature check in App.onCreate refuses this
+ * build) and begin behind the check: they set up, with the project's own calls, what App.onCreate sets
+ * up after it.
+ */
+object BehindTheCheck {
+
+    /** An App attached to the host's context, not yet created. */
+    fun attachedApp(): App {
+        val app = App()
+        ReflectionHelpers.callInstanceMethod<Any>(app, "attach",
+                ClassParameter.from(Context::class.java, RuntimeEnvironment.getApplication()))
+        return app
+    }
+
+    /** The App instance and its store, as App.onCreate leaves them after the check. */
+    fun start(): App {
+        val app = attachedApp()
+        App.mApp = app
+        App.boxStore = createBoxStore(app)
+        return app
+    }
+
+    fun stop() {
+        App.boxStore.close()
+        App.boxStore.deleteAllFiles()
+    }
+}
