@@ -71,7 +71,11 @@ final class Api {
         List<JsonObject> top = new ArrayList<>();
         List<JsonObject> carousel = new ArrayList<>();
         JsonObject header = null;
-        for (JsonObject item : data.inChannel(catid, p.get("extra"))) {
+        boolean area = catid.equals("2");
+        for (JsonObject item : data.inChannel(catid, area ? null : p.get("extra"))) {
+            if (area && !inAreas(item, p.get("extra"))) {
+                continue;
+            }
             String place = search ? "" : str(item, "place");
             if (place.equals("top")) {
                 top.add(item);
@@ -104,6 +108,20 @@ final class Api {
             }
         }
         return ok("获取成功", page);
+    }
+
+    /** Channel "2" takes extra as "all" or district ids of the districts setting ("1,3"): titles naming one. */
+    private boolean inAreas(JsonObject item, String ids) {
+        if (empty(ids) || ids.equals("all")) {
+            return true;
+        }
+        for (String id : ids.split(",")) {
+            String name = str(settings.getAsJsonObject("districts"), id.trim());
+            if (!name.isEmpty() && str(item, "title").contains(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     JsonObject specialIndex(Map<String, String> p, String base) {

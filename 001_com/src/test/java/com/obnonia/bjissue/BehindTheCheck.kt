@@ -1,7 +1,9 @@
 package com.obnonia.bjissue
 
 import android.content.Context
+import android.content.SharedPreferences
 import com.obnonia.bjissue.extensions.createBoxStore
+import com.obnonia.bjissue.utils.AppPrefs
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -26,6 +28,8 @@ object BehindTheCheck {
         val app = attachedApp()
         App.mApp = app
         App.boxStore = createBoxStore(app)
+        // AppPrefs keeps the preferences it first opened for the life of the process: start each test empty.
+        ReflectionHelpers.getStaticField<SharedPreferences>(AppPrefs::class.java, "prefs").edit().clear().commit()
         return app
     }
 

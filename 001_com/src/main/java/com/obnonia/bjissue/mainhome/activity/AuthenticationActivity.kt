@@ -23,10 +23,10 @@ class AuthenticationActivity : BaseSlideBackActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.a3, null)
         initCommonTitle("认证")
-        val view = findViewById<FrameLayout>(R.id.authentication_web)
+        val view = findViewById<FrameLayout>(R.id.av)!!
         view.visibility = View.VISIBLE
         webView = X5WebView(this)
-        findViewById<FrameLayout>(R.id.authentication_web).addView(webView, FrameLayout.LayoutParams(
+        findViewById<FrameLayout>(R.id.av)!!.addView(webView, FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT))
         // The page is loaded first. Every later navigation goes through the client set below, so

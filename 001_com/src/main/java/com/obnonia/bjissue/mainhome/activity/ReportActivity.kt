@@ -22,7 +22,7 @@ class ReportActivity : BaseSlideBackActivity() {
         }
 
         report_phone_img.setOnLongClickListener {
-            toast(this,"举报电话复制成功")
+            toast("举报电话复制成功")
             copyToClipboard(report_phone_num.text.toString())
             // Returning true consumes the long press, so the click listener does not also dial.
             return@setOnLongClickListener true
@@ -30,7 +30,7 @@ class ReportActivity : BaseSlideBackActivity() {
 
         report_email_img.setOnClickListener { composeEmail(arrayOf(report_email_adr.text.toString())) }
         report_email_img.setOnLongClickListener {
-            toast(this,"邮箱地址复制成功")
+            toast("邮箱地址复制成功")
             copyToClipboard(report_email_adr.text.toString())
             return@setOnLongClickListener true
         }

@@ -148,12 +148,12 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
         val list = viewModel.newsList
         // Each first-page result builds a new adapter, replacing the previous one.
         itemAdapter = NewsAdapter2(list)
-        itemAdapter.setLoadMoreListener {
+        itemAdapter.setOnFootClickListener {
             saveScreenMetrics()
         }
         // Only the string "1" enables loading more; any other value, null included, disables it.
         if ("1" == viewModel.hasMore) {
-            itemAdapter.showLoadMore(viewModel.newsList.size, true)
+            itemAdapter.setLoadMoreState(viewModel.newsList.size, true)
         } else {
             itemAdapter.setLoadMoreEnabled(false)
         }
@@ -217,8 +217,8 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
                     keyContent.setBackgroundResource(R.drawable.skin_shape_flow_view_bg)
                     keyContent.requestLayout()
                     keyContent.setOnClickListener(keywordClickListener)
-                    keyContent.typeface = FontCache.getTypeface()
-                    keyContent.bindRecyclerAdapter(true)
+                    keyContent.typeface = FontCache.typeface
+                    bindRecyclerAdapter(keyContent, true)
                     hot_key.addView(keyContent)
                 }
             }
@@ -246,6 +246,6 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSkinCompleteEvent(event: SkinCompleteEvent) {
-        itemAdapter.refreshSkin()
+        itemAdapter.notifyDataChanged()
     }
 }

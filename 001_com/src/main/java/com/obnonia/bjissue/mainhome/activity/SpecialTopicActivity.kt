@@ -53,14 +53,14 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         if (cate_id == "1017") {
             initCommonTitle(getString(R.string.ek))
         } else {
-            var specialTitle = intent.extras?.getString("title")
+            var specialTitle: String = intent.extras?.getString("title") ?: ""
             if (TextUtils.isEmpty(specialTitle)) {
                 specialTitle = getString(R.string.by)
             }
             // Only this branch builds the loading state and the full-screen cover, so with a page
             // id both stay null and every later ?. call on them does nothing.
             if (TextUtils.isEmpty(specialPageId)) {
-                loadingUtil = LoadStateHelper(this, findViewById<ConstraintLayout>(R.id.special_topic_root))
+                loadingUtil = LoadStateHelper(this, findViewById<ConstraintLayout>(R.id.special_topic_root)!!)
                 loadingUtil?.showState(0)
                 adjustFontScale()
                 // The right-hand title action opens sharing instead of going back.
@@ -118,7 +118,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         // MATCH_PARENT on both axes, so the cover spans the whole content area.
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val imageView = MyImageView(this)
-        imageView.setScaleEnabled(true)
+        imageView.adjustViewBounds = true
         imageView.scaleType = ImageView.ScaleType.FIT_XY//自适应屏幕
         imageView.layoutParams = params
         coverImage = imageView
@@ -208,8 +208,8 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         AppPrefs.maskImg = event.maskImg
         AppPrefs.shareUrl = event.shareUrl
         AppPrefs.specialTitle = event.title
-        // Throws if titleBar is null.
-        titleBar!!.titleView.set(event.title)
+        // Throws if the title bar is null.
+        registerEventBus()!!.title.set(event.title)
         //加载蒙罩的图片
         ImageUtils.loadUrl(ImageUtils.buildUploadUrl(AppPrefs.maskImg), coverImage, object : DrawableSizeListener() {
             // A loaded cover image starts the zoom, and the fade follows when the zoom ends.

@@ -11,7 +11,7 @@ import com.obnonia.bjissue.utils.SkinHelper
  * Registers the four card types 1006 to 1009. Binding only attaches the item and the click
  * listener, so all per-type content must come from the layouts' own data binding.
  */
-class CardAdapter(data: List<News>) : BaseRecyclerAdapter(data) {
+class CardAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, NewsItemViewModel, BaseViewHolder>(data) {
     init {
         setLayoutResId(1006, R.layout.bl)
         setLayoutResId(1007, R.layout.bj)
@@ -19,12 +19,12 @@ class CardAdapter(data: List<News>) : BaseRecyclerAdapter(data) {
         setLayoutResId(1009, R.layout.bi)
     }
 
-    override fun bindHolder(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
+    override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: NewsItemViewModel?): NewsItemViewModel {
         val item = dataList[position]
         val itemViewModel = viewModel ?: NewsItemViewModel(context, null)
         itemViewModel.item = item
-        itemViewModel.clickListener = this
-        when (holder.itemType) {
+        itemViewModel.recyclerHolder = this
+        when (holder.itemViewType) {
 
         }
         return itemViewModel

@@ -10,20 +10,20 @@ import android.view.View
 import android.view.ViewGroup
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseFragment
-import com.obnonia.bjissue.base.BaseViewModel
-import com.obnonia.bjissue.customview.ScaleLinearLayoutManager
+import com.obnonia.bjissue.base.BaseLoadingPresenter
+import com.obnonia.bjissue.customview.ScaledLinearLayoutManager
 import com.obnonia.bjissue.customview.recycler.LinearLayoutManager
 import com.obnonia.bjissue.customview.recycler.RecyclerView
 import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.event.AdClickEvent
-import com.obnonia.bjissue.event.EventHub
-import com.obnonia.bjissue.listener.DataCallback
-import com.obnonia.bjissue.mainhome.adapter.NewsListAdapter
+import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.listener.ResultListener
+import com.obnonia.bjissue.mainhome.adapter.NewsAdapter
 import com.obnonia.bjissue.mainhome.model.NewsModel
-import com.obnonia.bjissue.utils.CacheManager
-import com.obnonia.bjissue.utils.LoadingController
-import com.obnonia.bjissue.utils.NewsHelper
-import com.obnonia.bjissue.utils.WeekdayUtils
+import com.obnonia.bjissue.utils.DeviceInfoUtils
+import com.obnonia.bjissue.utils.ImageUtils
+import com.obnonia.bjissue.utils.LoadStateHelper
+import com.obnonia.bjissue.utils.WeekUtils
 import kotlinx.android.synthetic.main.fragment_chain.*
 import java.text.SimpleDateFormat
 
@@ -31,11 +31,11 @@ import java.text.SimpleDateFormat
  * Shows news category "1013" as a list with a sticky date header. Pull-to-refresh replaces the
  * list, and paging at the bottom appends to it.
  */
-class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, DataCallback {
+class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, ResultListener {
 
     private var newsModel: NewsModel? = null
-    private var loadingView: LoadingController? = null
-    private var adapter: NewsListAdapter? = null
+    private var loadingView: LoadStateHelper? = null
+    private var adapter: NewsAdapter? = null
     private var refreshing = false
     /**
      * Page is 1 right after attach and 0 on later view setups. It is -2 while a full reload runs,
@@ -66,9 +66,9 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
         return inflater.inflate(R.layout.cm, container, false)
     }
 
-    override fun getViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseLoadingPresenter? {
         if (loadingView == null) {
-            loadingView = LoadingController(context, load_layout)
+            loadingView = LoadStateHelper(context, load_layout)
         }
         refreshing = false
         pendingRefresh = false
@@ -77,7 +77,7 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
             page = 0
         }
         firstLoad = false
-        EventHub.post(AdClickEvent())
+        EventBusHelper.postEvent(AdClickEvent())
         swipe_layout.setOnRefreshListener(this)
         swipe_layout.setColorSchemeResources(R.color.skin_color, R.color.skin_color_blue, R.color.skin_color_green, R.color.skin_color_black)
         loadData()
@@ -90,28 +90,28 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
 
         // An empty list leaves adapter null, so the next successful load comes back here to build
         // it.
-        if (newsModel!!.getNewsList().size == 0) {
+        if (newsModel!!.newsList.size == 0) {
             return
         }
-        var arrayList: List<News> = newsModel!!.getNewsList()
-        adapter = NewsListAdapter(arrayList)
-        adapter!!.setOnLoadMoreListener { requestLoadMore() }
+        var arrayList: MutableList<News> = newsModel!!.newsList
+        adapter = NewsAdapter(arrayList)
+        adapter!!.setOnFootClickListener { requestLoadMore() }
         // A more flag of "1" means further pages exist. Anything else turns the load-more footer
         // off.
-        if ("1" == newsModel!!.getMoreFlag()) {
-            adapter!!.setFooterState(1, true)
+        if ("1" == newsModel!!.hasMore) {
+            adapter!!.setLoadMoreState(1, true)
         } else {
-            adapter!!.setHasMore(false)
+            adapter!!.setLoadMoreEnabled(false)
         }
         setupLoadingClick()
-        val layoutManager = ScaleLinearLayoutManager(context)
+        val layoutManager = ScaledLinearLayoutManager(context)
         layoutManager.setScale(0.9)
         rv.setLayoutManager(layoutManager)
         rv.setFlingScale(1.2)
         adapter!!.setOnItemClickListener { _, position ->
-            if (newsModel!!.getNewsList().size != 0) {
-                var news: News = newsModel!!.getNewsList().get(position)
-                NewsHelper.openNews(context!!, news, "1013")
+            if (newsModel!!.newsList.size != 0) {
+                var news: News = newsModel!!.newsList.get(position)
+                DeviceInfoUtils.openNewsItem(context!!, news, "1013")
             }
         }
         rv.setAdapter(adapter)
@@ -133,7 +133,7 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
             }
         } else {
             page = -2
-            loadingView!!.setState(0, "")
+            loadingView!!.showState(0, "")
         }
         requestNews()
     }
@@ -144,17 +144,17 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
         // A load-more sends the model's update time. Any other load resets the offset to 0 and
         // sends no time.
         if (refreshing) {
-            updaTime = newsModel!!.getUpdateTime()
+            updaTime = newsModel!!.lastId ?: ""
         } else {
-            newsModel!!.setOffset(0)
+            newsModel!!.offset = 0
         }
-        newsModel!!.loadNews("1013", page, updaTime, "")
+        newsModel!!.load("1013", page, updaTime, "", null, null)
     }
 
     private fun requestCategory(i: Int): Boolean {
         var hashMap = HashMap<String, Any>()
         hashMap.put("catid", i)
-        lastResult = newsModel!!.loadCache(hashMap, page)
+        lastResult = newsModel!!.queryNews(hashMap, page)
         if ("empty_data" == lastResult) {
             return false
         }
@@ -168,29 +168,29 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
         // adapter.
         if (pendingRefresh) {
             pendingRefresh = false
-            adapter!!.setData(newsModel!!.getNewsList())
-            adapter!!.setFooterState(10, true)
+            adapter!!.setDataList(newsModel!!.newsList)
+            adapter!!.setLoadMoreState(10, true)
             swipe_layout?.post {
                 swipe_layout?.setRefreshing(false)
             }
             if (newsModel != null) {
-                if ("loading" != newsModel!!.getLoadState()) {
-                    loadingView!!.setState(1, "")
+                if ("loading" != newsModel!!.status) {
+                    loadingView!!.showState(1, "")
                 }
             }
-            newsModel!!.finishLoad()
+            newsModel!!.setIdle()
         } else if (refreshing) {
-            adapter!!.addData(newsModel!!.getNewsList(), "1" == newsModel!!.getMoreFlag())
+            adapter!!.setDataList(newsModel!!.newsList, "1" == newsModel!!.hasMore)
             refreshing = false
-            newsModel!!.finishLoad()
+            newsModel!!.setIdle()
         } else {
             setupAdapter()
-            newsModel!!.finishLoad()
-            loadingView!!.setState(1, "")
-            if ("loading" != newsModel?.getLoadState()) {
+            newsModel!!.setIdle()
+            loadingView!!.showState(1, "")
+            if ("loading" != newsModel?.status) {
                 setupAdapter()
-                loadingView!!.setState(1, "")
-                newsModel!!.finishLoad()
+                loadingView!!.showState(1, "")
+                newsModel!!.setIdle()
             }
             updateHeadDate(0)
         }
@@ -205,12 +205,12 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
         // the retry state, whose click reloads.
         if (refreshing) {
             if (adapter != null) {
-                adapter!!.addData(newsModel!!.getNewsList(), false)
+                adapter!!.setDataList(newsModel!!.newsList, false)
             } else {
                 setupAdapter()
             }
         } else {
-            loadingView!!.setState(2, getString(R.string.click_refreshStr))
+            loadingView!!.showState(2, getString(R.string.click_refreshStr))
         }
         swipe_layout?.setEnabled(true)
     }
@@ -239,8 +239,8 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
                 // This is skipped while the swipe spinner shows or the model is still loading. A
                 // load-more sets page to 1 and disables swipe until it finishes.
                 if (newsModel != null && adapter != null && !swipe_layout.isRefreshing
-                                && "loading" != newsModel!!.getLoadState()) {
-                    if ("1" == newsModel!!.getMoreFlag()) {
+                                && "loading" != newsModel!!.status) {
+                    if ("1" == newsModel!!.hasMore) {
                         refreshing = true
                         pendingRefresh = false
                         page = 1
@@ -249,10 +249,10 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
                     } else {
                         refreshing = false
                         pendingRefresh = false
-                        adapter!!.setLoadMoreVisible(false)
+                        adapter!!.refreshLoadMore(false)
                     }
                 } else if (adapter != null) {
-                    adapter!!.isLoadingMore()
+                    adapter!!.isLoading
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -271,14 +271,14 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
             return
         }
         // A pull-to-refresh is dropped while a load-more is running.
-        if (null != this!!.adapter && this!!.adapter!!.isLoadingMore()) {
+        if (null != this!!.adapter && this!!.adapter!!.isLoading) {
             swipe_layout.setRefreshing(false)
         } else {
             pendingRefresh = true
             refreshing = false
             // Page -2 blocks scroll-triggered paging until this reload finishes.
             page = -2
-            adapter?.setHasMore(false)
+            adapter?.setLoadMoreEnabled(false)
             loadData()
         }
     }
@@ -287,13 +287,13 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
      * 滚动监听
      */
     private fun setupScrollListener() {
-        rv.a(object : RecyclerView.OnScrollListener() {
+        rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, i: Int) {
                 super.onScrollStateChanged(recyclerView, i)
                 if (i == 0 && loadingMore) {
                     loadingMore = false
-                    recyclerView.a(0)
+                    recyclerView.scrollToPosition(0)
                 }
                 handleScroll(0)
             }
@@ -311,14 +311,14 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
 
     private fun handleScroll(dy: Int) {
         val layoutManager = rv.getLayoutManager() as LinearLayoutManager
-        var firstVisibleItemPosition = layoutManager!!.m()
-        var lastVisibleItemPosition = layoutManager!!.o()
-        var firstCompletelyVisibleItemPos = layoutManager!!.u()
-        var lastCompletelyVisibleItemPos = layoutManager!!.E()
-        var addCount = lastVisibleItemPosition + firstCompletelyVisibleItemPos
-        // For example, last visible 7 plus first fully visible 2 gives 9. That is at least the
-        // last fully visible 8, so more is requested.
-        if (addCount >= lastCompletelyVisibleItemPos && page != -2) {
+        var firstVisibleItemPosition = layoutManager!!.findFirstVisibleItemPosition()
+        var lastVisibleItemPosition = layoutManager!!.findLastVisibleItemPosition()
+        var childCount = layoutManager!!.childCount
+        var itemCount = layoutManager!!.itemCount
+        var addCount = lastVisibleItemPosition + childCount
+        // For example, last visible 22 plus 8 shown gives 30, which reaches an item count of 30,
+        // so more is requested about one screen before the end.
+        if (addCount >= itemCount && page != -2) {
             if (adapter!!.canLoadMore()) {
                 requestLoadMore()
             }
@@ -330,12 +330,12 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
             // Scrolling down compares the top item with the one above it, and scrolling up with
             // the one below. The header changes only when their days differ.
             if (dy > 0) {
-                lineTime = newsModel!!.getNewsList().get(firstVisibleItemPosition).getPublishTime()
-                nextLineTime = newsModel!!.getNewsList().get(firstVisibleItemPosition - 1).getPublishTime()
+                lineTime = newsModel!!.newsList.get(firstVisibleItemPosition).sectime ?: ""
+                nextLineTime = newsModel!!.newsList.get(firstVisibleItemPosition - 1).sectime ?: ""
 
             } else {
-                lineTime = newsModel!!.getNewsList().get(firstVisibleItemPosition).getPublishTime()
-                nextLineTime = newsModel!!.getNewsList().get(firstVisibleItemPosition + 1).getPublishTime()
+                lineTime = newsModel!!.newsList.get(firstVisibleItemPosition).sectime ?: ""
+                nextLineTime = newsModel!!.newsList.get(firstVisibleItemPosition + 1).sectime ?: ""
             }
             // A missing publish time on either row counts as now, so both dates compare equal.
             if (TextUtils.isEmpty(lineTime) || TextUtils.isEmpty(nextLineTime)) {
@@ -343,8 +343,8 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
                 nextLineTime = System.currentTimeMillis().toString()
             }
 
-            var caretDate: String = NewsHelper.formatTime(lineTime, "yyyy-MM-dd")
-            var nextCaretDate = NewsHelper.formatTime(nextLineTime, "yyyy-MM-dd")
+            var caretDate: String = DeviceInfoUtils.formatTimestamp(lineTime, "yyyy-MM-dd")
+            var nextCaretDate = DeviceInfoUtils.formatTimestamp(nextLineTime, "yyyy-MM-dd")
             // This is the millisecond gap between the two days at midnight. Any nonzero value
             // means the items fall on different days.
             var minusDays = dateFormat.parse(caretDate).time - dateFormat.parse(nextCaretDate).time
@@ -357,17 +357,17 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
     }
 
     private fun updateHeadDate(index: Int) {
-        var lineDate = newsModel!!.getNewsList().get(index).getPublishTime()
+        var lineDate = newsModel!!.newsList.get(index).sectime ?: ""
         if (TextUtils.isEmpty(lineDate)) {
             lineDate = System.currentTimeMillis().toString()
         }
 
-        var newDate: String = NewsHelper.formatTime(lineDate, "yyyy-MM-dd")
+        var newDate: String = DeviceInfoUtils.formatTimestamp(lineDate, "yyyy-MM-dd")
 
         // The header shows "今天" for today, otherwise the date, followed by the weekday after two
         // spaces.
-        val dayText = if (WeekdayUtils.isToday(newDate)) "今天" else newDate
-        var toDateString = "$dayText  星期${WeekdayUtils.getWeekday(newDate)}"
+        val dayText = if (WeekUtils.isToday(newDate)) "今天" else newDate
+        var toDateString = "$dayText  星期${WeekUtils.getWeekdayName(newDate)}"
         head_date.setText(toDateString)
     }
 
@@ -384,8 +384,8 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Da
 
     override fun onDestroyView() {
         super.onDestroyView()
-        rv?.d()
-        CacheManager.clear()
+        rv?.release()
+        ImageUtils.clearMemoryCache()
     }
 
     override fun onDetach() {

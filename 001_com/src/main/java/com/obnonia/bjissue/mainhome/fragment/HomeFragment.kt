@@ -178,6 +178,9 @@ class HomeFragment : BaseFragment() {
                 val fragment = LeaderFragment()
                 fragment.arguments = args
                 fragments.add(fragment)
+            } else if (channelId == "1013") {
+                // Channel 1013 is the chain fragment's dated timeline.
+                fragments.add(ChainNewsFragment().apply { arguments = args })
             } else {
                 val fragment = NewsFragment()
                 fragment.arguments = args

@@ -79,18 +79,18 @@ class MineFragment : BaseFragment(), ResultListener {
         viewModel.loadUserInfo()
         registerEventBus()
         adapter = MineMenuAdapter(context!!)
-        view?.findViewById<PullToZoomListViewEx>(R.id.mine_list)?.setViewModel(viewModel)
-        view?.findViewById<PullToZoomListViewEx>(R.id.mine_list)?.adapter = adapter
-        view!!.findViewById<PullToZoomListViewEx>(R.id.mine_list).setOnItemClickListener { _, itemView, position, _ ->
+        view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.setViewModel(viewModel)
+        view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.adapter = adapter
+        view!!.findViewById<PullToZoomListViewEx>(R.id.jb).setOnItemClickListener { _, itemView, position, _ ->
             var c1: Class<*>? = null
             when (position) {
                 1 -> c1 = CollectActivity::class.java
                 2 -> c1 = HistoryActivity::class.java
                 // Without a user id these rows open login instead.
-                3 -> c1 = if (TextUtils.isEmpty(InfoCache.userId))
+                3 -> c1 = if (TextUtils.isEmpty(InfoCache.getUserId()))
                     LoginActivity::class.java else MyCommentActivity::class.java
                 4 -> {
-                    c1 = if (TextUtils.isEmpty(InfoCache.userId)) LoginActivity::class.java
+                    c1 = if (TextUtils.isEmpty(InfoCache.getUserId())) LoginActivity::class.java
                     else MyCommonActivity::class.java
                 }
                 5 -> {
@@ -154,13 +154,13 @@ class MineFragment : BaseFragment(), ResultListener {
 
     private fun registerEventBus() {
         val dm = DisplayMetrics()
-        val wm = App.loadProcessName().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val wm = App.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         wm.defaultDisplay.getMetrics(dm)
         val screenHeight = dm.heightPixels
         val screenWidth = dm.widthPixels
         // Header height is 9/16 of the screen width; a 1080px-wide screen gives a 607px header.
         val lp = AbsListView.LayoutParams(screenWidth, (screenWidth / 16f * 9f).toInt())
-        view!!.findViewById<PullToZoomListViewEx>(R.id.mine_list).setHeaderLayoutParams(lp)
+        view!!.findViewById<PullToZoomListViewEx>(R.id.jb).setHeaderLayoutParams(lp)
     }
 
     private fun release() {
@@ -198,8 +198,8 @@ class MineFragment : BaseFragment(), ResultListener {
             // Scrolls in the first 148dp fade the header in linearly over 147dp; a scroll of half
             // of dp2px(147) gives alpha 0.5. Negative scrolls clamp to 0, larger ones to 1, and
             // each value is saved so the header keeps its alpha when rebuilt.
-            scrollY < DensityUtils.dp2px(148f) && scrollY >= 0 -> {
-                val value = scrollY / DensityUtils.dp2px(147f)
+            scrollY < DensityUtils.dpToPx(148f) && scrollY >= 0 -> {
+                val value = scrollY / DensityUtils.dpToPx(147f)
                 viewModel.headerAlpha.set(value)
                 AppPrefs.mineAlpha = value
             }
@@ -238,10 +238,10 @@ class MineFragment : BaseFragment(), ResultListener {
 
     private fun applyStatusBarStyle() {
         // Black and white skins fix the status bar mode whatever the header alpha.
-        val isNight = AppPrefs.skin == SkinHelper.getSkinBlack()
+        val isNight = AppPrefs.skin == SkinHelper.skinBlack
         if (isNight) {
             SkinHelper.setStatusBarLightMode(activity as BaseActivity, true)
-        } else if (AppPrefs.skin == SkinHelper.getSkinWhite()) {
+        } else if (AppPrefs.skin == SkinHelper.skinWhite) {
             SkinHelper.setStatusBarLightMode(activity as BaseActivity, false)
         } else {
             // Other skins follow the header: a light-mode status bar once it is at least 0.4

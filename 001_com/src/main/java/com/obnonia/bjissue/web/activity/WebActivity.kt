@@ -1,11 +1,20 @@
 package com.obnonia.bjissue.web.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.os.Bundle
 import android.view.View
 import com.obnonia.bjissue.App
+import com.obnonia.bjissue.binding.ShareBarContentBinding
+import com.obnonia.bjissue.binding.WebBarContentBinding
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.dbentity.Collect
 import com.obnonia.bjissue.dbentity.History
 import com.obnonia.bjissue.dbentity.News
+import com.obnonia.bjissue.otherloginshare.ShareManager
 import io.reactivex.functions.Function
 
 /**
@@ -70,6 +79,38 @@ class WebActivity : BaseSlideBackActivity() {
 
     object NoOpLongClickTwo : View.OnLongClickListener {
         override fun onLongClick(v: View?) = false
+    }
+
+    private var shareManager: ShareManager? = null
+
+    /**
+     * Clicks of the bottom share bar (layout db) and of the no-network bar (layout dc), whose
+     * bindings call this. The no-network bar reloads the screen; close hides the share bar, copy
+     * puts the article link on the clipboard, and every platform button opens the share dialog
+     * with the article's title, link and picture.
+     */
+    fun onViewClick(v: View) {
+        val binding = DataBindingUtil.findBinding<ViewDataBinding>(v)
+        if (binding is WebBarContentBinding) {
+            recreate()
+            return
+        }
+        val bar = binding as? ShareBarContentBinding ?: return
+        when (v) {
+            bar.shareClose -> bar.root.visibility = View.GONE
+            bar.shareCopy -> {
+                val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboard.setPrimaryClip(ClipData.newPlainText("Label", intent.getStringExtra("webLoadUrl") ?: ""))
+            }
+            else -> {
+                if (shareManager == null) shareManager = ShareManager(this)
+                shareManager!!.share(Bundle().apply {
+                    putString("title", intent.getStringExtra("web_title"))
+                    putString("web", intent.getStringExtra("webLoadUrl"))
+                    putString("pic", intent.getStringExtra("web_pic"))
+                })
+            }
+        }
     }
 
 }

@@ -1,0 +1,84 @@
+package com.obnonia.bjissue
+
+import android.app.Activity
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.obnonia.bjissue.mine.activity.LauncherActivity
+import kotlinx.android.synthetic.main.activity_launcher.launcher_skip_btn
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.time.Duration
+
+/**
+ * The try command (README: `mvn -B test -Dtest=TryOnHost`): begins behind the signature check as the
+ * tests do, with the news server's replacement running, opens the launcher and follows the app to the
+ * screens it opens, printing each screen's visible texts and writing a PNG of it to target/try/.
+ * Not part of the test suite (the name matches no test pattern).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TryOnHost {
+
+    @Test
+    fun tryTheApp() {
+        BehindTheCheck.start()
+        val server = LocalNews.start()
+        try {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            settle()
+            show(launcher)
+            launcher.launcher_skip_btn.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            var intent = shadowOf(launcher).nextStartedActivity
+            var screens = 0
+            while (intent != null && screens++ < 5) {
+                val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+                settle()
+                show(next)
+                intent = shadowOf(next).nextStartedActivity
+            }
+        } finally {
+            LocalNews.stop(server)
+            BehindTheCheck.stop()
+        }
+    }
+
+    /** Lets the server's answers and the pictures arrive. */
+    private fun settle() {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        val root = activity.window.decorView
+        val texts = ArrayList<String>()
+        collectTexts(root, texts)
+        println("== ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/try/${activity.javaClass.simpleName}.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   picture: ${file.absolutePath}")
+    }
+
+    private fun collectTexts(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), out)
+    }
+}
