@@ -2,12 +2,15 @@ package com.obnonia.bjissue
 
 import android.app.Application
 import com.obnonia.bjissue.dbentity.Channel
+import com.obnonia.bjissue.service.InitService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +26,14 @@ class AppStartTest {
     fun signatureCheckRefusesThisUnsignedBuild() {
         val app = BehindTheCheck.attachedApp()
         assertThrows(KotlinNullPointerException::class.java) { app.onCreate() }
+    }
+
+    @Test
+    fun startUpStepsAfterTheCheckRunAndStartInitService() {
+        BehindTheCheck.startUp()
+
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(InitService::class.java.name, started.component!!.className)
     }
 
     @Test

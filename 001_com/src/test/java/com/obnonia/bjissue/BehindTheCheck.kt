@@ -2,7 +2,11 @@ package com.obnonia.bjissue
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.obnonia.bjissue.customview.slideback.SlideBackManager
 import com.obnonia.bjissue.extensions.createBoxStore
+import com.obnonia.bjissue.utils.AnalyticsHelper
+import com.obnonia.bjissue.utils.SkinHelper
+import com.vellarex.sdk.spider.controller.SpiderClient
 import com.obnonia.bjissue.utils.AppPrefs
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.util.ReflectionHelpers
@@ -30,6 +34,18 @@ object BehindTheCheck {
         App.boxStore = createBoxStore(app)
         // AppPrefs keeps the preferences it first opened for the life of the process: start each test empty.
         ReflectionHelpers.getStaticField<SharedPreferences>(AppPrefs::class.java, "prefs").edit().clear().commit()
+        return app
+    }
+
+    /** start(), then the rest of what App.onCreate runs after the check in the main process. */
+    fun startUp(): App {
+        val app = start()
+        SkinHelper.resetToDefaultSkin()
+        AnalyticsHelper.initAnalytics(app)
+        SpiderClient.initSDK(app)
+        SlideBackManager.clearViews()
+        app.startService()
+        app.clearLegacyChannels()
         return app
     }
 
