@@ -2,16 +2,31 @@ package com.obnonia.bjissue
 
 import android.os.Looper
 import com.obnonia.bjissue.listener.ResultListener
+import io.reactivex.plugins.RxJavaPlugins
 import newsserver.NewsServer
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.atomic.AtomicInteger
 
 /** The news server's replacement on a free port, with the app's hosts pointed at it. */
 object LocalNews {
 
-    fun start(): NewsServer = NewsServer.start(0).also { System.setProperty("news.api.host", "127.0.0.1:${it.port()}") }
+    /** Rx tasks scheduled and not yet finished. */
+    private val running = AtomicInteger()
 
+    fun start(): NewsServer {
+        running.set(0)
+        RxJavaPlugins.setScheduleHandler { task ->
+            running.incrementAndGet()
+            Runnable { try { task.run() } finally { running.decrementAndGet() } }
+        }
+        return NewsServer.start(0).also { System.setProperty("news.api.host", "127.0.0.1:${it.port()}") }
+    }
+
+    /** Lets the app's Rx work end first (it writes to the store the test closes next); a task cancelled unrun is waited 10 s. */
     fun stop(server: NewsServer) {
+        runCatching { await { running.get() == 0 } }
+        RxJavaPlugins.setScheduleHandler(null)
         System.clearProperty("news.api.host")
         server.stop()
     }
