@@ -53,8 +53,19 @@ for d in "$OUT"/aars/*; do
   fi
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
-assets=()
-if [ -d "$APP/assets" ]; then assets=(-A "$APP/assets"); fi
+# The skin package (002_skin: manifest + res pinned to the ids of its R.java by public.xml) is linked by aapt2,
+# which allows a package without attrs to start at type 0x01, into the app's assets under skin/, where
+# PluginFiles.getSkinFiles finds it; the app's own assets are merged into the same folder.
+SKIN=$BASE/002_skin/src/main
+assetdir=$OUT/skin-assets
+rm -rf "$assetdir"; mkdir -p "$assetdir/skin"
+if [ -d "$APP/assets" ]; then cp -r "$APP/assets/." "$assetdir/"; fi
+if [ -f "$SKIN/AndroidManifest.xml" ]; then
+  "${AAPT}2" compile --dir "$SKIN/res" -o "$OUT/skin-res.zip"
+  "${AAPT}2" link -I "$FRAMEWORK_RES" --manifest "$SKIN/AndroidManifest.xml" "$OUT/skin-res.zip" \
+    -o "$assetdir/skin/bjissue_skin.apk"
+fi
+assets=(-A "$assetdir")
 
 gen=$OUT/generated-sources/r
 rm -rf "$gen"; mkdir -p "$gen" "$OUT/android"

@@ -3,6 +3,7 @@ package cn.smssdk;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.telephony.SmsMessage;
@@ -71,9 +72,10 @@ public class SMSSDK {
         }
         final String code = String.format("%04d", random.nextInt(10000));
         codes.put(key(country, phone), code);
-        // false: no smart verification, the code goes out by SMS.
-        fire(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, Boolean.FALSE);
         final Context context = MobSDK.getContext();
+        // true: the app may not receive SMS, so it can't read the code message (typed in instead).
+        fire(EVENT_GET_VERIFICATION_CODE, RESULT_COMPLETE, context == null
+                || context.checkCallingOrSelfPermission("android.permission.RECEIVE_SMS") != PackageManager.PERMISSION_GRANTED);
         if (context == null) return;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -3,31 +3,69 @@ package com.obnonia.bjissue
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import com.obnonia.bjissue.base.BaseActivity
+import com.obnonia.bjissue.binding.MainHomeBinding
 import com.obnonia.bjissue.customview.slideback.SlideBackManager
+import com.obnonia.bjissue.event.TabEvent
 import com.obnonia.bjissue.mainhome.fragment.HomeFragment
+import com.obnonia.bjissue.mainhome.fragment.MineFragment
+import com.obnonia.bjissue.mainhome.model.ScaleAnimationModel
 import com.obnonia.bjissue.utils.AppPrefs
+import org.greenrobot.eventbus.Subscribe
 
 /**
- * The main screen: the home channel pages (HomeFragment) in the content frame above the bottom
- * tab bar. Opened by LauncherActivity, WelcomeActivity and SplashViewModel.
+ * The main screen: the home channel pages (HomeFragment) and the mine page (MineFragment) in the
+ * content frame, switched by the left and right tab of the bottom bar. Opened by LauncherActivity,
+ * WelcomeActivity and SplashViewModel.
  */
 class MainActivity : BaseActivity() {
-    private var lastBackTime = 0L
+    private lateinit var binding: MainHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.ah)
+        // The model takes the right tab's clicks (scaleSmallAnimation).
+        val model = ScaleAnimationModel(this, null)
+        binding = setContentView(model, R.layout.ah)
+        binding.setVariable(25, model)
+        binding.executePendingBindings()
         // Pushed as the bottom entry of the slide-back stack, where it stays under every screen
         // opened from here.
-        SlideBackManager.pushView(findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0), true)
-        AppPrefs.mainBTab = 0
-        if (supportFragmentManager.findFragmentById(R.id.j6) == null) {
-            supportFragmentManager.beginTransaction().add(R.id.j6, HomeFragment.newInstance()).commit()
+        SlideBackManager.pushView(binding.root, true)
+        findViewById<View>(R.id.main_tab_home).setOnClickListener { showTab(homeTab) }
+        showTab(homeTab)
+    }
+
+    /**
+     * Shows the page of bottom tab [tab] and hides the other; AppPrefs.mainBTab keeps the tab.
+     * The mine tab is 3: on it SkinHelper leaves the status bar to MineFragment. Other tab
+     * numbers name tabs this screen does not have and change nothing.
+     */
+    private fun showTab(tab: Int) {
+        if (tab != homeTab && tab != mineTab) return
+        AppPrefs.mainBTab = tab
+        findViewById<View>(R.id.main_tab_home).isSelected = tab == homeTab
+        binding.rightTab.isSelected = tab == mineTab
+        val fm = supportFragmentManager
+        val transaction = fm.beginTransaction()
+        for (t in listOf(homeTab, mineTab)) {
+            val fragment = fm.findFragmentByTag("tab$t")
+            if (t != tab) {
+                fragment?.let { transaction.hide(it) }
+            } else if (fragment == null) {
+                transaction.add(R.id.j6, if (t == homeTab) HomeFragment.newInstance() else MineFragment.create(), "tab$t")
+            } else {
+                transaction.show(fragment)
+            }
         }
+        transaction.commit()
+    }
+
+    /** A TabEvent with selected set asks for the bottom tab of that number. */
+    @Subscribe
+    fun onTabEvent(event: TabEvent) {
+        if (event.selected) showTab(event.position)
     }
 
     /** The first channel page is showing again, so the bottom bar goes back to the home tab. */
@@ -38,32 +76,35 @@ class MainActivity : BaseActivity() {
     /** The open channel list takes the bottom bar's space; closing the list gives it back. */
     fun setTabHostSpace(channelListShown: Boolean) {
         val visibility = if (channelListShown) View.GONE else View.VISIBLE
-        findViewById<View>(R.id.main_tab_host)?.visibility = visibility
-        findViewById<View>(R.id.ps)?.visibility = visibility
+        findViewById<View>(R.id.main_tab_host).visibility = visibility
+        binding.divider.visibility = visibility
     }
 
-    /** Shrinks the right tab icon briefly and lets it spring back, as a press feedback. */
+    /** The right tab: its icon shrinks briefly and springs back, and the mine page shows. */
     fun scaleSmallAnimation() {
         val anim = ScaleAnimation(1f, 0.8f, 1f, 0.8f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
         anim.duration = 150
         anim.repeatCount = 1
         anim.repeatMode = Animation.REVERSE
-        findViewById<View>(R.id.d3)?.startAnimation(anim)
+        binding.rightIcon.startAnimation(anim)
+        showTab(mineTab)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event)
-        // Back first closes an open channel list; otherwise a second Back within 2 s leaves the app.
-        val home = supportFragmentManager.findFragmentById(R.id.j6) as? HomeFragment
-        if (home != null && home.view != null && home.isChannelListShown()) {
+        // Back first closes an open channel list; otherwise it leaves the app.
+        val home = supportFragmentManager.findFragmentByTag("tab$homeTab") as? HomeFragment
+        if (home != null && home.isVisible && home.isChannelListShown()) {
             home.toggleChannelList(false)
-        } else if (System.currentTimeMillis() - lastBackTime < 2000) {
-            exitApp()
         } else {
-            lastBackTime = System.currentTimeMillis()
-            showToast(R.string.press_again_exit)
+            exitApp()
         }
         return true
+    }
+
+    companion object {
+        private const val homeTab = 0
+        private const val mineTab = 3
     }
 }

@@ -8,7 +8,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.databinding.DataBindingUtil
+import com.obnonia.bjissue.binding.BannerBinding
 import com.obnonia.bjissue.mine.activity.LauncherActivity
+import com.obnonia.bjissue.mine.activity.WelcomeActivity
 import kotlinx.android.synthetic.main.activity_launcher.launcher_skip_btn
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +36,7 @@ class TryOnHost {
 
     @Test
     fun tryTheApp() {
-        BehindTheCheck.start()
+        BehindTheCheck.startUp()
         val server = LocalNews.start()
         try {
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
@@ -47,6 +50,15 @@ class TryOnHost {
                 val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
                 settle()
                 show(next)
+                if (next is WelcomeActivity) {
+                    // Pages to the last guide image as a user swipes, then taps it.
+                    val guide = DataBindingUtil.getBinding<BannerBinding>(next.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+                    guide.pager.currentItem = guide.pager.adapter!!.count - 1
+                    settle()
+                    show(next)
+                    guide.image.performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                }
                 intent = shadowOf(next).nextStartedActivity
             }
         } finally {

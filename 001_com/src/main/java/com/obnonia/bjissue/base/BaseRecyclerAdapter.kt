@@ -86,7 +86,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     override fun onBindViewHolder(holder: VH, position: Int) {
         val type = holder.itemViewType
         if (type == TYPE_LOADING) {
-            val ivLoading = holder.getImageView(R.id.hc)
+            val ivLoading = holder.findViewById<View>(R.id.hc)
             bindRecyclerAdapter(ivLoading!!)
             // Binding the loading row is what fires the load-more callback, so it fires each time
             // that row is bound.
@@ -236,9 +236,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     fun removeItem(position: Int) {
         if (position < dataList.size) {
             dataList.removeAt(position)
-        }
-        if (headerCount + position < itemCount) {
-            notifyItemChanged(position + headerCount)
+            notifyItemRemoved(position + headerCount)
         }
     }
 

@@ -226,6 +226,8 @@ public class HeadlineItemBinding extends BaseHomeItemBinding  {
                 this.titleView.setTag((Object) titleViewTag);
             TextViewBindingAdapter.setText(this.titleView, item_Catname);
             this.titleView.setTextColor(titleViewTextColor);
+            // A tap on the category label goes to the item's click handler (it switches the tab).
+            this.titleView.setOnClickListener(new ItemNewsBinding.ItemClickListener().setItem(item));
                 // Runs on every such pass with the item's recycler holder, which is null when the
                 // item is null.
                 com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, itemRecyclerHolder);

@@ -22,11 +22,13 @@ class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? 
 
         if (AppPrefs.isLollipop) {
             if (canSkinable) {
+                // A bar bound by its layout keeps its binding_N tag, by which the binding finds it
+                // (the binding then sets the skin tag itself).
                 if (context is WebActivity) {
-                    tag = resources.getString(R.string.jn)
+                    if (tag == null) tag = resources.getString(R.string.jn)
                     bindRecyclerAdapter(this, true)
                 } else {
-                    tag = resources.getString(R.string.j1)
+                    if (tag == null) tag = resources.getString(R.string.j1)
                     bindRecyclerAdapter(this, true)
                 }
             }

@@ -51,6 +51,8 @@ class ShareManager(private val context: Context) {
         pendingBundle = bundle
         pendingType = type
         this.bitmap = bitmap
+        // The sheet's channel buttons act while a share is in progress; its cancel button ends it.
+        shareInProgress = true
         dialog = CustomDialog(context, R.layout.ch, normalClick = { view, _ ->
             when (view.id) {
                 // Sets shareType: 1 and 2 go to WechatShareHelper, 3 and 4 to QqShareHelper, 5 to
@@ -71,7 +73,7 @@ class ShareManager(private val context: Context) {
             }
 
             if (this.bitmap == null) {
-                // The share only goes ahead while the caller-set shareInProgress flag is true.
+                // The share only goes ahead while shareInProgress is true.
                 if (shareInProgress) {
                     dialog?.dismiss()
                     dialog = null

@@ -448,7 +448,8 @@ class ChannelAdapter(private val context: Context,
                 if (list.isEmpty()) {
                     list.add(item)
                 } else {
-                    item.tabPosition = list[0].tabPosition
+                    // keep the stored id so the stored row is replaced with the edited order and type
+                    item.id = list[0].id
                     list[0] = item
                 }
                 list

@@ -30,6 +30,18 @@ import com.obnonia.bjissue.event.TabEvent
 import com.obnonia.bjissue.listener.ChannelSelectListener
 import com.obnonia.bjissue.mainhome.adapter.TabPagerAdapter
 import com.obnonia.bjissue.utils.ChannelManager
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.request.target.Target
+import com.obnonia.bjissue.dbentity.WeatherAction_
+import com.obnonia.bjissue.event.AdClickEvent
+import com.obnonia.bjissue.extensions.ActivityLauncher
+import com.obnonia.bjissue.listener.DrawableSizeListener
+import com.obnonia.bjissue.mine.activity.LoginActivity
+import com.obnonia.bjissue.utils.ImageOptions
+import com.obnonia.bjissue.utils.ImageUtils
+import com.obnonia.bjissue.utils.InfoCache
+import com.obnonia.bjissue.web.activity.WebActivity
 import org.greenrobot.eventbus.Subscribe
 
 /**
@@ -52,6 +64,8 @@ class HomeFragment : BaseFragment() {
     private val fragments = ArrayList<Fragment>()
     private var firstLoad = true
     private var initialized = true
+    // Cleared by closing the floating ad, so it stays away while this fragment lives.
+    private var floatAdEnabled = true
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -133,7 +147,50 @@ class HomeFragment : BaseFragment() {
         handleWeatherAction(event)
     }
 
+    /**
+     * Type "1" is the weather/ad banner, handed on as an AdClickEvent with its title and tap. Type
+     * "2" is the floating ad: shown once its picture has loaded, unless it was closed three times
+     * (the count is kept in the stored action's userclosed) or closed already in this fragment.
+     */
     private fun handleWeatherAction(action: WeatherAction) {
+        // A tap opens the action's page; a survey needs a signed-in user, so it opens the login.
+        val open = {
+            val bundle = Bundle().apply {
+                putString("webLoadUrl", action.url)
+                putString("web_title", action.title)
+                putString("web_contentid", action.contentid)
+                putString("allowcomment", action.allowcomment)
+                putString("web_pic", action.thumb)
+            }
+            val login = action.survey == "1" && InfoCache.getUserId().isNullOrEmpty()
+            ActivityLauncher.launch(context!!, if (login) LoginActivity::class.java else WebActivity::class.java, bundle)
+        }
+        val floatLayout = view?.findViewById<View>(R.id.float_ad_layout) ?: return
+        if (action.type == "1") {
+            EventBusHelper.postEvent(AdClickEvent(action.title) { open() })
+        } else if (action.type == "2") {
+            if (action.userclosed >= 3 || action.url.isNullOrEmpty()) {
+                floatLayout.visibility = View.GONE
+            } else if (floatAdEnabled) {
+                val image = view!!.findViewById<MyImageView>(R.id.float_img)!!
+                image.setOnClickListener { open() }
+                view!!.findViewById<View>(R.id.float_close)!!.setOnClickListener {
+                    floatAdEnabled = false
+                    floatLayout.visibility = View.GONE
+                    val box = App.boxStore.boxFor(WeatherAction::class.java)
+                    val stored = box.query().equal(WeatherAction_.contentid, action.contentid.toString()).and()
+                            .equal(WeatherAction_.type, "2").build().find()
+                    stored.forEach { it.userclosed++ }
+                    box.put(stored)
+                }
+                ImageUtils.loadImage(image, ImageOptions(image, action.thumb, listener = object : DrawableSizeListener() {
+                    override fun recordSize(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        floatLayout.visibility = View.VISIBLE
+                        return false
+                    }
+                }))
+            }
+        }
     }
 
     @Subscribe
@@ -210,6 +267,11 @@ class HomeFragment : BaseFragment() {
     }
 
     private fun setupPageListener() {
+        // Tapping the current tab again sends its channel to its page, which scrolls to the top
+        // and refreshes.
+        view?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)?.setOnTabReselectedListener(object : TabPageIndicator.OnTabReselectedListener {
+            override fun onTabReselected(position: Int) = postCurChannel()
+        })
         view?.findViewById<View>(R.id.home_title)?.findViewById<TabPageIndicator>(R.id.tabPageIndicator)
             ?.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}

@@ -33,7 +33,7 @@ import com.obnonia.bjissue.event.WebDeleteEvent
 import com.obnonia.bjissue.extensions.ActivityLauncher
 import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.activity.LeaderListActivity
-import com.obnonia.bjissue.mainhome.adapter.NewsAdapter
+import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
 import com.obnonia.bjissue.mainhome.model.NewsModel
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DeviceInfoUtils
@@ -56,7 +56,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     private var resultCount: Int = 0
     private var paused = false
     private var webView: X5WebView? = null
-    private var adapter: NewsAdapter? = null
+    private var adapter: NewsAdapter2? = null
     private var presenter: NewsModel? = null
     private var loadingHelper: LoadStateHelper? = null
     private var lastResult: String? = null
@@ -316,7 +316,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             return
         }
         val newsList = presenter!!.newsList
-        adapter = NewsAdapter(newsList)
+        adapter = NewsAdapter2(newsList)
         val loadingView = LayoutInflater.from(context).inflate(R.layout.ck,
                 recycler_view, false)
         adapter!!.setLoadingView(loadingView)

@@ -73,6 +73,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
     private fun onDialogRightClick(dialog: CustomDialog, position: Int) {
         // The server delete is requested only for a logged-in user. The local removal below runs
         // either way.
+        contentId = viewModel.newsList[position].contentid
         if (!TextUtils.isEmpty(InfoCache.getUserId())) {
             requestDelete("2")
         }

@@ -58,10 +58,9 @@ class HistoryActivity : BaseSlideBackActivity(), ResultListener {
         // 隐藏GroupView自带的展开关闭按钮
         history_list_view.setGroupIndicator(null)
 
-        // Only childPosition is passed on; the group position is ignored. Returning true consumes
-        // the click.
-        history_list_view.setOnChildClickListener { _, _, _, childPosition, _ ->
-            viewModel.openNews(childPosition)
+        // Returning true consumes the click.
+        history_list_view.setOnChildClickListener { _, _, groupPosition, childPosition, _ ->
+            viewModel.openNews(groupPosition, childPosition)
             true
         }
 

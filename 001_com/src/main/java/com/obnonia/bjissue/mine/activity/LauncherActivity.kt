@@ -245,6 +245,8 @@ class LauncherActivity : BaseActivity(), ResultListener {
 
     @Subscribe
     fun onShareCompleteEvent(event: CodeEvent) {
+        // Only the result of a share made from this screen moves it on.
+        if (shareDialog == null) return
         openWebActivity()
     }
 

@@ -50,9 +50,8 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
         myCommonAdapter = CommentDetailAdapter(viewModel.surveys)
         myCommonAdapter!!.getLayoutResId(page)
         myCommonAdapter!!.setOnFootClickListener { saveScreenMetrics() }
-        // The value "1" in filter is treated as more pages being available, like hasMore on the
-        // comment screen.
-        if ("1" == viewModel.filter) {
+        // The model's paging says whether more may be loaded, like hasMore on the comment screen.
+        if (viewModel.canLoadMore) {
             isLoadMore = true
             myCommonAdapter!!.setLoadMoreState(viewModel.surveys.size, true)
         } else {
@@ -134,7 +133,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
         // The decision is deferred to after the current frame. Without more pages, the flag is
         // cleared and the indicator stops.
         survey_recycler_view.post {
-            if ("1" == viewModel.filter) {
+            if (viewModel.canLoadMore) {
                 isLoadMore = true
                 loadData()
             } else {

@@ -106,10 +106,8 @@ class BrowseHistoryModel(context: Context, serverResponse: ResultListener)
         this.groupedNews.add(groupedNews)
     }
 
-    fun openNews(position:Int){
-        // position indexes newsList, which is the month group after loadHistory.
-        if (newsList!!.size == 0) return
-        val news = newsList!![position]
+    fun openNews(group:Int, position:Int){
+        val news = groupedNews[group].getOrNull(position) ?: return
         DeviceInfoUtils.instance.openNewsItem(context,news, news.cateid)
     }
 

@@ -71,14 +71,13 @@ class CheckPhoneViewModel(context: Context) : BaseLoadingPresenter(context, null
                 // Loading is hidden in both branches.
                 handler.sendEmptyMessage(msgReset)
                 if (isVisible) {
+                    // The code message can't be read here: the code is typed in and verified as
+                    // usual before the next step.
                     val noPermission = context.getString(R.string.ke)
                     sendMessage(msgToast, noPermission)
-                    // The toast is shown, and navigateNext still runs 2.5 s later.
-                    handler.sendEmptyMessageDelayed(msgFinish, 2500)
-                } else {
-                    // The resend button stays disabled until the countdown ends.
-                    countDownTimer.start()
                 }
+                // The resend button stays disabled until the countdown ends.
+                countDownTimer.start()
             }
 
             override fun onQueryChanged(query: String) {    // 自动填充验证码

@@ -19,7 +19,9 @@ class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoading
     var refreshing= false
     private var cursor = ""
     val filter = ""
-    private var canLoadMore = true
+    /** A fresh load may be followed by one load-more; the load-more ends the paging. */
+    var canLoadMore = true
+        private set
 
 
     fun reload() {
@@ -53,7 +55,8 @@ class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoading
                 showMessage("surveyNoData")
 
             } else {
-
+                // The reply is the whole list each time, so it replaces what is shown.
+                surveys.clear()
                 for (l in data!!) {
                     val bean = CommentAdapterBean()
                     bean.title = l.title

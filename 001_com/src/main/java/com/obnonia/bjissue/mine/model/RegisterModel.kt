@@ -132,10 +132,9 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
         return isPassword
     }
 
-    //注册：手机注册（userType "1"）时 verifyCode 是短信验证码，第三方登录时是昵称
+    //注册：verifyCode 是昵称（注册页的昵称栏，第三方登录时是其昵称）；短信验证码已在上一页验过
     fun register() {
-        val byPhone = "1" == userType
-        request(apiService.register(account!!, if (byPhone) "" else verifyCode.get().orEmpty(), password.get().orEmpty(), userType!!, gender, if (byPhone) verifyCode.get().orEmpty() else "", area), {
+        request(apiService.register(account!!, verifyCode.get().orEmpty(), password.get().orEmpty(), userType!!, gender, "", area), {
             handleRegister(it)
         }, {
             hideLoading()
@@ -150,7 +149,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
             val info = UserInfo()
             info.userId = data.userid
             info.headUrl = gender
-            info.nickname = if ("1" == userType) data.nickname else verifyCode.get()
+            info.nickname = verifyCode.get()
             info.openid = area
             info.userType = userType
             info.userPhone = account

@@ -22,10 +22,10 @@ class SettingViewModel(context: Context, listener: ResultListener?) : BaseLoadin
     val sizeLimit = ObservableField("1M")
     val enabled = ObservableBoolean(true)
     /**
-     * Read once at construction: an empty token means logged out. Afterwards only the logout
-     * branch changes it.
+     * Read once at construction: an empty user id (what every login stores) means logged out.
+     * Afterwards only the logout branch changes it.
      */
-    val loggedIn = if (TextUtils.isEmpty(InfoCache.getUserInfo().accessToken)) {
+    val loggedIn = if (TextUtils.isEmpty(InfoCache.getUserInfo().userId)) {
         ObservableBoolean(false)
     } else {
         ObservableBoolean(true)

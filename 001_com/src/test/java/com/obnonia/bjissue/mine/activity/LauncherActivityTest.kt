@@ -4,8 +4,17 @@ import android.app.Application
 import android.os.Looper
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
+import android.view.View
+import com.obnonia.bjissue.App
 import com.obnonia.bjissue.MainActivity
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.dbentity.News
+import com.obnonia.bjissue.dbentity.News_
+import com.obnonia.bjissue.event.CodeEvent
+import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.InfoCache
+import com.obnonia.bjissue.web.activity.WebActivity
 import kotlinx.android.synthetic.main.activity_launcher.launcher_img
 import kotlinx.android.synthetic.main.activity_launcher.launcher_skip_btn
 import newsserver.NewsServer
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +72,75 @@ class LauncherActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun laterStartStoresTheStartPageAndCountsDownToTheHomeScreen() {
+        AppPrefs.isShowGuided = true
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+
+        runUntil { activity.isFinishing }
+
+        val home = shadowOf(activity).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals("Launcher", home.getStringExtra("source"))
+        assertEquals(listOf("uploadfile/start.png", "专题", "1040"), listOf(AppPrefs.imgLink, AppPrefs.dynaTitle, AppPrefs.dynaCateUrl))
+        assertTrue(AppPrefs.target.endsWith("/a/10001.html"))
+        assertEquals(3L, App.boxStore.boxFor(News::class.java).query().equal(News_.cateid, "1021").build().count())
+    }
+
+    @Test
+    fun tapOnTheSplashImageOpensTheArticleWithTheTarget() {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        LocalNews.await { AppPrefs.target.isNotEmpty() }
+
+        activity.launcher_img.performClick()
+
+        val web = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals(listOf("1", AppPrefs.target), listOf(web.getStringExtra("isLauncher"), web.getStringExtra("webLoadUrl")))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun registersTheDeviceAndStoresTheLocatedDistrict() {
+        System.setProperty("baidu.location.district", "海淀区")
+        try {
+            Robolectric.buildActivity(LauncherActivity::class.java).setup()
+            LocalNews.await { AppPrefs.uid.isNotEmpty() }
+
+            assertEquals(AppPrefs.uid, InfoCache.getDeviceInfo().deviceid)
+            assertEquals("6", AppPrefs.area)
+        } finally {
+            System.clearProperty("baidu.location.district")
+        }
+    }
+
+    @Test
+    fun withoutAFixTheAreaStaysUnset() {
+        Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("", AppPrefs.area)
+    }
+
+    @Test
+    fun sharingThePromoImageGoesOnToTheHomeScreen() {
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val activity = launcher.get()
+        LocalNews.await { AppPrefs.imgLink.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.launcher_promo_img).performClick()
+        LocalNews.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        EventBusHelper.postEvent(CodeEvent(0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(launcher.pause().get().isFinishing)
+    }
+
+    /** Runs the main looper's clock on until [done] holds (the countdown waits for the picture). */
+    private fun runUntil(done: () -> Boolean) {
+        LocalNews.await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
     }
 }

@@ -69,7 +69,8 @@ open class SlideBackActivity : BaseActivity() {
      * 刷新截图，与onDestroy中的处理相同
      */
     fun onSlideDestroy() {
-        slideBackLayout.captureScreenshot()
+        // The launcher redirect in BaseActivity.onCreate finishes before the delegate exists.
+        slideBackDelegate?.slideBackLayout?.captureScreenshot()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {

@@ -1,0 +1,29 @@
+package com.obnonia.bjissue
+
+import android.os.Looper
+import android.view.View
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/**
+ * Clicks the view under [root] whose text is exactly [text] (a title action, a dialog button), or its nearest
+ * clickable parent as a touch would, then lets 0.5 s of frames run.
+ */
+fun tapText(root: View, text: String) {
+    val found = ArrayList<View>()
+    root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+    val view = found.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == text }
+    assertTrue("no view shows \"$text\"", view != null)
+    generateSequence(view!!) { it.parent as? View }.firstOrNull { it.isClickable }!!.performClick()
+    frames(500)
+}
+
+/** Runs the main looper for [ms] of clock time, so layout passes and animations happen. */
+fun frames(ms: Long) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+}
+
+/** Clicks [text] in the dialog shown last. */
+fun tapInDialog(text: String) = tapText(ShadowDialog.getLatestDialog().window!!.decorView, text)

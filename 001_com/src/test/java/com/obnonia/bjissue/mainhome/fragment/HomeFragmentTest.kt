@@ -1,0 +1,79 @@
+package com.obnonia.bjissue.mainhome.fragment
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import com.obnonia.bjissue.App
+import com.obnonia.bjissue.BehindTheCheck
+import com.obnonia.bjissue.LocalNews
+import com.obnonia.bjissue.MainActivity
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.dbentity.WeatherAction
+import com.obnonia.bjissue.utils.SkinHelper
+import com.obnonia.bjissue.web.activity.WebActivity
+import newsserver.NewsServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeFragmentTest {
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        BehindTheCheck.start()
+        SkinHelper.resetToDefaultSkin() // App.onCreate's next step after the check
+        server = LocalNews.start()
+    }
+
+    @After
+    fun tearDown() {
+        LocalNews.stop(server)
+        BehindTheCheck.stop()
+    }
+
+    /** Lets the home screen's answers and pictures arrive. */
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+
+    @Test
+    fun floatingAdOpensItsTargetAndStaysClosedAfterTheThirdClose() {
+        val host = "http://127.0.0.1:${server.port()}"
+        val box = App.boxStore.boxFor(WeatherAction::class.java)
+        box.put(WeatherAction(type = "2", title = "冬奥知识问答", contentid = "10014",
+                url = "$host/a/10014.html", thumb = "$host/uploadfile/green.png"))
+
+        for (closes in 1..3) {
+            val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+            settle()
+            val home = c.get().supportFragmentManager.fragments.first { it is HomeFragment }.view!!
+            assertEquals(View.VISIBLE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
+            if (closes == 1) {
+                home.findViewById<View>(R.id.float_img)!!.performClick()
+                val opened = shadowOf(c.get()).nextStartedActivity
+                assertEquals(WebActivity::class.java.name, opened.component!!.className)
+                assertEquals("$host/a/10014.html", opened.getStringExtra("webLoadUrl"))
+            }
+            home.findViewById<View>(R.id.float_close)!!.performClick()
+            assertEquals(View.GONE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
+            assertEquals(closes, box.all[0].userclosed)
+            c.pause().stop().destroy()
+        }
+
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val home = c.get().supportFragmentManager.fragments.first { it is HomeFragment }.view!!
+        assertEquals(View.GONE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
+    }
+}

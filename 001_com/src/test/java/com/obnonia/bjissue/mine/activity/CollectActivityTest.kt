@@ -1,0 +1,75 @@
+package com.obnonia.bjissue.mine.activity
+
+import android.app.Application
+import android.os.Looper
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import com.google.gson.JsonObject
+import com.obnonia.bjissue.App
+import com.obnonia.bjissue.BehindTheCheck
+import com.obnonia.bjissue.LocalNews
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.dbentity.Collect
+import com.obnonia.bjissue.dbentity.News
+import com.obnonia.bjissue.dbentity.UserInfo
+import com.obnonia.bjissue.retrofit.ApiClient
+import com.obnonia.bjissue.tapInDialog
+import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.InfoCache
+import com.obnonia.bjissue.web.activity.WebActivity
+import newsserver.NewsServer
+import org.robolectric.util.ReflectionHelpers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CollectActivityTest {
+
+    private lateinit var server: NewsServer
+
+    @Before
+    fun setUp() {
+        BehindTheCheck.startUp()
+        AppPrefs.isOnLauncher = true // the launcher has run
+        server = LocalNews.start()
+        InfoCache.saveUserInfo(UserInfo().apply { userId = "1" })
+    }
+
+    @After
+    fun tearDown() {
+        InfoCache.clearCache()
+        LocalNews.stop(server)
+        BehindTheCheck.stop()
+    }
+
+    @Test
+    fun tapOpensTheArticleAndADeletedFavouriteStaysDeleted() {
+        App.boxStore.boxFor(News::class.java).put(News(cateid = "1001", contentid = "10001", content = "新闻", weburl = "http://x/a/10001.html"))
+        App.boxStore.boxFor(Collect::class.java).put(Collect(action = "2", contentid = "10001", cateid = "1001"))
+        ApiClient.getApiService().setCollect("1", "2", "10001", "1", "新闻", "").blockingFirst()
+        val serverCollects = ReflectionHelpers.getField<List<JsonObject>>(ReflectionHelpers.getField(server, "api"), "collects")
+
+        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val row = activity.findViewById<RecyclerView>(R.id.cl)!!.getChildAt(0)
+        row.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component!!.className)
+        assertEquals("10001", opened.getStringExtra("web_contentid"))
+
+        row.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        tapInDialog("是")
+        LocalNews.await { serverCollects.isEmpty() && App.boxStore.boxFor(Collect::class.java).count() == 0L }
+
+        val reopened = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        assertEquals(View.GONE, reopened.findViewById<RecyclerView>(R.id.cl)!!.visibility)
+    }
+}
