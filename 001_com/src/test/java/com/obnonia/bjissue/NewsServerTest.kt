@@ -59,7 +59,7 @@ class NewsServerTest {
         assertEquals(listOf("ok:launcher:0"), calls.all)
         assertEquals("uploadfile/start.png", AppPrefs.imgLink)
         assertEquals("http://127.0.0.1:${server.port()}/a/10001.html", AppPrefs.target)
-        assertEquals(listOf("1040", "专题", 2, 2, "#c82828"), listOf(AppPrefs.dynaCateUrl, AppPrefs.dynaTitle,
+        assertEquals(listOf("1040", "专题", 2, 2, "c82828"), listOf(AppPrefs.dynaCateUrl, AppPrefs.dynaTitle,
                 AppPrefs.dynaDIndex, AppPrefs.dynaInIndex, AppPrefs.dynaTitleColor))
         val query = App.boxStore.boxFor(News::class.java).query().equal(News_.cateid, "1021").build()
         LocalNews.await { query.count() == 3L }

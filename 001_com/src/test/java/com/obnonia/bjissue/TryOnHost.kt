@@ -2,13 +2,13 @@ package com.obnonia.bjissue
 
 import android.app.Activity
 import android.app.Application
+import android.databinding.DataBindingUtil
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.databinding.DataBindingUtil
 import com.obnonia.bjissue.binding.BannerBinding
 import com.obnonia.bjissue.mine.activity.LauncherActivity
 import com.obnonia.bjissue.mine.activity.WelcomeActivity

@@ -318,13 +318,13 @@ object ImageUtils {
         val sizeStr: String = when {
             size == 0L -> ""
             size < 1024 * 1024 -> {
-                formatter.format(size.toFloat() / 1024) + ""
+                formatter.format(size.toFloat() / 1024) + "KB"
             }
             size < 1024 * 1024 * 1024 -> {
-                formatter.format(size.toFloat() / (1024 * 1024)) + ""
+                formatter.format(size.toFloat() / (1024 * 1024)) + "MB"
             }
             size >= 1024 * 1024 * 1024 -> {
-                formatter.format(size.toFloat() / (1024 * 1024 * 1024)) + ""
+                formatter.format(size.toFloat() / (1024 * 1024 * 1024)) + "GB"
             }
             else -> ""
         }

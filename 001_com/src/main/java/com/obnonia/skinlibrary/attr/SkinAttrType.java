@@ -11,13 +11,14 @@ import com.obnonia.skinlibrary.SkinResourceProvider;
 
 /**
  * The view properties a skin tag can name, each with how a skin resource is put on a view.
- * Resources are looked up by name through the provider SkinManager picks for the skin name.
+ * Resources are looked up by name through the provider SkinManager picks for the skin name,
+ * then, where that has none, in the app's own resources under the plain name.
  */
 public enum SkinAttrType {
     BACKGROUND("background") {
         @Override
         void apply(View view, String resName, String skinName) {
-            Drawable drawable = provider(skinName).getSkinDrawable(resName, skinName);
+            Drawable drawable = getDrawable(resName, skinName);
             if (drawable != null) {
                 view.setBackground(drawable);
                 return;
@@ -35,6 +36,9 @@ public enum SkinAttrType {
                 return;
             }
             ColorStateList colors = provider(skinName).getSkinColorStateList(resName, skinName);
+            if (colors == null) {
+                colors = appProvider().getSkinColorStateList(resName, "");
+            }
             if (colors != null) {
                 ((TextView) view).setTextColor(colors);
             }
@@ -46,7 +50,7 @@ public enum SkinAttrType {
             if (!(view instanceof ImageView)) {
                 return;
             }
-            Drawable drawable = provider(skinName).getSkinDrawable(resName, skinName);
+            Drawable drawable = getDrawable(resName, skinName);
             if (drawable != null) {
                 ((ImageView) view).setImageDrawable(drawable);
             }
@@ -65,11 +69,25 @@ public enum SkinAttrType {
     abstract void apply(View view, String resName, String skinName);
 
     public int getColor(String resName, String skinName) {
-        return provider(skinName).getSkinColor(resName, skinName);
+        int color = provider(skinName).getSkinColor(resName, skinName);
+        return color != NOT_FOUND ? color : appProvider().getSkinColor(resName, "");
+    }
+
+    static Drawable getDrawable(String resName, String skinName) {
+        Drawable drawable = provider(skinName).getSkinDrawable(resName, skinName);
+        return drawable != null ? drawable : appProvider().getSkinDrawable(resName, "");
     }
 
     static SkinResourceProvider provider(String skinName) {
         return SkinManager.getInstance().resolveResourceManager(false, skinName);
+    }
+
+    /**
+     * The app's own resources under the plain name: a skin without a variant of a resource
+     * leaves the view as the app draws it, not as the skin before it left it.
+     */
+    static SkinResourceProvider appProvider() {
+        return SkinManager.getInstance().resolveResourceManager(true, "");
     }
 
     /** The type named attrName in a tag, or null. */

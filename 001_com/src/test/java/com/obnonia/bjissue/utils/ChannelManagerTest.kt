@@ -11,6 +11,8 @@ import com.obnonia.bjissue.R
 import com.obnonia.bjissue.dbentity.Channel
 import com.obnonia.bjissue.dbentity.Channel_
 import com.obnonia.bjissue.mine.model.VersionUpdateModel
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,10 +32,15 @@ class ChannelManagerTest {
     fun setUp() {
         BehindTheCheck.start()
         SkinHelper.resetToDefaultSkin() // as App.onCreate does after the check
+        // io work (requests, the home pages' stores) runs in place, so none of it outlives the store
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 
     @After
-    fun tearDown() = BehindTheCheck.stop()
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        BehindTheCheck.stop()
+    }
 
     private fun stored(cateid: String) =
             App.boxStore.boxFor(Channel::class.java).query().equal(Channel_.cateid, cateid).build().findFirst()

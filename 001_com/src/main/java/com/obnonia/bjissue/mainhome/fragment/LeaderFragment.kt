@@ -101,10 +101,10 @@ class LeaderFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, Res
                     // 120 px, firstVisibleItem 2 and child top -30 give 270. Pull-to-refresh is
                     // enabled only when the offset is 0.
                     val top = firstChild.height * firstVisibleItem - firstChild.top
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = top == 0
+                    this@LeaderFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = top == 0
                 } else {
                     // An empty list has no child, so refresh stays enabled.
-                    view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = true
+                    this@LeaderFragment.view!!.findViewById<SwipeRefreshLayout>(R.id.leader_swipe_layout)!!.isEnabled = true
                 }
             }
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {

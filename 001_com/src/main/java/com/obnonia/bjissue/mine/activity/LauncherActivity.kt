@@ -57,7 +57,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
 
     private var districtCode = "0"
 
-    // Maps the located Beijing district to its area code
+    // Maps the located Beijing district to its area code, numbered as ChangeAreaActivity's area list
     private val locationListener = object : BDAbstractLocationListener() {
         override fun onReceiveLocation(location: BDLocation?) {
             if (location != null) {
@@ -72,17 +72,17 @@ class LauncherActivity : BaseActivity(), ResultListener {
                         "东城区" -> districtCode = "1"
                         "西城区" -> districtCode = "2"
                         "朝阳区" -> districtCode = "3"
-                        "丰台区" -> districtCode = "4"
-                        "石景山区" -> districtCode = "5"
-                        "海淀区" -> districtCode = "6"
-                        "门头沟区" -> districtCode = "7"
-                        "房山区" -> districtCode = "8"
-                        "通州区" -> districtCode = "9"
-                        "顺义区" -> districtCode = "10"
-                        "昌平区" -> districtCode = "11"
-                        "大兴区" -> districtCode = "12"
-                        "怀柔区" -> districtCode = "13"
-                        "平谷区" -> districtCode = "14"
+                        "海淀区" -> districtCode = "4"
+                        "丰台区" -> districtCode = "5"
+                        "石景山区" -> districtCode = "6"
+                        "昌平区" -> districtCode = "7"
+                        "顺义区" -> districtCode = "8"
+                        "大兴区" -> districtCode = "9"
+                        "通州区" -> districtCode = "10"
+                        "房山区" -> districtCode = "11"
+                        "怀柔区" -> districtCode = "12"
+                        "平谷区" -> districtCode = "13"
+                        "门头沟区" -> districtCode = "14"
                         "密云区" -> districtCode = "15"
                         "延庆区" -> districtCode = "16"
                         else -> districtCode = "0"

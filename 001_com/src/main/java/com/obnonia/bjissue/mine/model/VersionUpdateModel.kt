@@ -64,9 +64,9 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
         // Only "SEC" and "YES" count as a usable reply; any other status reports a version error.
         if (status == "SEC" || status == "YES") {
 
-            // An update is offered only when the server version orders after "2.5.9"; otherwise a
-            // version error is reported, but menu and weather handling below still run.
-            if (bean.version!!.compareTo("2.5.9") > 0)
+            // An update is offered only when the server version is newer than "2.5.9" (part by part,
+            // as numbers); otherwise a version error is reported, but menu and weather handling below still run.
+            if (isNewer(bean.version!!, "2.5.9"))
                 // A force value of 1 passes an empty cancel label; any other value gets the "否"
                 // button.
                 if (DeviceInfoUtils.instance.parseIntSafe(bean.force) == 1) {
@@ -264,6 +264,17 @@ class VersionUpdateModel(context: Context, listener: ResultListener) : BaseLoadi
         // The dialog closes in both branches.
         dialog.dismiss()
 
+    }
+
+    /** Compares dotted versions part by part as numbers, so "2.10.0" is newer than "2.5.9". */
+    private fun isNewer(version: String, current: String): Boolean {
+        val a = version.split(".").map { it.toIntOrNull() ?: 0 }
+        val b = current.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val d = a.getOrElse(i) { 0 } - b.getOrElse(i) { 0 }
+            if (d != 0) return d > 0
+        }
+        return false
     }
 
     fun reportError(code: String) {

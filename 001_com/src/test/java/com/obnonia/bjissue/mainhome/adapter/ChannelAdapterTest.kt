@@ -4,6 +4,7 @@ import android.app.Application
 import android.databinding.DataBindingUtil
 import android.os.Looper
 import android.os.SystemClock
+import android.support.v4.view.ViewPager
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -147,5 +148,15 @@ class ChannelAdapterTest {
         assertFalse(tabs().contains("文化"))
         assertEquals(30, tabs().size)
         assertEquals(listOf("2", -1), stored("8").let { listOf(it.type, it.tabPosition) })
+    }
+
+    @Test
+    fun tappingAMineChannelOutsideEditModePicksItsPage() {
+        openEditor()
+        item(4).findViewById<View>(R.id.my_channel_tv).performClick() // 北京
+        idle()
+
+        assertEquals(View.GONE, list.visibility)
+        assertEquals(3, activity.findViewById<ViewPager>(R.id.home_view_pager).currentItem)
     }
 }

@@ -1,15 +1,14 @@
 package com.obnonia.bjissue.mine.activity
 
 import android.app.Application
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.SkinHelper
-import com.obnonia.skinlibrary.SkinManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -35,19 +34,25 @@ class ChangeSkinActivityTest {
         BehindTheCheck.stop()
     }
 
-    private fun dump(v: View, d: String = "") {
-        println(d + v.javaClass.simpleName + " id=" + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "-") + " tag=" + v.tag + " " + ((v as? TextView)?.let { it.text.toString() + " #" + Integer.toHexString(it.currentTextColor) } ?: ""))
-        if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$d  ")
-    }
-
     @Test
-    fun explore() {
+    fun greenComesFromTheSkinPackageAndRedFromTheAppsOwnResources() {
         val activity = Robolectric.buildActivity(ChangeSkinActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        println("files: " + activity.assets.list("skin")!!.toList())
+        val found = ArrayList<View>()
+        activity.window.decorView.findViewsWithText(found, "换肤", View.FIND_VIEWS_WITH_TEXT)
+        val title = found.first() as TextView // tagged textColor:skin_text_color
+        val statusBar = activity.findViewById<View>(R.id.hx)!! // tagged background:skin_status_color
+
         activity.findViewById<View>(R.id.c1)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        println("skin=" + AppPrefs.skin + " mgr=" + SkinManager.getInstance().skinName)
-        dump(activity.window.decorView)
+        assertEquals(SkinHelper.skinGreen, AppPrefs.skin)
+        assertEquals(SkinHelper.skinGreen, AppPrefs.preSkin)
+        assertEquals(0xFF1B5E20.toInt(), title.currentTextColor) // skin_text_color_green in 002_skin
+        assertEquals(0xFF43A047.toInt(), (statusBar.background as ColorDrawable).color) // skin_status_color_green
+
+        activity.findViewById<View>(R.id.c2)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SkinHelper.skinRed, AppPrefs.skin)
+        assertEquals(activity.resources.getColor(R.color.skin_text_color), title.currentTextColor)
     }
 }

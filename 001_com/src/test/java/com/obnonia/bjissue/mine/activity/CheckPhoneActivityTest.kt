@@ -21,6 +21,7 @@ import com.obnonia.bjissue.binding.InputBaseBinding
 import com.obnonia.bjissue.binding.MineEditBinding
 import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.utils.InfoCache
 import newsserver.NewsServer
 import org.junit.After
@@ -49,7 +50,8 @@ class CheckPhoneActivityTest {
 
     @Before
     fun setUp() {
-        BehindTheCheck.startUp()
+        BehindTheCheck.start()
+        SkinHelper.resetToDefaultSkin() // as App.onCreate does after the check (its analytics would toast here)
         AppPrefs.isOnLauncher = true // the launcher has run
         server = LocalNews.start()
     }

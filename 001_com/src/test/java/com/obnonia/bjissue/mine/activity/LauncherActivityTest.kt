@@ -110,7 +110,7 @@ class LauncherActivityTest {
             LocalNews.await { AppPrefs.uid.isNotEmpty() }
 
             assertEquals(AppPrefs.uid, InfoCache.getDeviceInfo().deviceid)
-            assertEquals("6", AppPrefs.area)
+            assertEquals("4", AppPrefs.area) // 海淀区 is 4 in the area list
         } finally {
             System.clearProperty("baidu.location.district")
         }

@@ -15,6 +15,7 @@ import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.event.LoginEvent
 import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.utils.InfoCache
 import newsserver.NewsServer
 import org.greenrobot.eventbus.Subscribe
@@ -41,7 +42,8 @@ class LoginActivityTest {
 
     @Before
     fun setUp() {
-        BehindTheCheck.startUp()
+        BehindTheCheck.start()
+        SkinHelper.resetToDefaultSkin() // as App.onCreate does after the check (its analytics would toast here)
         AppPrefs.isOnLauncher = true // the launcher has run
         server = LocalNews.start()
     }

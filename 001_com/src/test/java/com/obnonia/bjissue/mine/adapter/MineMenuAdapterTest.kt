@@ -1,0 +1,69 @@
+package com.obnonia.bjissue.mine.adapter
+
+import android.app.Application
+import android.graphics.drawable.ColorDrawable
+import android.support.v7.widget.SwitchCompat
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import com.obnonia.bjissue.BehindTheCheck
+import com.obnonia.bjissue.MainActivity
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.frames
+import com.obnonia.bjissue.mainhome.fragment.MineFragment
+import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.SkinHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "h2000dp")
+class MineMenuAdapterTest {
+
+    @Before
+    fun setUp() {
+        BehindTheCheck.startUp()
+        AppPrefs.isOnLauncher = true // the launcher has run
+        AppPrefs.skin = SkinHelper.skinBlue // blue chosen earlier on the change-skin screen
+        AppPrefs.preSkin = SkinHelper.skinBlue
+    }
+
+    @After
+    fun tearDown() {
+        BehindTheCheck.stop()
+    }
+
+    @Test
+    fun nightModeOnThenOffReturnsToTheSkinBeforeIt() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.b4)!!.performClick() // the mine tab
+        frames(500)
+        val list = main.supportFragmentManager.fragments.first { it is MineFragment }.view!!.findViewById<ListView>(R.id.jb)
+        val nightRow = list.getChildAt(7 - list.firstVisiblePosition)
+        val switch = nightRow.findViewById<SwitchCompat>(R.id.k7)
+        val page = pageOf(list.rootView)!!
+        val dayColour = (page.background as ColorDrawable).color
+
+        list.performItemClick(nightRow, 7, 7)
+        frames(500)
+        assertEquals(true, switch.isChecked)
+        assertEquals(SkinHelper.skinBlack, AppPrefs.skin)
+        assertEquals(0xFF1A1A1A.toInt(), (page.background as ColorDrawable).color) // skin_page_bg_color_black in 002_skin
+
+        list.performItemClick(nightRow, 7, 7)
+        frames(500)
+        assertEquals(false, switch.isChecked)
+        assertEquals(SkinHelper.skinBlue, AppPrefs.skin)
+        assertEquals(dayColour, (page.background as ColorDrawable).color)
+    }
+
+    /** A view painted with the page colour of the skin. */
+    private fun pageOf(view: View): View? = if (view.tag == "background:skin_page_bg_color") view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { pageOf(g.getChildAt(it)) }.firstOrNull() }
+}
