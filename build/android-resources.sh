@@ -6,7 +6,8 @@
 #   2. unpack each AAR into target/aars/<groupId.artifactId>/ and unzip its classes.jar (+ libs/*.jar)
 #      into target/classes (test ones: target/test-classes), where kotlinc, javac and surefire see them;
 #   3. compile 001_com/src/main/res + every AAR's res/ with aapt (v1) into target/android/resources.apk,
-#      with R.java for the app package and for every library package whose code reads its own R.
+#      with R.java for the app package and for every library package whose code reads its own R;
+#      the skin package 002_skin is linked first (aapt2) into the apk's assets under skin/.
 # usage: android-resources.sh <project basedir> <build dir> [<exclusion list>]
 set -euo pipefail
 BASE=$1

@@ -8,6 +8,9 @@ import android.view.animation.ScaleAnimation
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.binding.MainHomeBinding
 import com.obnonia.bjissue.customview.slideback.SlideBackManager
+import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.event.MainRequestEvent
+import com.obnonia.bjissue.event.MainResponseEvent
 import com.obnonia.bjissue.event.TabEvent
 import com.obnonia.bjissue.mainhome.fragment.HomeFragment
 import com.obnonia.bjissue.mainhome.fragment.MineFragment
@@ -66,6 +69,12 @@ class MainActivity : BaseActivity() {
     @Subscribe
     fun onTabEvent(event: TabEvent) {
         if (event.selected) showTab(event.position)
+    }
+
+    /** InitService asks whether the main screen is up before it offers a push message in the app. */
+    @Subscribe
+    fun onMainRequest(event: MainRequestEvent) {
+        EventBusHelper.postEvent(MainResponseEvent())
     }
 
     /** The first channel page is showing again, so the bottom bar goes back to the home tab. */

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
@@ -145,10 +146,14 @@ class NewsServerTest {
     fun updatePackageComesThroughTheHostSetting() {
         val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
                 .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
-        Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1)
+        val service = Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1).get()
         var started: Intent? = null
         LocalNews.await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
 
         assertEquals("application/vnd.android.package-archive", started!!.type)
+        assertEquals(100, ReflectionHelpers.getField<Int>(service, "lastProgress")) // the progress notification reached 100%
+        val file = File(ReflectionHelpers.getField<String>(service, "downloadDir"), ReflectionHelpers.getField<String>(service, "apkFileName"))
+        val served = java.net.URL("http://127.0.0.1:${server.port()}/static/client/app_guanwang_2.6.0.apk").readBytes()
+        assertEquals(served.size.toLong(), file.length())
     }
 }

@@ -45,7 +45,7 @@ class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: At
             override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {}
             override fun onScroll(view: AbsListView, first: Int, visibleCount: Int, totalCount: Int) {
                 EventBusHelper.postEvent(FirstVisiblePositionEvent(first))
-                EventBusHelper.postEvent(FloatEvent(if (first == 0) -header.top.toFloat() else Float.MAX_VALUE))
+                EventBusHelper.postEvent(FloatEvent(if (first == 0) (-header.top).toFloat() else Float.MAX_VALUE))
             }
         })
     }

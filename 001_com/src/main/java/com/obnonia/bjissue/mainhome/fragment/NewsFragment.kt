@@ -22,6 +22,7 @@ import com.obnonia.bjissue.customview.x5.X5WebChromeClient
 import com.obnonia.bjissue.customview.x5.X5WebView
 import com.obnonia.bjissue.customview.x5.X5WebViewClient
 import com.obnonia.bjissue.databinding.ViewPagerAutoBinding
+import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.dbentity.WeatherAction
 import com.obnonia.bjissue.dbentity.WeatherAction_
 import com.obnonia.bjissue.event.AdClickEvent
@@ -34,6 +35,14 @@ import com.obnonia.bjissue.extensions.ActivityLauncher
 import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.activity.LeaderListActivity
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
+import com.obnonia.bjissue.mainhome.adapter.SpecialCategoryAdapter
+import com.obnonia.bjissue.mainhome.activity.SpecialTopicActivity
+import com.obnonia.bjissue.mainhome.model.NewsItemViewModel
+import com.obnonia.bjissue.base.BaseRecyclerAdapter
+import com.obnonia.bjissue.base.BaseViewHolder
+import com.obnonia.bjissue.customview.MyTabLayout
+import com.obnonia.bjissue.extensions.startActivityWithAnim
+import android.support.design.widget.TabLayout
 import com.obnonia.bjissue.mainhome.model.NewsModel
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DeviceInfoUtils
@@ -56,7 +65,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
     private var resultCount: Int = 0
     private var paused = false
     private var webView: X5WebView? = null
-    private var adapter: NewsAdapter2? = null
+    private var adapter: BaseRecyclerAdapter<News, NewsItemViewModel, BaseViewHolder>? = null
     private var presenter: NewsModel? = null
     private var loadingHelper: LoadStateHelper? = null
     private var lastResult: String? = null
@@ -286,7 +295,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             extra = AppPrefs.areaId
         }
 
-        presenter?.load(cateId, page, lastId, extra, null, null)
+        // A topic's "more" page (1041) loads its sub-category, shown in that category's style.
+        presenter?.load(cateId, page, lastId, extra, arguments?.getString("specialPageId"), arguments?.getString("specialPageType"))
     }
 
     private fun clearList() {
@@ -316,7 +326,14 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             return
         }
         val newsList = presenter!!.newsList
-        adapter = NewsAdapter2(newsList)
+        // A special topic (1040) lists its sections under a tab strip; a tab scrolls to its section.
+        adapter = if (cateId == "1040") SpecialCategoryAdapter(newsList, { unSlideViewCallback?.invoke(it) }, object : MyTabLayout.TabSelectListener {
+            override fun onTabSelected(tab: TabLayout.Tab?, fromUser: Boolean) {
+                (recycler_view.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(presenter!!.sectionPositions!!.get(tab!!.position) - 1, 0)
+            }
+            override fun onTabSelected(x: Int, fromUser: Boolean) {}
+            override fun onTabClick(position: Int) {}
+        }) else NewsAdapter2(newsList)
         val loadingView = LayoutInflater.from(context).inflate(R.layout.ck,
                 recycler_view, false)
         adapter!!.setLoadingView(loadingView)
@@ -342,6 +359,15 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                             ActivityLauncher.launch(it, LeaderListActivity::class.java, itemBundle)
                         }
                     }
+                    // A topic row opens the special topic page; on a topic's own pages (1041) the banner is an article.
+                    6 -> if (cateId == "1041") DeviceInfoUtils.openNewsItem(context, model, cateId)
+                    else context?.startActivityWithAnim(SpecialTopicActivity::class.java,
+                            Bundle().apply { putString("cateid", "1040"); putString("title", model.content) })
+                    // A topic section with more rows opens them as a page of their own (1041).
+                    2004 -> if (model.cmore == "1") context?.startActivityWithAnim(SpecialTopicActivity::class.java, Bundle().apply {
+                        putString("cateid", "1041"); putString("title", model.content); putString("specialPageId", model.ccatid)
+                        putString("specialPageType", model.cattype)
+                    })
                     1003 -> {
                         // Reuses the scroll-to-top handler for the current channel, which also
                         // refreshes.

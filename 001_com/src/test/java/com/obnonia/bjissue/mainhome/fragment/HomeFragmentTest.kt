@@ -9,7 +9,6 @@ import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.dbentity.WeatherAction
-import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.web.activity.WebActivity
 import newsserver.NewsServer
 import org.junit.After
@@ -24,14 +23,13 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class HomeFragmentTest {
     private lateinit var server: NewsServer
 
     @Before
     fun setUp() {
-        BehindTheCheck.start()
-        SkinHelper.resetToDefaultSkin() // App.onCreate's next step after the check
+        BehindTheCheck.startUp()
         server = LocalNews.start()
     }
 

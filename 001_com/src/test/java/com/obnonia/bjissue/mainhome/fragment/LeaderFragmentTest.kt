@@ -8,7 +8,6 @@ import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.customview.MyViewPager
-import com.obnonia.bjissue.utils.SkinHelper
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,14 +21,13 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class LeaderFragmentTest {
     private lateinit var server: NewsServer
 
     @Before
     fun setUp() {
-        BehindTheCheck.start()
-        SkinHelper.resetToDefaultSkin() // App.onCreate's next step after the check
+        BehindTheCheck.startUp()
         server = LocalNews.start()
     }
 

@@ -18,7 +18,6 @@ import com.obnonia.bjissue.dbentity.NewsExpire
 import com.obnonia.bjissue.dbentity.NewsExpire_
 import com.obnonia.bjissue.dbentity.News_
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
-import com.obnonia.bjissue.utils.SkinHelper
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,14 +35,13 @@ import java.time.Duration
 
 /** The home screen's channel pages, as MainActivity hosts them; channel "1" (京日头条) is the first one shown. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class NewsFragmentTest {
     private lateinit var server: NewsServer
 
     @Before
     fun setUp() {
-        BehindTheCheck.start()
-        SkinHelper.resetToDefaultSkin() // App.onCreate's next step after the check
+        BehindTheCheck.startUp()
         server = LocalNews.start()
     }
 

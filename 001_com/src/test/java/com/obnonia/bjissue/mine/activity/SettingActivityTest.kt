@@ -2,6 +2,7 @@ package com.obnonia.bjissue.mine.activity
 
 import android.app.Application
 import android.content.Intent
+import android.support.v7.widget.SwitchCompat
 import android.widget.TextView
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.BehindTheCheck
@@ -74,5 +75,17 @@ class SettingActivityTest {
         assertEquals("4", AppPrefs.font)
         assertEquals("特大", activity.findViewById<TextView>(R.id.fb)!!.text.toString())
         assertEquals(200, article.webView!!.settings.textZoom)
+    }
+
+    @Test
+    fun thePushSwitchShowsAndStoresThePushSetting() {
+        AppPrefs.isPush = true
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val push = activity.findViewById<SwitchCompat>(R.id.lm)!!
+        assertEquals(true, push.isChecked)
+
+        push.performClick()
+
+        assertEquals(false, AppPrefs.isPush)
     }
 }

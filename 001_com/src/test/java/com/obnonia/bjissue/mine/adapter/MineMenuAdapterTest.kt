@@ -7,12 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import com.obnonia.bjissue.BehindTheCheck
+import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.mainhome.fragment.MineFragment
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.SkinHelper
+import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -26,9 +28,12 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, qualifiers = "h2000dp")
 class MineMenuAdapterTest {
 
+    private lateinit var server: NewsServer
+
     @Before
     fun setUp() {
         BehindTheCheck.startUp()
+        server = LocalNews.start() // the home page behind the mine tab loads from it
         AppPrefs.isOnLauncher = true // the launcher has run
         AppPrefs.skin = SkinHelper.skinBlue // blue chosen earlier on the change-skin screen
         AppPrefs.preSkin = SkinHelper.skinBlue
@@ -36,6 +41,7 @@ class MineMenuAdapterTest {
 
     @After
     fun tearDown() {
+        LocalNews.stop(server)
         BehindTheCheck.stop()
     }
 

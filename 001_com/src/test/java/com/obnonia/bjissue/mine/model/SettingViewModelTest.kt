@@ -3,6 +3,11 @@ package com.obnonia.bjissue.mine.model
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.obnonia.bjissue.LocalNews
+import com.obnonia.bjissue.MainActivity
+import com.obnonia.bjissue.frames
+import newsserver.NewsServer
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.dbentity.UserInfo
@@ -30,25 +35,34 @@ import org.robolectric.shadows.ShadowToast
 @Config(application = Application::class)
 class SettingViewModelTest {
 
+    private lateinit var server: NewsServer
+
     @Before
     fun setUp() {
         BehindTheCheck.start()
         SkinHelper.resetToDefaultSkin() // as App.onCreate does after the check
         AppPrefs.isOnLauncher = true // the launcher has run
+        server = LocalNews.start()
     }
 
     @After
     fun tearDown() {
+        LocalNews.stop(server)
         BehindTheCheck.stop()
     }
 
     @Test
-    fun logoutRemovesTheUserAndPostsTheLogout() {
+    fun logoutRemovesTheUserAndTheMineHeaderAsksForLoginAgain() {
         // What a phone login stores (LoginViewModel): no access token.
         InfoCache.saveUserInfo(UserInfo(userId = "1", nickname = "北京用户", userType = "1", userPhone = "13800000000"))
         val events = ArrayList<LogoutEvent>()
         val subscriber = object { @Subscribe fun on(event: LogoutEvent) { events.add(event) } }
         EventBusHelper.register(subscriber)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.b4)!!.performClick() // the mine tab
+        frames(500)
+        val name = main.findViewById<TextView>(R.id.s9)!!
+        assertEquals("北京用户", name.text.toString())
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val logout = activity.findViewById<View>(R.id.nr)!!
 
@@ -60,5 +74,7 @@ class SettingViewModelTest {
         assertNull(InfoCache.getUserInfo().userId)
         assertEquals(1, events.size)
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast())
+        frames(100)
+        assertEquals(main.getString(R.string.d2), name.text.toString())
     }
 }
