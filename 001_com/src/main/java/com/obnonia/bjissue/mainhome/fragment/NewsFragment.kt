@@ -152,8 +152,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 // line.
                 val hasCache = hasCachedData(cateId.toInt())
                 // A hidden page with no cache only shows the loading state. The request is left to
-                // setUserVisibleHint when the page becomes visible.
-                if (!isUserVisible) {
+                // setUserVisibleHint when the page becomes visible. A page a host shows on its own
+                // ("isNotPager") is visible from the start.
+                if (!isUserVisible && arguments?.getBoolean("isNotPager") != true) {
                     if (hasCache) {
                         loadData()
                     } else {
