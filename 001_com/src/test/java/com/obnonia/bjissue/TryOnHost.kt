@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.support.v7.widget.RecyclerView
 import com.obnonia.bjissue.binding.BannerBinding
 import com.obnonia.bjissue.mine.activity.LauncherActivity
 import com.obnonia.bjissue.mine.activity.WelcomeActivity
@@ -60,6 +61,17 @@ class TryOnHost {
                     shadowOf(Looper.getMainLooper()).idle()
                 }
                 intent = shadowOf(next).nextStartedActivity
+                if (intent == null && next is MainActivity) {
+                    // The home list: a tap on its first news row opens the article.
+                    val list = findAll(next.window.decorView, RecyclerView::class.java).maxByOrNull { it.childCount }!!
+                    list.getChildAt(list.childCount / 2).performClick()
+                    shadowOf(Looper.getMainLooper()).idle()
+                    intent = shadowOf(next).nextStartedActivity
+                    // Then the mine tab.
+                    next.findViewById<View>(R.id.b4).performClick()
+                    settle()
+                    show(next)
+                }
             }
         } finally {
             LocalNews.stop(server)
@@ -87,6 +99,10 @@ class TryOnHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   picture: ${file.absolutePath}")
     }
+
+    private fun <T : View> findAll(view: View, type: Class<T>): List<T> =
+            (if (type.isInstance(view) && view.isShown) listOf(type.cast(view)) else emptyList()) +
+                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
 
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return

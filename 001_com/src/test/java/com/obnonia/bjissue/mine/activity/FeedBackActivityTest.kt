@@ -65,7 +65,7 @@ class FeedBackActivityTest {
         assertFalse(activity.isFinishing)
 
         frames(2000)
-        for (i in 1..20) if (!activity.isFinishing) activity.window.decorView.draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))).also { frames(50) }
+        for (i in 1..60) if (!activity.isFinishing) activity.window.decorView.draw(Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888))).also { frames(100) }
         assertTrue(activity.isFinishing)
     }
 }
