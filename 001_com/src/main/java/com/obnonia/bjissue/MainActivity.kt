@@ -1,6 +1,7 @@
 package com.obnonia.bjissue
 
 import android.os.Bundle
+import android.widget.TextView
 import android.view.KeyEvent
 import android.view.View
 import android.view.animation.Animation
@@ -9,6 +10,7 @@ import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.binding.MainHomeBinding
 import com.obnonia.bjissue.customview.slideback.SlideBackManager
 import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.event.AdClickEvent
 import com.obnonia.bjissue.event.MainRequestEvent
 import com.obnonia.bjissue.event.MainResponseEvent
 import com.obnonia.bjissue.event.TabEvent
@@ -69,6 +71,14 @@ class MainActivity : BaseActivity() {
     @Subscribe
     fun onTabEvent(event: TabEvent) {
         if (event.selected) showTab(event.position)
+    }
+
+    /** The home banner's weather/ad entry shows in the title bar's action; a title alone keeps the last tap. */
+    @Subscribe
+    fun onAdClick(event: AdClickEvent) {
+        val action = findViewById<TextView>(R.id.qo) ?: return
+        action.text = event.title
+        event.onClick?.let { open -> action.setOnClickListener { open() } }
     }
 
     /** InitService asks whether the main screen is up before it offers a push message in the app. */

@@ -3,6 +3,7 @@ package com.obnonia.bjissue.mainhome.fragment
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
@@ -73,5 +74,22 @@ class HomeFragmentTest {
         settle()
         val home = c.get().supportFragmentManager.fragments.first { it is HomeFragment }.view!!
         assertEquals(View.GONE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
+    }
+
+    @Test
+    fun weatherBannerShowsInTheTitleBarAndOpensItsTarget() {
+        val host = "http://127.0.0.1:${server.port()}"
+        App.boxStore.boxFor(WeatherAction::class.java).put(WeatherAction(type = "1", title = "晴 2℃", contentid = "10015",
+                url = "$host/a/10015.html"))
+
+        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        settle()
+        val banner = c.get().findViewById<TextView>(R.id.qo)!!
+        assertEquals("晴 2℃", banner.text.toString())
+
+        banner.performClick()
+        val opened = shadowOf(c.get()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, opened.component!!.className)
+        assertEquals("$host/a/10015.html", opened.getStringExtra("webLoadUrl"))
     }
 }
