@@ -102,6 +102,8 @@ class MineFragmentTest {
 
     @Test
     fun titleBarAlphaFollowsTheScroll() {
+        list.setSelection(0)
+        frames(100)
         assertEquals(0f, AppPrefs.mineAlpha)
         list.setSelection(5)
         frames(100)
