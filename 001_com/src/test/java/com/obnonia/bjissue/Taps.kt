@@ -25,5 +25,11 @@ fun frames(ms: Long) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 }
 
+/** Lets the server's answers and the pictures arrive: 2 s of frames, with real time for the other threads. */
+fun settle() = repeat(20) {
+    frames(100)
+    Thread.sleep(50)
+}
+
 /** Clicks [text] in the dialog shown last. */
 fun tapInDialog(text: String) = tapText(ShadowDialog.getLatestDialog().window!!.decorView, text)

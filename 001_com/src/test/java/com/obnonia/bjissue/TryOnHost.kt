@@ -22,7 +22,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The try command (README: `mvn -B test -Dtest=TryOnHost`): begins behind the signature check as the
@@ -76,14 +75,6 @@ class TryOnHost {
         } finally {
             LocalNews.stop(server)
             BehindTheCheck.stop()
-        }
-    }
-
-    /** Lets the server's answers and the pictures arrive. */
-    private fun settle() {
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
         }
     }
 

@@ -1,7 +1,6 @@
 package com.obnonia.bjissue.mainhome.fragment
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.obnonia.bjissue.App
@@ -9,6 +8,7 @@ import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
+import com.obnonia.bjissue.settle
 import com.obnonia.bjissue.dbentity.WeatherAction
 import com.obnonia.bjissue.web.activity.WebActivity
 import newsserver.NewsServer
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp")
@@ -38,12 +37,6 @@ class HomeFragmentTest {
     fun tearDown() {
         LocalNews.stop(server)
         BehindTheCheck.stop()
-    }
-
-    /** Lets the home screen's answers and pictures arrive. */
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
     }
 
     @Test
