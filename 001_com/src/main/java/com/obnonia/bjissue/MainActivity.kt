@@ -14,9 +14,11 @@ import com.obnonia.bjissue.event.AdClickEvent
 import com.obnonia.bjissue.event.MainRequestEvent
 import com.obnonia.bjissue.event.MainResponseEvent
 import com.obnonia.bjissue.event.TabEvent
+import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.fragment.HomeFragment
 import com.obnonia.bjissue.mainhome.fragment.MineFragment
 import com.obnonia.bjissue.mainhome.model.ScaleAnimationModel
+import com.obnonia.bjissue.mine.model.VersionUpdateModel
 import com.obnonia.bjissue.utils.AppPrefs
 import org.greenrobot.eventbus.Subscribe
 
@@ -25,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
  * content frame, switched by the left and right tab of the bottom bar. Opened by LauncherActivity,
  * WelcomeActivity and SplashViewModel.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), ResultListener {
     private lateinit var binding: MainHomeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,6 +42,8 @@ class MainActivity : BaseActivity() {
         SlideBackManager.pushView(binding.root, true)
         findViewById<View>(R.id.main_tab_home).setOnClickListener { showTab(homeTab) }
         showTab(homeTab)
+        // Once a start, not silent: the answer's weather warning and activity (tqyj, hd) reach the home screen.
+        VersionUpdateModel(this, this).checkVersion("2", "2.5.9", AppPrefs.uid, AppPrefs.area)
     }
 
     /**

@@ -19,6 +19,7 @@ import com.obnonia.bjissue.web.model.ExDataLoader
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,9 +80,9 @@ class NewsServerTest {
             model.load("1", 1, model.lastId, "", null, null)
         }
 
-        assertEquals(listOf("10019/1", "10029/1", "10031/0"), pages)
+        assertEquals(listOf("10019/1", "10029/1", "10032/0"), pages)
         assertEquals(List(3) { "ok:list:1" }, calls.all)
-        assertEquals((10010..10031).map { "$it" }, model.newsList.filter { it.toporlist == "list" }.map { it.contentid })
+        assertEquals((10010..10032).map { "$it" }, model.newsList.filter { it.toporlist == "list" }.map { it.contentid })
     }
 
     /** Channel "2" sends AppPrefs.areaId as extra: "all" or the chosen district ids, e.g. "1,3". */
@@ -155,5 +156,21 @@ class NewsServerTest {
         val file = File(ReflectionHelpers.getField<String>(service, "downloadDir"), ReflectionHelpers.getField<String>(service, "apkFileName"))
         val served = java.net.URL("http://127.0.0.1:${server.port()}/static/client/app_guanwang_2.6.0.apk").readBytes()
         assertEquals(served.size.toLong(), file.length())
+    }
+
+    /** A download that can't reach the server opens the download page and the service stops itself. */
+    @Test
+    fun failedUpdateDownloadOpensTheDownloadPageOnTheMainThread() {
+        System.setProperty("news.api.host", "127.0.0.1:1") // nothing answers there
+        val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
+                .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
+        val service = Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1).get()
+        var started: Intent? = null
+        LocalNews.await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+
+        assertEquals(Intent.ACTION_VIEW, started!!.action)
+        assertEquals(app.getString(R.string.ah), started!!.data.toString().substringBefore("?c="))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import com.google.gson.Gson
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.customview.slideback.SlideBackManager
+import com.obnonia.bjissue.dbentity.DeviceInfo
 import com.obnonia.bjissue.event.BundleEvent
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.RegistrationIdEvent
@@ -37,8 +38,7 @@ class JPushReceiver : BroadcastReceiver() {
             "cn.jpush.android.intent.REGISTRATION" -> {
                 val id = bundle.getString("cn.jpush.android.REGISTRATION_ID")
                 log("[MyReceiver] 接收Registration Id : " + id!!)
-                // The stored row is updated, so the device id from registration is kept.
-                val deviceInfo = InfoCache.getDeviceInfo()
+                val deviceInfo = DeviceInfo()
                 deviceInfo.jpushid = id
                 InfoCache.saveDeviceInfo(deviceInfo)
                 EventBusHelper.postStickyEvent(RegistrationIdEvent())

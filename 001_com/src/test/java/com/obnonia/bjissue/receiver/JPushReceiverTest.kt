@@ -23,6 +23,7 @@ import com.obnonia.bjissue.utils.InfoCache
 import com.obnonia.bjissue.web.activity.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,21 +108,25 @@ class JPushReceiverTest {
     }
 
     @Test
-    fun deviceRegistrationStoresItsIdAndALaterPushRegistrationKeepsIt() {
+    fun deviceRegistrationStoresItsIdAndALaterPushIdRegistersTheDeviceAgain() {
         push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "reg-1")
         val server = LocalNews.start()
         try {
             DeviceModel(app, null).register("")
             LocalNews.await { !InfoCache.getDeviceInfo().deviceid.isNullOrEmpty() }
+            val deviceId = InfoCache.getDeviceInfo().deviceid
+            assertEquals(deviceId, AppPrefs.uid)
+            assertEquals("reg-1", InfoCache.getDeviceInfo().jpushid)
+
+            // A new push id replaces the stored row, so the next start (LauncherActivity) registers again with it.
+            push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "reg-2")
+            assertEquals(null, InfoCache.getDeviceInfo().deviceid)
+            DeviceModel(app, null).register("")
+            LocalNews.await { !InfoCache.getDeviceInfo().deviceid.isNullOrEmpty() }
+            assertNotEquals(deviceId, InfoCache.getDeviceInfo().deviceid)
+            assertEquals("reg-2", InfoCache.getDeviceInfo().jpushid)
         } finally {
             LocalNews.stop(server)
         }
-        val deviceId = InfoCache.getDeviceInfo().deviceid
-        assertEquals(deviceId, AppPrefs.uid)
-        assertEquals("reg-1", InfoCache.getDeviceInfo().jpushid)
-
-        push("cn.jpush.android.intent.REGISTRATION", "cn.jpush.android.REGISTRATION_ID", "reg-2")
-        assertEquals(deviceId, InfoCache.getDeviceInfo().deviceid)
-        assertEquals("reg-2", InfoCache.getDeviceInfo().jpushid)
     }
 }

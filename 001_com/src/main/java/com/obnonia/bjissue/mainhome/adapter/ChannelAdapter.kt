@@ -357,6 +357,7 @@ class ChannelAdapter(private val context: Context,
         val position = holder.adapterPosition
         // Fixed channels are never removed.
         if (ChannelManager.getTabPositions().contains(position)) {
+            animating = false
             return
         }
         val recyclerView = view as RecyclerView

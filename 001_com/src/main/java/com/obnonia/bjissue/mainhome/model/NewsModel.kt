@@ -489,6 +489,7 @@ class NewsModel(context: Context,
         val from = iList.from
         item.source = if (TextUtils.isEmpty(from)) "" else from
         item.contentid = iList.contentid
+        item.allowcomment = iList.allowcomment
         item.follow = iList.follow
         item.modelid = iList.modelid
         item.label = iList.label //标签

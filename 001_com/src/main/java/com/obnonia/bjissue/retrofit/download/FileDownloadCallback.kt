@@ -52,13 +52,15 @@ abstract class FileDownloadCallback(private val dir: String, private val fileNam
                     onFinished(file)
                 }
             } catch (e: IOException) {
-                handler.post { onFailure(call, e) }
+                onFailure(call, e)
             }
         }.start()
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
-        EventBusHelper.unregister(this)
-        onError(t)
+        handler.post {
+            EventBusHelper.unregister(this)
+            onError(t)
+        }
     }
 }

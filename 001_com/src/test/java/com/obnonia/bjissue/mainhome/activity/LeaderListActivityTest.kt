@@ -14,6 +14,8 @@ import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
 import com.obnonia.bjissue.mainhome.fragment.HomeFragment
 import com.obnonia.bjissue.mainhome.fragment.NewsFragment
+import com.obnonia.bjissue.utils.AppPrefs
+import com.obnonia.bjissue.utils.ChannelManager
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +35,8 @@ class LeaderListActivityTest {
     @Before
     fun setUp() {
         BehindTheCheck.startUp()
+        ChannelManager(App.mApp) // the built-in channels, and the server's channel menu applied already: the home pages stay put
+        AppPrefs.channelVersion = 20190301
         server = LocalNews.start()
     }
 
@@ -63,6 +67,7 @@ class LeaderListActivityTest {
         assertEquals("1014", opened.getStringExtra("cateid"))
 
         val list = leaders(opened)
+        LocalNews.await { frames(50); App.boxStore.boxFor(Leader::class.java).count() == 3L } // stored after they show
         assertEquals(listOf("张明", "李华", "王强"), App.boxStore.boxFor(Leader::class.java).all.map { it.name })
         list.performItemClick(list.getChildAt(2), 2, 2L)
         val report = Robolectric.buildActivity(LeaderReportActivity::class.java,

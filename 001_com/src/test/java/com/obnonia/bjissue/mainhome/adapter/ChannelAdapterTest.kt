@@ -18,6 +18,7 @@ import com.obnonia.bjissue.binding.ItemCardBinding
 import com.obnonia.bjissue.customview.recycler.RecyclerView
 import com.obnonia.bjissue.dbentity.Channel
 import com.obnonia.bjissue.dbentity.Channel_
+import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.ChannelManager
 import com.obnonia.bjissue.utils.SkinHelper
 import io.reactivex.plugins.RxJavaPlugins
@@ -50,6 +51,8 @@ class ChannelAdapterTest {
     fun setUp() {
         BehindTheCheck.start()
         SkinHelper.resetToDefaultSkin() // as App.onCreate does after the check
+        ChannelManager(App.mApp) // the built-in channels, and the server's channel menu applied already
+        AppPrefs.channelVersion = 20190301
         server = LocalNews.start()
         // The editor saves each channel on the io scheduler; run that work in place, so that all of it
         // is done before the checks and before the store closes.
@@ -105,7 +108,6 @@ class ChannelAdapterTest {
 
     @Test
     fun addingAnOtherChannelAddsItsTabAtTheEnd() {
-        ChannelManager(App.mApp)
         box.put(Channel(channel = "区领导", type = "2", cateid = "1015"))
         openEditor()
         val other = item(list.adapter!!.itemCount - 2) // the last one before the hidden placeholder
@@ -139,9 +141,10 @@ class ChannelAdapterTest {
     }
 
     @Test
-    fun removingAChannelRemovesItsTab() {
+    fun removingAChannelRemovesItsTabAfterAFixedOneWasTapped() {
         openEditor()
         longPress(1)
+        item(1).findViewById<View>(R.id.my_channel_tv).performClick() // a fixed channel stays, and the editor goes on
         item(8).findViewById<View>(R.id.my_channel_tv).performClick()
         finishAndClose()
 

@@ -9,7 +9,9 @@ import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.settle
+import com.obnonia.bjissue.dbentity.UserInfo
 import com.obnonia.bjissue.dbentity.WeatherAction
+import com.obnonia.bjissue.utils.InfoCache
 import com.obnonia.bjissue.web.activity.WebActivity
 import newsserver.NewsServer
 import org.junit.After
@@ -39,12 +41,12 @@ class HomeFragmentTest {
         BehindTheCheck.stop()
     }
 
+    /** The activity (hd) that MainActivity's version check brings; it is a survey, so the user signs in first. */
     @Test
     fun floatingAdOpensItsTargetAndStaysClosedAfterTheThirdClose() {
         val host = "http://127.0.0.1:${server.port()}"
         val box = App.boxStore.boxFor(WeatherAction::class.java)
-        box.put(WeatherAction(type = "2", title = "冬奥知识问答", contentid = "10014",
-                url = "$host/a/10014.html", thumb = "$host/uploadfile/green.png"))
+        InfoCache.saveUserInfo(UserInfo().apply { userId = "1" })
 
         for (closes in 1..3) {
             val c = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -59,7 +61,7 @@ class HomeFragmentTest {
             }
             home.findViewById<View>(R.id.float_close)!!.performClick()
             assertEquals(View.GONE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
-            assertEquals(closes, box.all[0].userclosed)
+            assertEquals(closes, box.all.single { it.type == "2" }.userclosed)
             c.pause().stop().destroy()
         }
 
@@ -69,20 +71,18 @@ class HomeFragmentTest {
         assertEquals(View.GONE, home.findViewById<View>(R.id.float_ad_layout)!!.visibility)
     }
 
+    /** The weather warning (tqyj) that MainActivity's version check brings shows in the title bar. */
     @Test
     fun weatherBannerShowsInTheTitleBarAndOpensItsTarget() {
         val host = "http://127.0.0.1:${server.port()}"
-        App.boxStore.boxFor(WeatherAction::class.java).put(WeatherAction(type = "1", title = "晴 2℃", contentid = "10015",
-                url = "$host/a/10015.html"))
-
         val c = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle()
         val banner = c.get().findViewById<TextView>(R.id.qo)!!
-        assertEquals("晴 2℃", banner.text.toString())
+        assertEquals("大风蓝色预警", banner.text.toString())
 
         banner.performClick()
         val opened = shadowOf(c.get()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, opened.component!!.className)
-        assertEquals("$host/a/10015.html", opened.getStringExtra("webLoadUrl"))
+        assertEquals("$host/a/10002.html", opened.getStringExtra("webLoadUrl"))
     }
 }

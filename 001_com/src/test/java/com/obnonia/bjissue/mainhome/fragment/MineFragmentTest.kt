@@ -2,6 +2,7 @@ package com.obnonia.bjissue.mainhome.fragment
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.obnonia.bjissue.BehindTheCheck
@@ -32,6 +33,7 @@ import com.obnonia.bjissue.utils.InfoCache
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,12 +68,26 @@ class MineFragmentTest {
         BehindTheCheck.stop()
     }
 
-    /** Taps menu row [position] as a finger would, and returns the screen it started. */
-    private fun open(position: Int): String? {
+    /** Taps menu row [position] as a finger would, and returns what it started. */
+    private fun tap(position: Int): Intent? {
         list.setSelection(position)
         frames(100)
         list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, 0)
-        return shadowOf(main).nextStartedActivity?.component?.className
+        return shadowOf(main).nextStartedActivity
+    }
+
+    private fun open(position: Int) = tap(position)?.component?.className
+
+    private fun shows(root: View, text: String) =
+            ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+
+    @Test
+    fun aboutShowsTheVersionThatTheMenuNames() {
+        val about = Robolectric.buildActivity(AboutActivity::class.java, tap(15)).setup().get()
+        assertTrue(shows(about.window.decorView, "版本号：V 2.5.9"))
+        list.setSelection(10)
+        frames(100)
+        assertTrue(shows(list, "2.5.9"))
     }
 
     @Test

@@ -17,7 +17,9 @@ import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.dbentity.NewsExpire
 import com.obnonia.bjissue.dbentity.NewsExpire_
 import com.obnonia.bjissue.dbentity.News_
+import com.obnonia.bjissue.mainhome.activity.MoreNewsActivity
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
+import com.obnonia.bjissue.utils.AppPrefs
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,10 +122,20 @@ class NewsFragmentTest {
         assertEquals(23, ids(c).size)
         assertEquals("10020", ids(c)[13])
         loadMore(c, 23)
-        // The last two rows, then channel 1's end row (type 1003); the loading row is gone.
-        assertEquals(listOf("10030", "10031", null), ids(c).takeLast(3))
+        // The last rows, the "more news" row (type 1004), then channel 1's end row (type 1003); the loading row is gone.
+        assertEquals(listOf("10030", "10031", "10032", null), ids(c).takeLast(4))
         assertEquals(1003, adapter(c)!!.dataList.last().itemType)
         assertFalse(adapter(c)!!.canLoadMore())
+
+        list(c).scrollToPosition(adapter(c)!!.itemCount - 1)
+        settle { list(c).findViewById<View>(R.id.jj) != null }
+        list(c).findViewById<View>(R.id.jj)!!.performClick()
+        val opened = shadowOf(c.get()).nextStartedActivity
+        assertEquals(MoreNewsActivity::class.java.name, opened.component!!.className)
+        AppPrefs.isOnLauncher = true // the launcher has run
+        val more = Robolectric.buildActivity(MoreNewsActivity::class.java, opened).setup().get()
+        val rows = more.supportFragmentManager.fragments.first { it is NewsFragment }.view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        settle { (rows.adapter as NewsAdapter2?)?.dataList?.any { it.contentid == "10161" } == true }
     }
 
     @Test

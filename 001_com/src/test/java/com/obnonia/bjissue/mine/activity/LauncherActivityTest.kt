@@ -132,6 +132,7 @@ class LauncherActivityTest {
 
         activity.findViewById<View>(R.id.launcher_promo_img).performClick()
         LocalNews.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.o3)) // the share sheet, with the blended picture
         EventBusHelper.postEvent(CodeEvent(0))
         shadowOf(Looper.getMainLooper()).idle()
 
