@@ -49,6 +49,14 @@ object BehindTheCheck {
         return app
     }
 
+    /** The host shows no status bar unless asked: the try command asks for a phone's (the screens draw under it). */
+    fun phoneStatusBar() {
+        val systemUi = Class.forName("org.robolectric.shadows.SystemUi")
+        val behavior = Class.forName("org.robolectric.shadows.SystemUi\$StatusBarBehavior")
+        ReflectionHelpers.callInstanceMethod<Any>(ReflectionHelpers.callStaticMethod<Any>(systemUi, "systemUiForDefaultDisplay"),
+                "setStatusBarBehavior", ClassParameter(behavior, ReflectionHelpers.getStaticField<Any>(systemUi, "STANDARD_STATUS_BAR")))
+    }
+
     fun stop() {
         App.boxStore.close()
         App.boxStore.deleteAllFiles()

@@ -37,6 +37,7 @@ class TryOnHost {
     @Test
     fun tryTheApp() {
         BehindTheCheck.startUp()
+        BehindTheCheck.phoneStatusBar()
         val server = LocalNews.start()
         try {
             val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()

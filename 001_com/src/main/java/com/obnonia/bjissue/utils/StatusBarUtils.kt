@@ -12,13 +12,17 @@ import android.view.WindowManager
  */
 object StatusBarUtils {
 
-    /** Colours the status bar; [alpha] (0-255) darkens the colour, 0 keeps it as it is. */
+    /**
+     * The immersive status bar: coloured ([alpha] (0-255) darkens the colour, 0 keeps it as it is), with
+     * the content laid out under it, where the screens' own StatusView (title bars) fills its space.
+     */
     fun setStatusBarColor2(activity: Activity, color: Int, alpha: Int) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
         val window = activity.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = darken(color, alpha)
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
     /** As setStatusBarColor2; with [fullScreen] the content is laid out under the status bar. */
