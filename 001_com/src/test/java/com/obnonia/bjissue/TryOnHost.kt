@@ -62,8 +62,11 @@ class TryOnHost {
                 }
                 intent = shadowOf(next).nextStartedActivity
                 if (intent == null && next is MainActivity) {
-                    // The home list: a tap on its first news row opens the article.
-                    val list = findAll(next.window.decorView, RecyclerView::class.java).maxByOrNull { it.childCount }!!
+                    // The 京日头条 channel (the start may have opened another), then a tap on a news row opens the article.
+                    tapText(next.window.decorView, "京日头条")
+                    settle()
+                    val list = findAll(next.window.decorView, RecyclerView::class.java)
+                            .filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.maxByOrNull { it.childCount }!!
                     list.getChildAt(list.childCount / 2).performClick()
                     shadowOf(Looper.getMainLooper()).idle()
                     intent = shadowOf(next).nextStartedActivity
@@ -79,6 +82,8 @@ class TryOnHost {
         }
     }
 
+    private var shown = 0
+
     private fun show(activity: Activity) {
         val root = activity.window.decorView
         val texts = ArrayList<String>()
@@ -86,7 +91,7 @@ class TryOnHost {
         println("== ${activity.javaClass.simpleName}: ${texts.joinToString(" | ")}")
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File("target/try/${activity.javaClass.simpleName}.png")
+        val file = File("target/try/${++shown}-${activity.javaClass.simpleName}.png")
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   picture: ${file.absolutePath}")

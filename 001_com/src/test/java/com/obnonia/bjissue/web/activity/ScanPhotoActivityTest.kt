@@ -50,7 +50,8 @@ class ScanPhotoActivityTest {
         val base = "http://127.0.0.1:${server.port()}/uploadfile"
         val intent = Intent(RuntimeEnvironment.getApplication(), ScanPhotoActivity::class.java)
                 .putExtra("imgList", arrayOf("$base/red.png", "$base/blue.png")).putExtra("curPos", 0)
-        val viewer = Robolectric.buildActivity(ScanPhotoActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ScanPhotoActivity::class.java, intent).setup()
+        val viewer = controller.get()
         val pager = viewer.findViewById<MyViewPager>(R.id.photos_pager)!!
         val label = DataBindingUtil.findBinding<PagerBinding>(pager)!!.tabOne
         shadowOf(Looper.getMainLooper()).idle()
@@ -65,5 +66,6 @@ class ScanPhotoActivityTest {
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 viewer.getString(R.string.ai) + "/blue.png")
         LocalNews.await { saved.exists() }
+        controller.pause().stop().destroy() // its loading spinners would go on drawing into the next test
     }
 }
