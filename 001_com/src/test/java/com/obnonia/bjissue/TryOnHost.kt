@@ -9,8 +9,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import android.support.v7.widget.RecyclerView
+import com.obnonia.bjissue.customview.recycler.RecyclerView
 import com.obnonia.bjissue.binding.BannerBinding
+import com.obnonia.bjissue.mainhome.fragment.HomeFragment
 import com.obnonia.bjissue.mine.activity.LauncherActivity
 import com.obnonia.bjissue.mine.activity.WelcomeActivity
 import kotlinx.android.synthetic.main.activity_launcher.launcher_skip_btn
@@ -65,8 +66,9 @@ class TryOnHost {
                     // The 京日头条 channel (the start may have opened another), then a tap on a news row opens the article.
                     tapText(next.window.decorView, "京日头条")
                     settle()
-                    val list = findAll(next.window.decorView, RecyclerView::class.java)
-                            .filter { it.getGlobalVisibleRect(android.graphics.Rect()) }.maxByOrNull { it.childCount }!!
+                    val home = next.supportFragmentManager.fragments.first { it is HomeFragment }
+                    val list = home.childFragmentManager.fragments.first { it.arguments?.getString("cateid") == "1" }
+                            .view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
                     list.getChildAt(list.childCount / 2).performClick()
                     shadowOf(Looper.getMainLooper()).idle()
                     intent = shadowOf(next).nextStartedActivity
@@ -96,10 +98,6 @@ class TryOnHost {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("   picture: ${file.absolutePath}")
     }
-
-    private fun <T : View> findAll(view: View, type: Class<T>): List<T> =
-            (if (type.isInstance(view) && view.isShown) listOf(type.cast(view)) else emptyList()) +
-                    ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { findAll(g.getChildAt(it), type) } } ?: emptyList())
 
     private fun collectTexts(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
