@@ -1,6 +1,8 @@
 package com.obnonia.bjissue
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
@@ -17,6 +19,18 @@ fun tapText(root: View, text: String) {
     val view = found.firstOrNull { (it as? android.widget.TextView)?.text?.toString() == text }
     assertTrue("no view shows \"$text\"", view != null)
     generateSequence(view!!) { it.parent as? View }.firstOrNull { it.isClickable }!!.performClick()
+    frames(500)
+}
+
+/**
+ * Presses and releases a finger at the middle of [view] through its window, as a touch comes (what lies on top
+ * there, or a view that does not take it, gets it instead), then lets 0.5 s of frames run.
+ */
+fun touch(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val now = SystemClock.uptimeMillis()
+    for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
     frames(500)
 }
 

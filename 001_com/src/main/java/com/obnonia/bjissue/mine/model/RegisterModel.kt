@@ -44,7 +44,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
 
     fun onAgreeCheckChanged(view: View, checked: Boolean) {
         when (view.id) {
-            R.id.m1 -> {
+            R.id.reg_nick_name_edit -> {
                 if (!_isAgreed) {
                     if (checked) {
                         _isAgreed = true
@@ -64,7 +64,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
                 }
             }
 
-            R.id.m3 -> {
+            R.id.reg_pwd_edit -> {
                 if (!_isAgreed) {
                     if (checked) {
                         _isAgreed = true

@@ -20,6 +20,7 @@ import com.obnonia.bjissue.binding.FormBinding
 import com.obnonia.bjissue.binding.InputBaseBinding
 import com.obnonia.bjissue.binding.MineEditBinding
 import com.obnonia.bjissue.frames
+import com.obnonia.bjissue.touch
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.SkinHelper
 import com.obnonia.bjissue.utils.InfoCache
@@ -38,12 +39,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowViewRootImpl
 import java.time.Duration
 
 /** Register and reset the password: login screen → CheckPhoneActivity (SMS code) → RegisterActivity. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class CheckPhoneActivityTest {
 
     private lateinit var server: NewsServer
@@ -105,6 +108,29 @@ class CheckPhoneActivityTest {
         click(register, R.id.m9)
     }
 
+    /** A 260 dp soft keyboard comes up over [activity] (its window resizes) or goes down. */
+    private fun keyboard(activity: Activity, up: Boolean) {
+        RuntimeEnvironment.setQualifiers(if (up) "+h380dp" else "+h640dp")
+        Shadow.extract<ShadowViewRootImpl>(activity.window.decorView.parent).callDispatchResized()
+        frames(500)
+    }
+
+    /**
+     * Registers as a finger does: the fields filled, the soft keyboard up over the focused nickname, the agreement
+     * that then shows ticked, the keyboard down and 注册 touched.
+     */
+    private fun registerByTouch(register: RegisterActivity, nickname: String, password: String) {
+        val form = form<FormBinding>(register)
+        form.codeField.setText(password)
+        form.nameField.setText(password)
+        form.passwordField.setText(nickname)
+        form.passwordField.requestFocus()
+        keyboard(register, true)
+        touch(form.agreeCheckBox)
+        keyboard(register, false)
+        touch(form.submitLabel)
+    }
+
     private fun logIn(phone: String, password: String): LoginActivity {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         form<MineEditBinding>(login).firstEditText.setText(phone)
@@ -129,7 +155,7 @@ class CheckPhoneActivityTest {
 
         click(check, R.id.c_)
         val register = next(check, RegisterActivity::class.java)
-        submit(register, "小北", "abc123")
+        registerByTouch(register, "小北", "abc123")
         LocalNews.await { InfoCache.getUserInfo().userId != null }
         slideOut(login.get())
 
