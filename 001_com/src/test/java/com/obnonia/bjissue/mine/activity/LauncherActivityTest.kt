@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.mine.activity
 
+import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Application
 import android.os.Looper
 import com.obnonia.bjissue.BehindTheCheck
@@ -10,8 +11,7 @@ import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.dbentity.News_
-import com.obnonia.bjissue.event.CodeEvent
-import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.otherloginshare.WBShareCallBackActivity
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.InfoCache
 import com.obnonia.bjissue.web.activity.WebActivity
@@ -27,9 +27,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,16 +128,20 @@ class LauncherActivityTest {
 
     @Test
     fun sharingThePromoImageGoesOnToTheHomeScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE) // to save the picture
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup()
         val activity = launcher.get()
         LocalNews.await { AppPrefs.imgLink.isNotEmpty() }
 
         activity.findViewById<View>(R.id.launcher_promo_img).performClick()
         LocalNews.await { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.o3)) // the share sheet, with the blended picture
-        EventBusHelper.postEvent(CodeEvent(0))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o1).performClick() // Weibo, from its own screen
+        shadowOf(Looper.getMainLooper()).idle()
+        val weibo = Robolectric.buildActivity(WBShareCallBackActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        weibo.newIntent(shadowOf(weibo.get()).nextStartedActivity) // Weibo's answer: cancelled
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals("分享已取消", ShadowToast.getTextOfLatestToast())
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(launcher.pause().get().isFinishing)
     }
