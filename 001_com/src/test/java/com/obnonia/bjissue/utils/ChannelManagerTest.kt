@@ -49,22 +49,26 @@ class ChannelManagerTest {
     fun aMenuAnswerAddsRenamesAndDeletesChannelsAndTheHomeTabsFollow() {
         val server = LocalNews.start()
         try {
+            // the start page's dynamic channel, as the launcher stores it
+            AppPrefs.dynaCateUrl = "1040"
+            AppPrefs.dynaTitle = "专题"
+            AppPrefs.dynaInIndex = 2
             val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             VersionUpdateModel(home, LocalNews.Calls()).apply { setSilent(true) }.checkVersion("2", "2.5.9", "N", "0")
-            // the data file's menu: add 1040 (mine), rename 30, delete 13, add 1015 (other)
+            // the data file's menu: add 104001 (mine), rename 30, delete 13, add 1015 (other)
             LocalNews.await { stored("1015") != null }
 
             assertEquals(20190301, AppPrefs.channelVersion)
             assertNull(stored("13"))
             assertEquals("媒介素养", stored("30")!!.channel)
-            assertEquals(listOf("1", 31), stored("1040")!!.let { listOf(it.type, it.tabPosition) })
+            assertEquals(listOf("1", 32), stored("104001")!!.let { listOf(it.type, it.tabPosition) })
             assertEquals("2", stored("1015")!!.type)
 
             val strip = home.findViewById<ViewGroup>(R.id.tabPageIndicator).getChildAt(0) as ViewGroup
             val tabs = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).text.toString() }
-            assertEquals(listOf("学习时间", "新时代", "京日头条", "北京", "人事", "北京市领导"), tabs.take(6))
-            assertEquals(31, tabs.size)
-            assertEquals("专题", tabs.last())
+            assertEquals(listOf("学习时间", "新时代", "专题", "京日头条", "北京", "人事"), tabs.take(6))
+            assertEquals(32, tabs.size)
+            assertEquals("场馆建设", tabs.last())
             assertEquals(false, tabs.contains("FM"))
             assertEquals(true, tabs.contains("媒介素养"))
         } finally {
