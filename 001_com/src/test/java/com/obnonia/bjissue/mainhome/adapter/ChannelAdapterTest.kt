@@ -14,6 +14,7 @@ import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
+import com.obnonia.bjissue.settle
 import com.obnonia.bjissue.binding.ItemCardBinding
 import com.obnonia.bjissue.customview.recycler.RecyclerView
 import com.obnonia.bjissue.dbentity.Channel
@@ -27,6 +28,7 @@ import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -161,5 +163,16 @@ class ChannelAdapterTest {
 
         assertEquals(View.GONE, list.visibility)
         assertEquals(3, activity.findViewById<ViewPager>(R.id.home_view_pager).currentItem)
+    }
+
+    @Test
+    fun theOpenEditorLiesAboveTheFloatingAd() {
+        AppPrefs.isOnLauncher = true // the launcher has run
+        openEditor()
+        settle() // the version check brings the floating ad
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.float_ad_layout).visibility)
+
+        com.obnonia.bjissue.touch(activity.findViewById(R.id.float_img)) // where the ad lies, the editor takes the finger
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
