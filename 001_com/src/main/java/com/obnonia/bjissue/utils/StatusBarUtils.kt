@@ -13,15 +13,15 @@ import android.view.WindowManager
 object StatusBarUtils {
 
     /**
-     * The immersive status bar: coloured ([alpha] (0-255) darkens the colour, 0 keeps it as it is), with
-     * the content laid out under it, where the screens' own StatusView (title bars) fills its space.
+     * The immersive status bar: transparent, with the content laid out under it, where the screens' own
+     * StatusView (title bars), which the skin recolours, fills its space; [color] and [alpha] are not used.
      */
     fun setStatusBarColor2(activity: Activity, color: Int, alpha: Int) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return
         val window = activity.window
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = darken(color, alpha)
+        window.statusBarColor = Color.TRANSPARENT
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
     }
 
@@ -40,11 +40,5 @@ object StatusBarUtils {
         val params = target.layoutParams as? ViewGroup.MarginLayoutParams ?: return
         params.topMargin = top
         target.layoutParams = params
-    }
-
-    private fun darken(color: Int, alpha: Int): Int {
-        if (alpha == 0) return color
-        val a = 1 - alpha / 255f
-        return Color.argb(255, (Color.red(color) * a).toInt(), (Color.green(color) * a).toInt(), (Color.blue(color) * a).toInt())
     }
 }

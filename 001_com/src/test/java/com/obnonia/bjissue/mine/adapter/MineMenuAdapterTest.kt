@@ -1,15 +1,18 @@
 package com.obnonia.bjissue.mine.adapter
 
 import android.app.Application
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.support.v7.widget.SwitchCompat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import android.widget.TextView
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
+import com.obnonia.bjissue.customview.StatusView
 import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.mainhome.fragment.MineFragment
 import com.obnonia.bjissue.utils.AppPrefs
@@ -53,23 +56,31 @@ class MineMenuAdapterTest {
         val list = main.supportFragmentManager.fragments.first { it is MineFragment }.view!!.findViewById<ListView>(R.id.jb)
         val nightRow = list.getChildAt(7 - list.firstVisiblePosition)
         val switch = nightRow.findViewById<SwitchCompat>(R.id.k7)
-        val page = pageOf(list.rootView)!!
+        val page = firstOf(list.rootView) { it.tag == "background:skin_page_bg_color" }!!
         val dayColour = (page.background as ColorDrawable).color
+        val homeTitle = main.findViewById<TextView>(R.id.c6)!!
+        val rowText = nightRow.findViewById<TextView>(R.id.hh)
+        val statusStrip = firstOf(list.rootView) { it is StatusView && it.isShown }!!
+        assertEquals(Color.TRANSPARENT, main.window.statusBarColor) // the title bars' status strips show through
 
         list.performItemClick(nightRow, 7, 7)
         frames(500)
         assertEquals(true, switch.isChecked)
         assertEquals(SkinHelper.skinBlack, AppPrefs.skin)
         assertEquals(0xFF1A1A1A.toInt(), (page.background as ColorDrawable).color) // skin_page_bg_color_black in 002_skin
+        assertEquals(0xFF1A1A1A.toInt(), (statusStrip.background as ColorDrawable).color) // skin_status_color_black
+        assertEquals(listOf(0xFFB0B0B0.toInt(), 0xFFB0B0B0.toInt()), listOf(homeTitle.currentTextColor, rowText.currentTextColor))
 
         list.performItemClick(nightRow, 7, 7)
         frames(500)
         assertEquals(false, switch.isChecked)
         assertEquals(SkinHelper.skinBlue, AppPrefs.skin)
         assertEquals(dayColour, (page.background as ColorDrawable).color)
+        assertEquals(0xFF1E88E5.toInt(), (statusStrip.background as ColorDrawable).color) // skin_status_color_blue
+        assertEquals(0xFF0D47A1.toInt(), homeTitle.currentTextColor) // skin_text_color_blue
     }
 
-    /** A view painted with the page colour of the skin. */
-    private fun pageOf(view: View): View? = if (view.tag == "background:skin_page_bg_color") view
-            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { pageOf(g.getChildAt(it)) }.firstOrNull() }
+    /** The first view at or below [view] that [match] holds for. */
+    private fun firstOf(view: View, match: (View) -> Boolean): View? = if (match(view)) view
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().mapNotNull { firstOf(g.getChildAt(it), match) }.firstOrNull() }
 }
