@@ -100,11 +100,16 @@ class CheckPhoneActivityTest {
         return form<InputBaseBinding>(check).editView.text.toString()
     }
 
-    private fun submit(register: RegisterActivity, nickname: String, password: String) {
+    private fun fill(register: RegisterActivity, nickname: String, password: String): FormBinding {
         val form = form<FormBinding>(register)
         form.passwordField.setText(nickname) // bound to the model's verifyCode: the nickname
         form.codeField.setText(password)
         form.nameField.setText(password)
+        return form
+    }
+
+    private fun submit(register: RegisterActivity, nickname: String, password: String) {
+        fill(register, nickname, password)
         click(register, R.id.m9)
     }
 
@@ -120,10 +125,7 @@ class CheckPhoneActivityTest {
      * that then shows ticked, the keyboard down and 注册 touched.
      */
     private fun registerByTouch(register: RegisterActivity, nickname: String, password: String) {
-        val form = form<FormBinding>(register)
-        form.codeField.setText(password)
-        form.nameField.setText(password)
-        form.passwordField.setText(nickname)
+        val form = fill(register, nickname, password)
         form.passwordField.requestFocus()
         keyboard(register, true)
         touch(form.agreeCheckBox)
