@@ -28,10 +28,7 @@ object StatusBarUtils {
     /** As setStatusBarColor2; with [fullScreen] the content is laid out under the status bar. */
     fun setStatusBarWithVisibility(activity: Activity, color: Int, alpha: Int, fullScreen: Boolean) {
         setStatusBarColor2(activity, color, alpha)
-        val decor = activity.window.decorView
-        decor.systemUiVisibility = if (fullScreen)
-            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
-        else View.SYSTEM_UI_FLAG_VISIBLE
+        if (!fullScreen) activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
     }
 
     /** Sets the top margin of [view], or of the content's root view when null, to [top] px. */
