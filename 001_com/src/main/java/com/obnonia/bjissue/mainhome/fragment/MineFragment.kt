@@ -21,6 +21,7 @@ import com.obnonia.bjissue.event.SkinCompleteEvent
 import com.obnonia.bjissue.event.UserInfoEvent
 import com.obnonia.bjissue.event.LoginEvent
 import com.obnonia.bjissue.event.LogoutEvent
+import com.obnonia.bjissue.event.RegisterSuccessEvent
 import com.obnonia.bjissue.event.FirstVisiblePositionEvent
 import com.obnonia.bjissue.event.FloatEvent
 import com.obnonia.bjissue.extensions.startActivityWithAnim
@@ -174,12 +175,17 @@ class MineFragment : BaseFragment(), ResultListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LoginEvent) {
-        // Login, logout and user info changes all reload the header's user info.
+        // Login, registration, logout and user info changes all reload the header's user info.
         release()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun loginEvent(event: LogoutEvent) {
+        release()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun loginEvent(event: RegisterSuccessEvent) {
         release()
     }
 

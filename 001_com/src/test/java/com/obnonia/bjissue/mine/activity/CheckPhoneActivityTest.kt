@@ -13,8 +13,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
+import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.binding.FormBinding
 import com.obnonia.bjissue.binding.InputBaseBinding
@@ -44,7 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowViewRootImpl
 import java.time.Duration
 
-/** Register and reset the password: login screen → CheckPhoneActivity (SMS code) → RegisterActivity. */
+/** Register and reset the password: (mine header →) login screen → CheckPhoneActivity (SMS code) → RegisterActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, qualifiers = "w360dp-h640dp")
 class CheckPhoneActivityTest {
@@ -144,9 +146,14 @@ class CheckPhoneActivityTest {
     private fun grantSms() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_SMS, RECEIVE_SMS)
 
     @Test
-    fun aFullRegisterWithTheSmsCodeLogsTheNewUserInAndClosesTheLogin() {
+    fun aFullRegisterFromTheMineHeaderLogsTheNewUserInAndTheHeaderShowsIt() {
         grantSms()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        click(main.get(), R.id.b4) // the mine tab
+        click(main.get(), R.id.s8) // 点击登录
+        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        assertEquals(LoginActivity::class.java, login.get().javaClass)
+        main.pause().stop()
         val check = checkPhone(login, R.id.iu, "13900000001")
 
         assertTrue(getCode(check).matches(Regex("\\d{4}")))
@@ -165,6 +172,11 @@ class CheckPhoneActivityTest {
         assertEquals("13900000001", user.userPhone)
         assertEquals("小北", user.nickname)
         assertTrue(login.get().isFinishing)
+
+        main.restart().resume()
+        assertEquals("小北", main.get().findViewById<TextView>(R.id.s9)!!.text.toString())
+        click(main.get(), R.id.s8)
+        assertNull(shadowOf(main.get()).nextStartedActivity)
     }
 
     @Test
