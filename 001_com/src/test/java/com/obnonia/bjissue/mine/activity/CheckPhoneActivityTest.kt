@@ -75,10 +75,10 @@ class CheckPhoneActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+    private fun <T : Activity> next(from: Activity, type: Class<T>): ActivityController<T> {
         val intent: Intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get()
+        return Robolectric.buildActivity(type, intent).setup()
     }
 
     private fun slideOut(activity: Activity) {
@@ -88,7 +88,7 @@ class CheckPhoneActivityTest {
     /** From the login screen's register ([R.id.iu]) or forgot-password ([R.id.iv]) link to the phone check. */
     private fun checkPhone(login: ActivityController<LoginActivity>, link: Int, phone: String): CheckPhoneActivity {
         click(login.get(), link)
-        val check = next(login.get(), CheckPhoneActivity::class.java)
+        val check = next(login.get(), CheckPhoneActivity::class.java).get()
         login.pause().stop() // covered by the new screen
         form<InputBaseBinding>(check).inputView.setText(phone)
         return check
@@ -151,8 +151,7 @@ class CheckPhoneActivityTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         click(main.get(), R.id.b4) // the mine tab
         click(main.get(), R.id.s8) // 点击登录
-        val login = Robolectric.buildActivity(LoginActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
-        assertEquals(LoginActivity::class.java, login.get().javaClass)
+        val login = next(main.get(), LoginActivity::class.java)
         main.pause().stop()
         val check = checkPhone(login, R.id.iu, "13900000001")
 
@@ -163,7 +162,7 @@ class CheckPhoneActivityTest {
         assertTrue(form<InputBaseBinding>(check).hintView.isClickable)
 
         click(check, R.id.c_)
-        val register = next(check, RegisterActivity::class.java)
+        val register = next(check, RegisterActivity::class.java).get()
         registerByTouch(register, "小北", "abc123")
         LocalNews.await { InfoCache.getUserInfo().userId != null }
         slideOut(login.get())
@@ -213,7 +212,7 @@ class CheckPhoneActivityTest {
         val check = checkPhone(Robolectric.buildActivity(LoginActivity::class.java).setup(), R.id.iv, "13800000000")
         getCode(check)
         click(check, R.id.c_)
-        val reset = next(check, RegisterActivity::class.java)
+        val reset = next(check, RegisterActivity::class.java).get()
         assertEquals(View.GONE, reset.findViewById<View>(R.id.reg_nick_name_edit)!!.visibility)
         submit(reset, "", "newpass")
         LocalNews.await { ShadowToast.getTextOfLatestToast() == "密码修改成功" }
