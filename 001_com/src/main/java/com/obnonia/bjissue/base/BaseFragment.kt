@@ -81,6 +81,11 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        isUserVisible = userVisibleHint
+    }
+
     override fun onPause() {
         super.onPause()
         // Visibility is cleared on pause even though the visible hint may still be true.
