@@ -12,6 +12,7 @@ import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.logger.log
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
@@ -31,6 +32,7 @@ open class BasePresenter(
     private val listenerRef: WeakReference<ResultListener?> = WeakReference(listener)
 
     private var disposable: Disposable? = null
+    private val disposables = CompositeDisposable()
 
     /** 通用订阅逻辑 */
     fun <T> subscribe(
@@ -44,12 +46,13 @@ open class BasePresenter(
             return
         }
 
-        // Only the latest subscription is kept, so dispose() cancels just the most recent one.
+        // Every subscription is kept, so dispose() cancels all of them.
         disposable = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cache()
             .subscribe(onNext, onError)
+        disposable?.let { disposables.add(it) }
     }
 
     /**
@@ -127,6 +130,7 @@ open class BasePresenter(
         disposable?.let {
             if (!it.isDisposed) it.dispose()
         }
+        disposables.clear()
         // After this, a second call does nothing.
         disposable = null
     }
