@@ -222,9 +222,13 @@ public class AdapterMultipleItemVideoBinding extends NewsItemBaseBinding3 {
         // Calling equals on the literal is null-safe, so a null cateid gives false.
         boolean isCate20 = "20".equals(cateid);
         boolean isItemType4 = itemType == 4;
-        // imgcount must hold a decimal integer. parseInt throws NumberFormatException on null or
-        // on any other text.
-        int imageCount = Integer.parseInt(imgcount);
+        // imgcount should hold a decimal integer. Null or any other text counts as zero images.
+        int imageCount;
+        try {
+            imageCount = Integer.parseInt(imgcount);
+        } catch (NumberFormatException e) {
+            imageCount = 0;
+        }
         // The label text is the raw count followed by a string resource, for example "5" plus that
         // suffix.
         imageCountText = imgcount + labelView.getResources().getString(R.string.e5);
