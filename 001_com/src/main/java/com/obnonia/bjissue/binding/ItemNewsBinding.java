@@ -255,8 +255,8 @@ public class ItemNewsBinding extends ItemNewsBaseBinding {
         boolean isLargeImage = "20".equals(showType);
         // Only itemType 4 shows the video icon; any other type sets it GONE.
         boolean isVideo = itemType == 4;
-        // imageCount must be a decimal integer string, or parseInt throws NumberFormatException.
-        int imageCountValue = Integer.parseInt(imageCount);
+        // imageCount is read as a decimal integer string; a missing or non-numeric value counts as 0.
+        int imageCountValue = parseImageCount(imageCount);
         countTextContent = imageCount + commentText.getResources().getString(R.string.e5);
         // INVISIBLE rather than GONE keeps the divider's space, so the row height does not change.
         dividerVisibility = showDivider ? View.VISIBLE : View.INVISIBLE;
@@ -341,6 +341,14 @@ public class ItemNewsBinding extends ItemNewsBaseBinding {
     // row is not dirty.
     executeBindingsOn(labelLayout);
 
+  }
+
+  private static int parseImageCount(String value) {
+    try {
+      return Integer.parseInt(value);
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   // Listener Stub Implementations
