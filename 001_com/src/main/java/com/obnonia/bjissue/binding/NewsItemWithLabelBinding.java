@@ -238,7 +238,11 @@ public class NewsItemWithLabelBinding extends ItemVideoBaseBinding {
             // The count text is the raw image count followed by a resource string, so "5" gives
             // "5" plus that string.
             imgCountString = imgCount + this.titleText.getResources().getString(R.string.e5);
-            imgcountCompareMax = Integer.parseInt(imgCount);
+            try {
+                imgcountCompareMax = Integer.parseInt(imgCount);
+            } catch (NumberFormatException e) {
+                imgcountCompareMax = 0;
+            }
             // When there is no line, the separator becomes INVISIBLE rather than GONE, so it still
             // takes up its space.
             separatorVisibility = isShowline ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
