@@ -278,9 +278,13 @@ public class NewsListItemBinding extends NewsCardBindingBase {
                 // read viewModel.item.commentCount + suffix
                 countText = viewModelItemCommentCount + sourceView.getResources().getString(R.string.e5);
                 // countText is the raw count followed by the e5 string, for example "12" plus that
-                // suffix. The count must be a decimal int string; parseInt throws
-                // NumberFormatException on null or any other text.
-                int commentCount = Integer.parseInt(viewModelItemCommentCount);
+                // suffix. A null or non-decimal count is treated as 0.
+                int commentCount = 0;
+                try {
+                    commentCount = Integer.parseInt(viewModelItemCommentCount);
+                } catch (NumberFormatException e) {
+                    commentCount = 0;
+                }
 
                 // read viewModel.item.isTitle ? View.VISIBLE : View.GONE
                 dividerVisibility = appearTitle ? View.VISIBLE : View.GONE;
