@@ -107,10 +107,10 @@ public class TitleBinding extends TitleBaseBinding  {
                                     titleToString = title.toString();
                                 }
 
-                                // A null value is joined as the text "null" followed by the
+                                // A null value is joined as an empty string, leaving only the
                                 // suffix; otherwise the result is, for example, the title followed
                                 // by the suffix.
-                                titleToString = titleToString + this.leaderTitle.getResources().getString(R.string.ae);
+                                titleToString = (titleToString != null ? titleToString : "") + this.leaderTitle.getResources().getString(R.string.ae);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
