@@ -23,6 +23,8 @@ public class UserInfoEditBinding extends InputBaseBinding {
     private static final SparseIntArray sViewsWithIds = null;
     // variables
     private ClickHandler clickHandler;
+    // the model's text watcher currently attached to editView
+    private TextWatcher attachedTextWatcher;
     // two-way binding: writes the input text back into the model's phone field
     private InverseBindingListener nameWatcher = new InverseBindingListener(){
 
@@ -384,7 +386,13 @@ public class UserInfoEditBinding extends InputBaseBinding {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.editView.addTextChangedListener(textWatcherCreateTextWatcher);
+            if (attachedTextWatcher != null) {
+                this.editView.removeTextChangedListener(attachedTextWatcher);
+            }
+            attachedTextWatcher = textWatcherCreateTextWatcher;
+            if (textWatcherCreateTextWatcher != null) {
+                this.editView.addTextChangedListener(textWatcherCreateTextWatcher);
+            }
         }
         if ((dirtyFlags & 0x61L) != 0) {
 
