@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
 import android.widget.BaseExpandableListAdapter
 import android.widget.ExpandableListView
@@ -37,7 +38,15 @@ class AnimatedExpandableListView @JvmOverloads constructor(context: Context, att
     }
 
     fun expandGroupAnimated(groupPosition: Int): Boolean {
-        (expandableListAdapter as? AnimatedExpandableListAdapter)?.fadingGroup = groupPosition
+        val adapter = expandableListAdapter as? AnimatedExpandableListAdapter
+        adapter?.fadingGroup = groupPosition
+        viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
+            override fun onPreDraw(): Boolean {
+                viewTreeObserver.removeOnPreDrawListener(this)
+                if (adapter?.fadingGroup == groupPosition) adapter.fadingGroup = -1
+                return true
+            }
+        })
         return expandGroup(groupPosition, true)
     }
 
