@@ -82,6 +82,13 @@ class MyTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
+    override fun setScrollPosition(position: Int, positionOffset: Float, updateSelectedText: Boolean) {
+        // Called by TabLayout when a tab is selected with none current, e.g. tabs added again on
+        // a rebind; that is not the user's doing.
+        fromUser = false
+        super.setScrollPosition(position, positionOffset, updateSelectedText)
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         if (ev.actionMasked == MotionEvent.ACTION_DOWN) {
             fromUser = true
