@@ -142,12 +142,14 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
 
     private inner class MyTabClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
-            // Set before changing the pager's item so the scroll callbacks skip color blending for
-            // this jump.
-            silentUpdate = true
             val tabView = v as TabView
             val oldSelected = mViewPager.currentItem
             val newSelected = tabView.tabIndex
+            if (oldSelected != newSelected) {
+                // Set before changing the pager's item so the scroll callbacks skip color blending
+                // for this jump.
+                silentUpdate = true
+            }
             mViewPager.currentItem = newSelected
             val reselectedListener = tabReselectedListener
             // Reselect fires only when the tapped tab was already current.
@@ -329,6 +331,8 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
         val adapter = mViewPager.adapter ?: return
 
         mTabLayout.removeAllViews()
+        // The tabs are new, so none carries the selected size yet.
+        mLastTextSizeIndex = 0
         val myPageOffsetScaler = if (adapter is OffsetScaler) adapter as OffsetScaler? else null
         val tabCount = adapter.count
         for (i in 0 until tabCount) {
@@ -341,8 +345,8 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
             val iconResId = if (myPageOffsetScaler != null) myPageOffsetScaler.scaleOffset(i) else 0
             addTab(i, title, iconResId)
         }
-        if (mSelectedTabIndex > tabCount) {
-            mSelectedTabIndex = tabCount - 1
+        if (mSelectedTabIndex >= tabCount) {
+            mSelectedTabIndex = maxOf(tabCount - 1, 0)
         }
         setCurrentItem(mSelectedTabIndex)
         requestLayout()
@@ -356,6 +360,7 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
             mViewPager.currentItem = item
             setPositionColor(item)
             scrollToTab(item)
+            setTabTextSize(item)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -419,8 +424,9 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
     }
 
     fun setPositionWithoutColor(pos: Int) {
-        // silentUpdate stays set until a callback reports position 0.
-        silentUpdate = true
+        // silentUpdate stays set until a callback reports position 0, so it is set only when the
+        // page changes.
+        if (pos != mSelectedTabIndex) silentUpdate = true
         setCurrentItem(pos)
     }
 

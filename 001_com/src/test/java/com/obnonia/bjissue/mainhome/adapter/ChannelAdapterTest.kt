@@ -143,6 +143,25 @@ class ChannelAdapterTest {
     }
 
     @Test
+    fun swipingAfterRemovingAChannelWhileOnTheLastTabEnlargesTheNewTab() {
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val strip = activity.findViewById<ViewGroup>(R.id.tabPageIndicator).getChildAt(0) as ViewGroup
+        strip.getChildAt(strip.childCount - 1).performClick() // 国际, the last tab
+        idle()
+        activity.findViewById<View>(R.id.home_title).findViewById<View>(R.id.channelBtn).performClick()
+        idle()
+        list = activity.findViewById(R.id.channel_recycler_view)
+        longPress(1)
+        item(8).findViewById<View>(R.id.my_channel_tv).performClick() // removes 文化
+        finishAndClose()
+
+        activity.findViewById<ViewPager>(R.id.home_view_pager).currentItem = 28
+        idle()
+        val sizes = (0 until strip.childCount).map { (strip.getChildAt(it) as TextView).textSize }
+        assertEquals(listOf(28), sizes.indices.filter { sizes[it] == sizes.max() })
+    }
+
+    @Test
     fun removingAChannelRemovesItsTabAfterAFixedOneWasTapped() {
         openEditor()
         longPress(1)
