@@ -55,6 +55,8 @@ class VerticalLineView @JvmOverloads constructor(context: Context, set: Attribut
             // this override, so there is no recursion.
             if (!tagStr.contains(resources.getString(R.string.g9))) {
                 setTag(R.id.ol, tagStr + "|" + resources.getString(R.string.g9))
+            } else {
+                setTag(R.id.ol, tagStr)
             }
         } else {
             // With no plain tag the keyed tag is the label alone.
