@@ -36,6 +36,7 @@ class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: At
     }
     private var headerHeight = 0
     private var lastY = -1f
+    private var zooming = false
 
     init {
         addHeaderView(header)
@@ -66,7 +67,10 @@ class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: At
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
-            MotionEvent.ACTION_DOWN -> lastY = ev.y
+            MotionEvent.ACTION_DOWN -> {
+                lastY = ev.y
+                zooming = false
+            }
             MotionEvent.ACTION_MOVE -> {
                 val dy = ev.y - lastY
                 lastY = ev.y
@@ -76,12 +80,24 @@ class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: At
                     // Half of the finger's travel goes into the stretch.
                     params.height = (params.height + dy / 2).toInt().coerceAtLeast(headerHeight)
                     header.layoutParams = params
+                    if (!zooming) {
+                        // The list gives up this gesture so it is not taken as a tap or long-press.
+                        zooming = true
+                        cancelListTouch(ev)
+                    }
                     return true
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> springBack()
         }
         return super.onTouchEvent(ev)
+    }
+
+    private fun cancelListTouch(ev: MotionEvent) {
+        val cancel = MotionEvent.obtain(ev)
+        cancel.action = MotionEvent.ACTION_CANCEL
+        super.onTouchEvent(cancel)
+        cancel.recycle()
     }
 
     private fun springBack() {

@@ -3,6 +3,8 @@ package com.obnonia.bjissue.mainhome.fragment
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.obnonia.bjissue.BehindTheCheck
@@ -33,6 +35,7 @@ import com.obnonia.bjissue.utils.InfoCache
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -124,5 +127,21 @@ class MineFragmentTest {
         list.setSelection(5)
         frames(100)
         assertEquals(1f, AppPrefs.mineAlpha)
+    }
+
+    @Test
+    fun pullingTheHeaderDownFromARowAndLettingGoOpensNothing() {
+        val row = list.getChildAt(2 - list.firstVisiblePosition) // the history row
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val y = at[1] + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int, dy: Float) = list.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, action, x, y + dy, 0))
+        finger(MotionEvent.ACTION_DOWN, 0f)
+        for (dy in listOf(60f, 150f, 300f)) finger(MotionEvent.ACTION_MOVE, dy)
+        finger(MotionEvent.ACTION_UP, 300f)
+        frames(500)
+
+        assertNull(shadowOf(main).nextStartedActivity)
     }
 }
