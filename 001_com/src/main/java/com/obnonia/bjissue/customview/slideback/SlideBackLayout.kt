@@ -451,8 +451,8 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                     activity!!.releaseInstance()
                 }
                 finishing = true
+                captureScreenshot()
             }
-            captureScreenshot()
         }
     }
 
@@ -550,9 +550,10 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
 
-            // Past 90% of the screen width (972 of 1080), onSlideFinished fires. The listeners are
-            // then dropped, so it fires at most once and later callbacks stop.
-            if (left.toFloat() / AppPrefs.screenWidth > 0.9) {
+            // Past 90% of the screen width (972 of 1080), or of the height for a bottom slide,
+            // onSlideFinished fires. The listeners are then dropped, so it fires at most once and
+            // later callbacks stop.
+            if (Math.abs(left).toFloat() / AppPrefs.screenWidth > 0.9 || Math.abs(top).toFloat() / height > 0.9) {
                 listeners?.apply {
                     for (listener in this) {
                         listener.onSlideFinished()
@@ -581,7 +582,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                 }
             }
 
-            released = true
+            released = left != 0 || top != 0
             dragHelper.smoothSlideViewTo(left, top)
             invalidate()
 

@@ -2,7 +2,9 @@ package com.obnonia.bjissue.mine.activity
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import com.google.gson.JsonObject
 import com.obnonia.bjissue.App
@@ -12,6 +14,7 @@ import com.obnonia.bjissue.R
 import com.obnonia.bjissue.dbentity.Collect
 import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.dbentity.UserInfo
+import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.retrofit.ApiClient
 import com.obnonia.bjissue.tapInDialog
 import com.obnonia.bjissue.utils.AppPrefs
@@ -21,6 +24,7 @@ import newsserver.NewsServer
 import org.robolectric.util.ReflectionHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +75,29 @@ class CollectActivityTest {
 
         val reopened = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         assertEquals(View.GONE, reopened.findViewById<RecyclerView>(R.id.cl)!!.visibility)
+    }
+
+    @Test
+    fun flingingASlideBackBeforeLettingGoKeepsTheScreenOpen() {
+        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val window = activity.window.decorView
+        val width = window.width.toFloat()
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int, x: Float) = window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, 300f, 0))
+        finger(MotionEvent.ACTION_DOWN, 2f)
+        for (step in 1..10) {
+            frames(20)
+            finger(MotionEvent.ACTION_MOVE, 2f + (0.95f * width - 2f) * step / 10)
+        }
+        frames(300)
+        // after a pause, flung back, and let go while still over three quarters out
+        for (x in listOf(0.95f, 0.9f, 0.85f)) {
+            finger(MotionEvent.ACTION_MOVE, x * width)
+            frames(5)
+        }
+        finger(MotionEvent.ACTION_UP, 0.85f * width)
+        frames(500)
+
+        assertFalse("the screen closed", activity.isFinishing)
     }
 }
