@@ -28,7 +28,9 @@ class NewsBannerController(private val context: Context, private val autoPager: 
         autoPager.setInterval(8000)
         // Starts near the middle and rounds down to a multiple of the list size so the first page
         // is item 0. For example, with 4 items 1073741823 becomes 1073741820.
-        autoPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListHelper.sizeOf(newsList))
+        if (newsList.isNotEmpty()) {
+            autoPager.setCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % ListHelper.sizeOf(newsList))
+        }
         autoPager.startAutoScroll()
         autoPager.adapter?.notifyDataSetChanged()
 
