@@ -34,6 +34,7 @@ class ActivityEventHandler(val activity: BaseActivity) {
     fun showDialogEvent(event: WebViewArgs) {
         // OK (left) closes the dialog before opening WebActivity with the event's bundle. Cancel
         // (right) only closes it.
+        dismissDialog()
         dialog = CustomDialog(activity, R.layout.ce, event.text,
                 title = event.webTitle,
                 rightClick = { it.dismiss() },
@@ -68,13 +69,13 @@ class ActivityEventHandler(val activity: BaseActivity) {
                 // download branch runs.
                 val requestType = requestBundle?.getString("request_type")
                 when (it) {
-                    // Phone-state and SMS are posted with granted set to true whatever
-                    // grantResults holds.
-                    Manifest.permission.READ_PHONE_STATE -> EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), true))
-                    Manifest.permission.READ_SMS -> EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), true))
+                    // Phone-state and SMS are posted with granted taken from the matching
+                    // grantResults entry.
+                    Manifest.permission.READ_PHONE_STATE -> EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED))
+                    Manifest.permission.READ_SMS -> EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED))
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission_group.STORAGE-> {
-                        // The first entry of grantResults decides both storage branches.
-                        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        // The storage entry of grantResults decides both storage branches.
+                        if (grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED) {
                             if ("download" == requestType) {
                                 val intent = Intent(activity, DownLoadService::class.java)
                                 intent.putExtras(requestBundle!!)
@@ -95,8 +96,8 @@ class ActivityEventHandler(val activity: BaseActivity) {
 
                     Manifest.permission_group.LOCATION -> {
                         // Reports false when the result array is empty, which Android delivers
-                        // when the request is cancelled.
-                        EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED))
+                        // when the request is cancelled, or when its own entry is not granted.
+                        EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED))
                     }
                 }
             }
