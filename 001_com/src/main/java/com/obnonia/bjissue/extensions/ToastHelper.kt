@@ -26,7 +26,7 @@ internal object ToastHelper {
             toast!!.show()
             return
         }
-        toast = Toast.makeText(activity, msg, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(activity.applicationContext, msg, Toast.LENGTH_SHORT)
         toast!!.show()
 
     }
@@ -43,7 +43,7 @@ internal object ToastHelper {
             toast!!.show()
             return
         }
-        toast = Toast.makeText(activity, resId, Toast.LENGTH_SHORT)
+        toast = Toast.makeText(activity.applicationContext, resId, Toast.LENGTH_SHORT)
         toast!!.show()
 
     }
