@@ -57,9 +57,9 @@ fun setupTabLayout(tabLayout: MyTabLayout, item: String) {
         tabText.text = value
         tabText.tag = tabText.context.getString(R.string.i5)
         bindRecyclerAdapter(tabText)
-        // Only the first tab starts bold. After that, the selection listeners set bold on the
-        // selected tab and clear it when a tab is unselected.
-        if (index == 0) {
+        // Only the tab at the saved selected position starts bold. After that, the selection
+        // listeners set bold on the selected tab and clear it when a tab is unselected.
+        if (isSelected) {
             tabText.paint?.isFakeBoldText = true
         }
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
