@@ -85,14 +85,16 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
                     this.itemHeight = view.height - DensityUtils.dpToPxWithContext(recyclerView.context, 4f)
                     //获取所有可见的Item的位置信息
                     val childCount = recyclerView.childCount
-                    // Keys are positions written as strings. Positions without a laid-out view are
-                    // skipped.
+                    // Keys are adapter positions written as strings. Children without an adapter
+                    // position are skipped.
                     for (i in 0 until childCount) {
-                        if (recyclerView.adapter!!.getItemViewType(i) == 1) {
-                            val itemView = recyclerView.layoutManager!!.findViewByPosition(i) ?: continue
+                        val itemView = recyclerView.getChildAt(i)
+                        val childPos = recyclerView.getChildAdapterPosition(itemView)
+                        if (childPos != RecyclerView.NO_POSITION &&
+                                recyclerView.adapter!!.getItemViewType(childPos) == 1) {
                             val location = IntArray(2)
                             itemView.getLocationOnScreen(location)
-                            locations["" + i] = location
+                            locations["" + childPos] = location
                         }
 
                     }
@@ -241,14 +243,14 @@ class ItemDragCallback : ItemTouchHelper.Callback() {
     private fun animateToTarget(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         val pos = viewHolder.adapterPosition
         // Stopping the running move keeps two animations from fighting over the float.
-        if (animating && floatView!!.animation != null) {
+        if (animating && floatView?.animation != null) {
             animating = false
             floatView!!.animation.cancel()
         }
 
         val targetItem = recyclerView.layoutManager!!.findViewByPosition(pos)!!
-        // A left of 0 means the float has not been laid out yet, so no offset can be measured.
-        if (floatView!!.left == 0) {
+        // A missing float, or a left of 0 (not laid out yet), means no offset can be measured.
+        if ((floatView?.left ?: 0) == 0) {
             return
         }
         //获取左边距差距

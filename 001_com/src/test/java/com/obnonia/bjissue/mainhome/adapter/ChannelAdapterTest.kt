@@ -143,6 +143,22 @@ class ChannelAdapterTest {
     }
 
     @Test
+    fun draggingALowChannelAfterScrollingTheEditorMovesIt() {
+        openEditor()
+        val to = item(30) // 中国, with 国际 after it, at the bottom of the scrolled list
+        val from = item(31)
+        val y = from.top + from.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, from.left + from.width / 2f, y)
+        longPress(31)
+        touch(list, MotionEvent.ACTION_MOVE, to.left + 2f, y)
+        touch(list, MotionEvent.ACTION_MOVE, to.left - 2f, y)
+        touch(list, MotionEvent.ACTION_UP, to.left - 2f, y)
+        finishAndClose()
+
+        assertEquals(listOf("国际", "中国"), tabs().takeLast(2))
+    }
+
+    @Test
     fun swipingAfterRemovingAChannelWhileOnTheLastTabEnlargesTheNewTab() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val strip = activity.findViewById<ViewGroup>(R.id.tabPageIndicator).getChildAt(0) as ViewGroup
