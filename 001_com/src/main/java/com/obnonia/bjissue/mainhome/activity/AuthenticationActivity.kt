@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.mainhome.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -46,7 +47,10 @@ class AuthenticationActivity : BaseSlideBackActivity() {
         override fun shouldOverrideUrlLoading(view: WebView?, loadUrl: String): Boolean {
             super.shouldOverrideUrlLoading(view, loadUrl)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(loadUrl))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
     }
