@@ -66,7 +66,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
             // Picking "全部", or picking a district while "全部" is selected, replaces the whole
             // selection. Otherwise the tap toggles that district.
             position == 0 -> { selectedIds.clear(); selectedIds.add(position) }
-            selectedIds[0] == 0 -> { selectedIds.clear(); selectedIds.add(position) }
+            selectedIds.firstOrNull() == 0 -> { selectedIds.clear(); selectedIds.add(position) }
             !selectedIds.contains(position) -> selectedIds.add(position)
             else -> selectedIds.remove(position)
         }

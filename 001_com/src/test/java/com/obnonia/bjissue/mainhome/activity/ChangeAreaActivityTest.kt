@@ -64,4 +64,16 @@ class ChangeAreaActivityTest {
         assertEquals(listOf("3,6", "朝阳区,石景山区"), listOf(AppPrefs.areaId, AppPrefs.areaName))
         LocalNews.await { frames(50); ids() == listOf("20004", "20007") }
     }
+
+    @Test
+    fun deselectingTheOnlyDistrictThenPickingAnotherSavesThatOne() {
+        val area = Robolectric.buildActivity(ChangeAreaActivity::class.java).setup().get()
+        val areas = area.findViewById<ListView>(R.id.changeAreaListView)!!
+        shadowOf(areas).performItemClick(6) // 石景山区, replacing "全部"
+        shadowOf(areas).performItemClick(6) // again: now no district is selected
+        shadowOf(areas).performItemClick(3) // 朝阳区
+        tapText(area.window.decorView, "完成")
+
+        assertEquals(listOf("3", "朝阳区"), listOf(AppPrefs.areaId, AppPrefs.areaName))
+    }
 }
