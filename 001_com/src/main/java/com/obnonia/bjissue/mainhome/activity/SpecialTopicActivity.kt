@@ -160,8 +160,8 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
      * 淡化消失——蒙罩
      */
     private fun releaseResources() {
-        // Acts only after the zoom has started; in state 0 or -1 it returns, so the fade and
-        // removal run at most once.
+        // Acts only in state 1, after the zoom has started or the cover failed to load; in state 0
+        // or -1 it returns, so the fade and removal run at most once.
         if (coverAnimationState != 1) {
             return
         }
@@ -218,9 +218,11 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
                 return super.onResourceReady(resource, model, target, dataSource, isFirstResource)
             }
 
-            // On failure the fade runs only if the zoom already started; otherwise the state guard
-            // makes it do nothing.
+            // On failure the fade runs and removes the cover, whether or not the zoom already started.
             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                if (coverAnimationState == 0) {
+                    coverAnimationState = 1
+                }
                 releaseResources()
                 return super.onLoadFailed(e, model, target, isFirstResource)
             }

@@ -1,19 +1,27 @@
 package com.obnonia.bjissue.mainhome.activity
 
 import android.app.Application
+import android.content.Intent
 import android.databinding.DataBindingUtil
+import android.view.View
+import android.view.ViewGroup
 import com.obnonia.bjissue.databinding.AdapterSpecialCategoryItemBinding
+import com.obnonia.bjissue.App
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.LocalNews
 import com.obnonia.bjissue.MainActivity
 import com.obnonia.bjissue.R
+import com.obnonia.bjissue.customview.MyImageView
 import com.obnonia.bjissue.customview.MyViewPager
 import com.obnonia.bjissue.customview.recycler.RecyclerView
+import com.obnonia.bjissue.dbentity.News
+import com.obnonia.bjissue.dbentity.News_
 import com.obnonia.bjissue.frames
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
 import com.obnonia.bjissue.mainhome.adapter.SpecialCategoryAdapter
 import com.obnonia.bjissue.mainhome.fragment.HomeFragment
 import com.obnonia.bjissue.mainhome.fragment.NewsFragment
+import com.obnonia.bjissue.utils.AppPrefs
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,5 +88,28 @@ class SpecialTopicActivityTest {
         val more = Robolectric.buildActivity(SpecialTopicActivity::class.java, shadowOf(topic).nextStartedActivity).setup().get()
         val page = list(more)
         LocalNews.await { frames(50); (page.adapter as NewsAdapter2?)?.dataList?.size == 6 }
+    }
+
+    @Test
+    fun aTopicFirstOpenedAfterItsHomeChannelDropsTheCoverThatFailsToLoad() {
+        // the start page's topic channel, as the launcher stores it: its page caches the topic's rows but not its cover link
+        AppPrefs.dynaCateUrl = "1040"
+        AppPrefs.dynaTitle = "专题"
+        AppPrefs.dynaInIndex = 2
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        home.view!!.findViewById<MyViewPager>(R.id.home_view_pager)!!.currentItem = 2 // 专题
+        val page = home.childFragmentManager.fragments.first { it.arguments?.getString("cateid") == "1040" }
+                .view!!.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val cached = App.boxStore.boxFor(News::class.java).query().equal(News_.cateid, "1040").build()
+        LocalNews.await { frames(50); page.adapter is SpecialCategoryAdapter && cached.count() == page.adapter!!.itemCount.toLong() } // shown and stored
+
+        val intent = Intent(main, SpecialTopicActivity::class.java).putExtra("cateid", "1040").putExtra("title", "冬奥倒计时专题上线") // as its row opens it
+        val topic = Robolectric.buildActivity(SpecialTopicActivity::class.java, intent).setup().get()
+        val content = topic.findViewById<ViewGroup>(android.R.id.content)!!
+        LocalNews.await { frames(100); (0 until content.childCount).none { content.getChildAt(it) is MyImageView } }
+        assertEquals(null, topic.window.decorView.findViewById<View>(R.id.iq)) // the loading panel
+        val items = (list(topic).adapter as SpecialCategoryAdapter).dataList
+        assertEquals(listOf("场馆建设", "志愿服务", "全民冰雪"), items.filter { it.itemType == 2004 }.map { it.content })
     }
 }
