@@ -190,8 +190,8 @@ class ChannelAdapter(private val context: Context,
                         }
                     } else {
                         // The listener passes the my-channel index, not the adapter position.
-                        changeListener?.onChannelItemClick(it, position - 1,
-                                mMyChannelItems[position - 1])
+                        changeListener?.onChannelItemClick(it, holder.adapterPosition - 1,
+                                mMyChannelItems[holder.adapterPosition - 1])
                     }
                 }
                 //条目的点击监听和图片的点击监听

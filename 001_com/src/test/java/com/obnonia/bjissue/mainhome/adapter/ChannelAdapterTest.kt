@@ -159,6 +159,26 @@ class ChannelAdapterTest {
     }
 
     @Test
+    fun tappingADraggedChannelAfterEditingPicksItsPage() {
+        openEditor()
+        val from = item(8)
+        val to = item(7)
+        val y = from.top + from.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, from.left + from.width / 2f, y)
+        longPress(8)
+        touch(list, MotionEvent.ACTION_MOVE, to.left + 2f, y)
+        touch(list, MotionEvent.ACTION_MOVE, to.left - 2f, y)
+        touch(list, MotionEvent.ACTION_UP, to.left - 2f, y)
+        touch(header().subtitleText, MotionEvent.ACTION_DOWN) // "Done": edit mode ends, the editor stays
+        item(7).findViewById<View>(R.id.my_channel_tv).performClick() // 文化, now before 法治
+        idle()
+
+        val pager = activity.findViewById<ViewPager>(R.id.home_view_pager)
+        assertEquals(6, pager.currentItem)
+        assertEquals("文化", tabs()[pager.currentItem])
+    }
+
+    @Test
     fun swipingAfterRemovingAChannelWhileOnTheLastTabEnlargesTheNewTab() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val strip = activity.findViewById<ViewGroup>(R.id.tabPageIndicator).getChildAt(0) as ViewGroup
