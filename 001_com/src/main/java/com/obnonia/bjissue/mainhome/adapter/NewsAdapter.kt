@@ -74,7 +74,7 @@ class NewsAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemP
             //判断是否为今天
             dateStr = if (WeekUtils.isToday(dateStr)) "今天" else dateStr
             //如：今天  星期三
-            vm.label.set(dateStr + "  " + "星期" + WeekUtils.getWeekdayName(dateStr))
+            vm.label.set(dateStr + "  " + "星期" + WeekUtils.getWeekdayName(DeviceInfoUtils.instance.formatTimestamp(curTime, "yyyy-MM-dd")))
         } else {
             vm.label.set("今天" + " " + "星期" + WeekUtils.getCurrentWeekdayName())
         }
