@@ -94,7 +94,7 @@ class NewsAdapter2(data: MutableList<News>) : BaseRecyclerAdapter<News, NewsItem
                         // A date equal to today is shown as the today word, and the weekday is
                         // appended after it.
                         val date = if (WeekUtils.isToday(dateString)) "今天" else dateString
-                        itemViewModel.label.set("$date  星期${WeekUtils.getWeekdayName(date)}")
+                        itemViewModel.label.set("$date  星期${WeekUtils.getWeekdayName(dateString)}")
                     } else {
                         // When the time cannot be formatted, the label falls back to today's
                         // weekday.
