@@ -68,7 +68,7 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
 
     override fun getViewModel(): BaseLoadingPresenter? {
         if (loadingView == null) {
-            loadingView = LoadStateHelper(context, load_layout)
+            loadingView = LoadStateHelper(context, load_layout) { loadData() }
         }
         refreshing = false
         pendingRefresh = false
@@ -196,6 +196,9 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
         }
         // Swipe is disabled while a load-more runs, so every finished load turns it back on.
         swipe_layout?.setEnabled(true)
+        if (page == -2) {
+            page = 0
+        }
 
     }
 
@@ -213,6 +216,9 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
             loadingView!!.showState(2, getString(R.string.click_refreshStr))
         }
         swipe_layout?.setEnabled(true)
+        if (page == -2) {
+            page = 0
+        }
     }
 
     override fun OnSuccess(tag: String?, result: Int) {
@@ -357,6 +363,9 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
     }
 
     private fun updateHeadDate(index: Int) {
+        if (index >= newsModel!!.newsList.size) {
+            return
+        }
         var lineDate = newsModel!!.newsList.get(index).sectime ?: ""
         if (TextUtils.isEmpty(lineDate)) {
             lineDate = System.currentTimeMillis().toString()
@@ -386,6 +395,7 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
         super.onDestroyView()
         rv?.release()
         ImageUtils.clearMemoryCache()
+        loadingView = null
     }
 
     override fun onDetach() {
