@@ -201,10 +201,10 @@ class MineFragment : BaseFragment(), ResultListener {
     fun headScrollEvent(event: FloatEvent) {
         val scrollY = event.value
         when {
-            // Scrolls in the first 148dp fade the header in linearly over 147dp; a scroll of half
+            // Scrolls in the first 147dp fade the header in linearly over 147dp; a scroll of half
             // of dp2px(147) gives alpha 0.5. Negative scrolls clamp to 0, larger ones to 1, and
             // each value is saved so the header keeps its alpha when rebuilt.
-            scrollY < DensityUtils.dpToPx(148f) && scrollY >= 0 -> {
+            scrollY < DensityUtils.dpToPx(147f) && scrollY >= 0 -> {
                 val value = scrollY / DensityUtils.dpToPx(147f)
                 viewModel.headerAlpha.set(value)
                 AppPrefs.mineAlpha = value
