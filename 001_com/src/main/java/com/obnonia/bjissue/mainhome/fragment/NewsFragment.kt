@@ -108,7 +108,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         manager.setScale(0.9)
         recycler_view.layoutManager = manager
         recycler_view.setFlingScale(2.0)
-        loadingHelper = LoadStateHelper(context, loading_layout)
+        // The error state covers loading_layout and takes its taps; a tap on it reloads.
+        loadingHelper = LoadStateHelper(context, loading_layout) { loadData() }
         updating = false
         refreshing = false
         setLoadingClickListener()
@@ -393,7 +394,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             return
         }
         refreshing = true
-        if ((AppPrefs.dynaCateUrl == cateId) && cateId.startsWith("http")) {
+        if (cateId.startsWith("http")) {
             loadUrl()
         } else {
             // A refresh is dropped while load-more is running, so two requests never overlap. The
@@ -401,6 +402,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             if (adapter != null && adapter!!.isLoading) {
                 val swipeRefreshLayout = news_swipe_layout
                 swipeRefreshLayout.isRefreshing = false
+                refreshing = false
                 return
             }
             updating = false
@@ -489,6 +491,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         }
         val layout2 = news_swipe_layout
         layout2.isEnabled = true
+        if (page == -2) {
+            page = 0
+        }
     }
 
     /**
@@ -505,6 +510,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             updating = false
         }
         refreshUi()
+        if (page == -2) {
+            page = 0
+        }
     }
 
     private fun initPager() {
@@ -681,8 +689,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         if (cateId != "2") {
             return
         }
-        // Requires at least two news items; item 1 holds the area name shown for channel "2".
-        presenter?.newsList?.get(1)?.catname = AppPrefs.areaName
+        // Item 1, when present, holds the area name shown for channel "2".
+        presenter?.newsList?.getOrNull(1)?.catname = AppPrefs.areaName
         adapter?.notifyDataChanged()
         area_item_text?.text = AppPrefs.areaName
         // Clearing paused lets the delayed refresh run, unless the page pauses again within that

@@ -2,8 +2,10 @@ package com.obnonia.bjissue.mainhome.fragment
 
 import android.app.Application
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import com.obnonia.bjissue.App
 import com.obnonia.bjissue.BehindTheCheck
@@ -13,12 +15,14 @@ import com.obnonia.bjissue.R
 import com.obnonia.bjissue.customview.MyViewPager
 import com.obnonia.bjissue.customview.TabPageIndicator
 import com.obnonia.bjissue.customview.recycler.RecyclerView
+import com.obnonia.bjissue.customview.x5.X5WebView
 import com.obnonia.bjissue.dbentity.News
 import com.obnonia.bjissue.dbentity.NewsExpire
 import com.obnonia.bjissue.dbentity.NewsExpire_
 import com.obnonia.bjissue.dbentity.News_
 import com.obnonia.bjissue.mainhome.activity.MoreNewsActivity
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
+import com.obnonia.bjissue.tapText
 import com.obnonia.bjissue.utils.AppPrefs
 import newsserver.NewsServer
 import org.junit.After
@@ -166,5 +170,39 @@ class NewsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun tappingTheCurrentWebChannelTabAgainReloadsItsPage() {
+        val url = "http://china.news.example/zt/xsdxqxxzw/2017/1130/"
+        val c = openHome()
+        settle { adapter(c) != null }
+        val indicator = home(c).view!!.findViewById<TabPageIndicator>(R.id.tabPageIndicator)!!
+        indicator.mTabLayout.getChildAt(1).performClick() // 新时代, a web address, not the city channel
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = page(c, url).view!!
+        val x5 = web.findViewById<ViewGroup>(R.id.web_view_layout)!!.getChildAt(0) as X5WebView
+        shadowOf(x5.view as WebView).performSuccessfulPageLoadClientCallbacks() // the page's loads answer
+
+        indicator.mTabLayout.getChildAt(1).performClick() // again, while it is current: a refresh after 1 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals("$url#JingchengApp", shadowOf(x5.view as WebView).lastLoadedUrl)
+        assertFalse(web.findViewById<SwipeRefreshLayout>(R.id.news_swipe_layout)!!.isRefreshing)
+    }
+
+    @Test
+    fun tappingTheErrorAfterAFailedFirstLoadLoadsTheList() {
+        System.setProperty("news.api.host", "127.0.0.1:1") // nothing answers there: the first load fails
+        val c = openHome()
+        val retry = c.get().getString(R.string.click_refreshStr)
+        settle { texts(page(c, "1").view!!).contains(retry) }
+
+        System.setProperty("news.api.host", "127.0.0.1:${server.port()}")
+        tapText(page(c, "1").view!!, retry)
+        settle { adapter(c) != null }
+
+        assertEquals("10003", ids(c)[0])
+        assertTrue(texts(list(c)).contains("副中心绿心公园迎来首批游客"))
     }
 }
