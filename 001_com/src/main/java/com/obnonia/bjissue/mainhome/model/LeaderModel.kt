@@ -31,7 +31,7 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
      * cache first.
      */
     fun loadLeaders(type: String, force: Int){
-        // The callbacks read these fields when they run, not when this call started.
+        // The cache-check callbacks read these fields when they run, not when this call started.
         leaderType = type
         leaderCacheKey = "leader_$leaderType"
 
@@ -41,17 +41,19 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
                         // The list is replaced only when data is non-null. Otherwise the old
                         // contents stay, and onSuccess still fires.
                         leaders.clear()
-                        leaders.addAll(bean.data!!.map { Leader(name = it, type = leaderType) })
+                        leaders.addAll(bean.data!!.map { Leader(name = it, type = type) })
+                        leaderCacheKey = "leader_$type"
                         updateExpireTime()
                     }
 
                     onSuccess("", 0)
 
                     // replace the stored leaders of this type with the current list
+                    val savedLeaders = leaders.toList()
                     val saveLeaders: () -> Unit = {
                         var saveDisposable: Disposable? = null
                         saveDisposable = Observable.just(App.boxStore.boxFor(Leader::class.java))
-                                .map { it.put(leaders) }
+                                .map { it.put(savedLeaders) }
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe({ }, { }, { saveDisposable?.dispose() })
@@ -60,7 +62,7 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
                     // runs even if the delete fails.
                     var clearDisposable: Disposable? = null
                     clearDisposable = Observable.just(App.boxStore.boxFor(Leader::class.java).query())
-                            .map { it.equal(Leader_.type, leaderType) }
+                            .map { it.equal(Leader_.type, type) }
                             .map { it.build().find() }
                             .map { App.boxStore.boxFor(Leader::class.java).remove(it) }
                             .subscribeOn(Schedulers.io())
@@ -109,11 +111,12 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
 
     private fun updateExpireTime(){
         // Only the first matching row is refreshed. A new row is added if none exists.
+        val cacheKey = leaderCacheKey
         val refreshExpire: (MutableList<NewsExpire>) -> MutableList<NewsExpire> = {
             if (it.isNotEmpty())
                 it[0].apply { expiretime = (System.currentTimeMillis() / 1000).toString() }
             else
-                it.add(NewsExpire(cateid = leaderCacheKey, expiretime = (System.currentTimeMillis() / 1000).toString()))
+                it.add(NewsExpire(cateid = cacheKey, expiretime = (System.currentTimeMillis() / 1000).toString()))
             it
         }
         val box = App.boxStore.boxFor(NewsExpire::class.java)
@@ -121,7 +124,7 @@ class LeaderModel(context: Context, serverResponse: ResultListener) : BaseLoadin
         // subscription.
         var expireDisposable: Disposable? = null
         expireDisposable = Observable.just(box.query())
-                .map { it.equal(NewsExpire_.cateid, leaderCacheKey) }
+                .map { it.equal(NewsExpire_.cateid, cacheKey) }
                 .map { it.build().find() }
                 .map { refreshExpire(it) }
                 .map { box.put(it) }
