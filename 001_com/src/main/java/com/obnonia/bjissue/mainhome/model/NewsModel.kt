@@ -333,7 +333,9 @@ class NewsModel(context: Context,
             tmpList = response.data?.tlist
         }
         appendItems(catid, mode, tmpList, topList, "top")
+        val topRedian = AppPrefs.hasRedian
         appendItems(catid, mode, tmpRList, newsList, "list")
+        if (topRedian) AppPrefs.hasRedian = true
         return newsList
     }
 
@@ -383,7 +385,9 @@ class NewsModel(context: Context,
             tmpList = tmpRList
         }///dataList
         appendItems(catid, mode, tmpList, topList, "top")
+        val topRedian = AppPrefs.hasRedian
         appendItems(catid, mode, tmpRList, newsList, "list")
+        if (topRedian) AppPrefs.hasRedian = true
         return newsList
     }
 
@@ -754,6 +758,8 @@ class NewsModel(context: Context,
         // Only mode 1 appends. Every other mode replaces the list with the cached rows.
         if (1 != mode) {
             newsList.clear()
+            headerCount = 0
+            if ("1040" == catId) sectionPositions = SparseIntArray()
         }
 
         val tList = ArrayList<News>()
@@ -797,7 +803,7 @@ class NewsModel(context: Context,
         hasMore = if (newsList.size > 8) "1" else "0"
 
         if (catId == "1040") {
-            val it1 = sectionPositions!!.size()
+            val it1 = sectionPositions?.size() ?: 0
             for (i in 0 until it1) {
                 // Shifts each recorded position back by topList.size - 1. Example: with 3 top
                 // items, 10 becomes 8. With an empty topList the shift adds one, so 10 becomes 11.
