@@ -79,6 +79,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
             if ((System.currentTimeMillis() / 1000).toInt() - 3600 > expireSecond) {
                 requestHotWords()
             } else {
+                this.hotWords.clear()
                 hotWords.let { this.hotWords.addAll(hotWordArr) }
                 showState("hotword")
             }
@@ -330,7 +331,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
                 var disposable: Disposable? = null
                 // Every item in newsList is written on the io thread, including items from earlier
                 // pages. A stored row matching the filter is replaced in place.
-                disposable = Observable.fromIterable(newsList)
+                disposable = Observable.fromIterable(newsList.toList())
                         .map(NewsQueryFunction(
                                 MergeFirstNewsFunction::mergeNews,
                                 CateFilterFunction::filterByCate,
@@ -338,7 +339,7 @@ class SearchViewModel(context: Context, serverResponse: ResultListener) : BaseLo
                         ))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ onComplete() }, { onComplete() }, { disposable?.dispose() })
+                        .subscribe({ onComplete() }, { throwable -> log("----save news error---$throwable") }, { disposable?.dispose() })
 
 
                 // Switches the page from hot words to the result list.
