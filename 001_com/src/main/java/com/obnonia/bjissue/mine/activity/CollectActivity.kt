@@ -62,7 +62,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
                       { obj: CustomDialog -> obj.dismiss() }
                 )
                 collectDialog.show()
-                false
+                true
             }
 
             val recyclerView = findViewById<MyRecyclerView>(R.id.cl)!!

@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -75,6 +78,26 @@ class CollectActivityTest {
 
         val reopened = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
         assertEquals(View.GONE, reopened.findViewById<RecyclerView>(R.id.cl)!!.visibility)
+    }
+
+    @Test
+    fun longPressingAFavouriteAsksToDeleteItWithoutOpeningIt() {
+        App.boxStore.boxFor(News::class.java).put(News(cateid = "1001", contentid = "10001", content = "新闻", weburl = "http://x/a/10001.html"))
+        App.boxStore.boxFor(Collect::class.java).put(Collect(action = "2", contentid = "10001", cateid = "1001"))
+
+        val activity = Robolectric.buildActivity(CollectActivity::class.java).setup().get()
+        val row = activity.findViewById<RecyclerView>(R.id.cl)!!.getChildAt(0)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun finger(action: Int) = row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,
+                at[0] + row.width / 2f, at[1] + row.height / 2f, 0))
+        finger(MotionEvent.ACTION_DOWN)
+        frames(1000) // past the long-press timeout
+        finger(MotionEvent.ACTION_UP)
+        frames(500)
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
