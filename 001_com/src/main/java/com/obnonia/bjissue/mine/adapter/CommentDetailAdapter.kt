@@ -11,10 +11,13 @@ import com.obnonia.bjissue.mine.model.CommentModel
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.bjissue.utils.ImageOptions
 import com.obnonia.bjissue.utils.InfoCache
+import java.util.IdentityHashMap
 
 class CommentDetailAdapter(data: MutableList<CommentAdapterBean>) : BaseRecyclerAdapter<CommentAdapterBean, BaseItemPresenter, BaseViewHolder>(data) {
 
     private var viewType = 0
+
+    private val rawSectimes = IdentityHashMap<CommentAdapterBean, String?>()
 
     override fun prepareViewModel(holder: BaseViewHolder, position: Int, viewModel: BaseItemPresenter?): BaseItemPresenter {
         return bindItem(holder, position, viewModel as CommentModel?)
@@ -30,9 +33,10 @@ class CommentDetailAdapter(data: MutableList<CommentAdapterBean>) : BaseRecycler
         when (viewType) {
             5 -> {
                 holder.getTextView(R.id.`in`)!!.visibility = View.VISIBLE
-                // Parses sectime as "yyyy-MM-dd HH:mm:ss" into seconds, then stores the relative
+                // Parses the first-bound sectime as "yyyy-MM-dd HH:mm:ss" into seconds, then stores the relative
                 // text back into the same sectime field.
-                model.comment?.sectime = DeviceInfoUtils.formatRelativeTime(DeviceInfoUtils.parseDateToSeconds(model.comment?.sectime, "yyyy-MM-dd HH:mm:ss"))
+                val rawSectime = rawSectimes.getOrPut(dataList[position]) { dataList[position].sectime }
+                model.comment?.sectime = DeviceInfoUtils.formatRelativeTime(DeviceInfoUtils.parseDateToSeconds(rawSectime, "yyyy-MM-dd HH:mm:ss"))
             }
             // Shows the logged-in user's nickname in place of the comment's own username.
             6 -> {
