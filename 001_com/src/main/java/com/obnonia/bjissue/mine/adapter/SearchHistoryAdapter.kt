@@ -139,7 +139,7 @@ class SearchHistoryAdapter( private val context: Context, maxCount: Int) : BaseA
                     break
                 }
             }
-            allHistory = list
+            allHistory = list.take(5).toMutableList()
             val  builder = StringBuilder()
             // Rebuilds with a trailing comma: ["a","c"] becomes "a,c,".
             for(i in list.indices){
