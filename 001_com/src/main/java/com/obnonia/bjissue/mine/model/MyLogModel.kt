@@ -52,6 +52,7 @@ class MyLogModel(context: Context, serverResponse: ResultListener) : BaseLoading
         if ("SEC" == status) {
             val data = log.data
             if (data.isNullOrEmpty()) {
+                surveys.clear()
                 showMessage("surveyNoData")
 
             } else {
