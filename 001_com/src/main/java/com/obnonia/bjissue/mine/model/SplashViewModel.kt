@@ -145,7 +145,7 @@ class SplashViewModel(context: Context, serverResponse: ResultListener) : BaseLo
             val channelBox = App.boxStore.boxFor(Channel::class.java)
             val dynaQuery = App.boxStore.boxFor(Channel::class.java).query()
             val query = ChannelDynamicFilter.applyFilter(dynaQuery).build()
-            channelBox.put(query.find())
+            channelBox.remove(query.find())
         }
         if (news != null && news.isNotEmpty()) {
             saveNewsList(news)
