@@ -38,7 +38,6 @@ class QqShareHelper(private val context: Context,private val otherUtil:ShareMana
                 tencent.login(context as BaseActivity, "all", loginListener)
                 loginPending = false
             } else {
-                tencent.logout(context)
                 fetchUserInfo()
             }
         }
