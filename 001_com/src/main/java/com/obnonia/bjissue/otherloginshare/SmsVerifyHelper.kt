@@ -70,6 +70,8 @@ class SmsVerifyHelper(private val context: Context):EventHandler() {
             val deviceHelper=DeviceHelper.getInstance(context)
             //开启权限允许获取
             if (deviceHelper.checkPermission("android.permission.RECEIVE_SMS")) {
+                smsReceiver?.let { context.unregisterReceiver(it) }
+                smsReceiver = null
                 smsReceiver = SMSReceiver(SMSSDK.VerifyCodeReadListener { verifyCode ->
                     listener?.onQueryChanged(verifyCode)
                 })
@@ -100,6 +102,7 @@ class SmsVerifyHelper(private val context: Context):EventHandler() {
         SMSSDK.unregisterAllEventHandler()
         if (smsReceiver != null) {
             context.unregisterReceiver(smsReceiver)
+            smsReceiver = null
         }
     }
 }
