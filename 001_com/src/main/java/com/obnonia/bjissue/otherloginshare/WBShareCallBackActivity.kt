@@ -17,9 +17,11 @@ class WBShareCallBackActivity : Activity(), WbShareCallback {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         shareManager = ShareManager(this)
-        // Reads the bundle and type that ShareManager stored before starting this activity. It
-        // throws if pendingBundle is null.
-        shareManager?.shareViaWeiboSdk(ShareManager.pendingBundle!!, ShareManager.pendingType)
+        // On first creation only, reads the bundle and type that ShareManager stored before
+        // starting this activity; a recreated activity does not share again.
+        if (savedInstanceState == null) {
+            shareManager?.shareViaWeiboSdk(ShareManager.pendingBundle!!, ShareManager.pendingType)
+        }
     }
 
     /**
