@@ -31,6 +31,10 @@ class JPushReceiver : BroadcastReceiver() {
 
         val bundle = intent.extras
         log("[MyReceiver] onReceive - " + intent.action + ", extras: " + bundleToString(bundle))
+        if (bundle == null) {
+            App.instance.startService()
+            return
+        }
 
         log("消息title: , title: " + bundle!!.getString("cn.jpush.android.ALERT"))
 
@@ -58,7 +62,7 @@ class JPushReceiver : BroadcastReceiver() {
             "cn.jpush.android.intent.NOTIFICATION_OPENED" -> {
                 log("[MyReceiver] 用户点击打开了通知")
                 val json = bundle.getString("cn.jpush.android.EXTRA")
-                val pushBean = Gson().fromJson(json, PushBean::class.java)
+                val pushBean = Gson().fromJson(json, PushBean::class.java) ?: return
                 val webBundle: Bundle = Bundle()
                 webBundle.putString("text", pushBean.text)
                 webBundle.putString("webLoadUrl", pushBean.url)
@@ -95,7 +99,7 @@ class JPushReceiver : BroadcastReceiver() {
                     EventBusHelper.postEvent(BundleEvent(webBundle))
                 }
             }
-            "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK" -> log("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA")!!)
+            "cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK" -> log("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString("cn.jpush.android.EXTRA"))
 
             "cn.jpush.android.intent.CONNECTION" -> {
                 if (DeviceInfoUtils.isMIUI()) {
@@ -128,7 +132,7 @@ class JPushReceiver : BroadcastReceiver() {
                 key == "cn.jpush.android.NOTIFICATION_ID" -> sb.append("\nkey:" + key + ", value:" + bundle.getInt(key))
                 key == "cn.jpush.android.CONNECTION_CHANGE" -> sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key))
                 key == "cn.jpush.android.EXTRA" -> {
-                    if (bundle.getString("cn.jpush.android.EXTRA")!!.isEmpty()) {
+                    if (bundle.getString("cn.jpush.android.EXTRA").isNullOrEmpty()) {
                         log("This message has no Extra data")
                         continue
                     }

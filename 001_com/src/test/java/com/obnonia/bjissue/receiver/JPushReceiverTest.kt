@@ -129,4 +129,11 @@ class JPushReceiverTest {
             LocalNews.stop(server)
         }
     }
+
+    @Test
+    fun bootCompletedWithoutExtrasStartsTheAppsService() {
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(Looper.getMainLooper()).idle()
+        runStarted(InitService::class.java)
+    }
 }
