@@ -169,9 +169,11 @@ class NotifyService : Service() {
                     wakeLock!!.acquire(5000)
                     bundle.putString(cmdNameKey, cmdInitPush)
                     startInitService(bundle)
-                    if (wakeLock != null && wakeLock!!.isHeld) {
-                        wakeLock?.release()
-                    }
+                    Handler().postDelayed({
+                        if (wakeLock != null && wakeLock!!.isHeld) {
+                            wakeLock?.release()
+                        }
+                    }, 5000)
                 } else if (cmdName == cmdNotifyClick) {
                     bundle.putString(cmdNameKey, cmdNotifyClick)
                     startInitService(bundle)
@@ -194,12 +196,17 @@ class NotifyService : Service() {
 
         val res = resources
         val intent = Intent(actionCmd)
+        intent.setPackage(packageName)
         bundle.putString(cmdNameKey, cmdNotifyClick)
         intent.putExtras(bundle)
 
         val text = bundle.getString("text")
         val web_titlo = bundle.getString("web_title")
-        val pendingIntent = PendingIntent.getBroadcast(this, notifyId, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val piFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+        else
+            PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingIntent = PendingIntent.getBroadcast(this, notifyId, intent, piFlags)
         builder.setContentTitle(web_titlo)
                 .setAutoCancel(true)
                 .setContentText(text)
