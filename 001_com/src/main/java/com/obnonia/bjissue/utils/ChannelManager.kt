@@ -177,7 +177,7 @@ class ChannelManager(private val context: Context) {
                         selectedChannels.add(AppPrefs.dynaInIndex, this)
                     }
                 }
-                allChannels.add(AppPrefs.dynaInIndex, dynaChannel)
+                allChannels.add(minOf(AppPrefs.dynaInIndex, allChannels.size), dynaChannel)
                 selectedChannels.forEachIndexed { index, channel ->
                     channel.tabPosition = index
                 }
@@ -190,8 +190,7 @@ class ChannelManager(private val context: Context) {
                     dyna!!.channel = AppPrefs.dynaTitle
                     if (dyna!!.type == "1")
                         selectedChannels.remove(dyna!!)
-                    else
-                        allChannels.remove(dyna!!)
+                    allChannels.remove(dyna!!)
                     dyna!!.type = "1"
                     if (AppPrefs.dynaInIndex > selectedChannels.size - 1) {
                         dyna!!.tabPosition = selectedChannels.size
@@ -200,7 +199,7 @@ class ChannelManager(private val context: Context) {
                         dyna!!.tabPosition = AppPrefs.dynaInIndex
                         selectedChannels.add(AppPrefs.dynaInIndex, dyna!!)
                     }
-                    allChannels.add(AppPrefs.dynaInIndex, dyna!!)
+                    allChannels.add(minOf(AppPrefs.dynaInIndex, allChannels.size), dyna!!)
                 }
             }
         }
@@ -243,6 +242,8 @@ class ChannelManager(private val context: Context) {
                         "2" -> {
                             updateChannels.add(channel)
                             App.getBoxStore().boxFor(Channel::class.java).remove(channel)
+                            selectedChannels.removeAll { it.cateid == channel.cateid }
+                            allChannels.removeAll { it.cateid == channel.cateid }
                         }
                         "3" -> {
                             channel.channel = catname

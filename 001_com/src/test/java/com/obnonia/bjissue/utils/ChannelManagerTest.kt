@@ -75,4 +75,21 @@ class ChannelManagerTest {
             LocalNews.stop(server)
         }
     }
+
+    @Test
+    fun aDynamicChannelIndexPastTheLastChannelAppendsItAsTheLastTab() {
+        val server = LocalNews.start()
+        try {
+            AppPrefs.dynaCateUrl = "1040"
+            AppPrefs.dynaTitle = "专题"
+            AppPrefs.dynaInIndex = 99 // the launcher's insert_index, beyond the 31 channels
+            val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+            val strip = home.findViewById<ViewGroup>(R.id.tabPageIndicator).getChildAt(0) as ViewGroup
+            assertEquals(32, strip.childCount)
+            assertEquals("专题", (strip.getChildAt(31) as TextView).text.toString())
+        } finally {
+            LocalNews.stop(server)
+        }
+    }
 }
