@@ -117,7 +117,7 @@ object CollectManager {
                             context.toast("收藏成功")
                         },
                         {
-                            context.toast("收藏成功")
+                            context.toast("收藏失败")
                         },
                         { disposable?.dispose() }
                 )
