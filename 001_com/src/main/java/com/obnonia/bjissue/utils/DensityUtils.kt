@@ -12,7 +12,7 @@ object DensityUtils {
     }
 
     fun dpToPxFloat(dp: Float): Float {
-        return dp * density + 0.5f
+        return dp * density
     }
 
 
