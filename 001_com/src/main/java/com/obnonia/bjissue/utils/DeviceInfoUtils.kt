@@ -282,12 +282,17 @@ object DeviceInfoUtils {
                 val ir = InputStreamReader(pp.inputStream)
                 val input = LineNumberReader(ir)
 
-                while (line != null) {
-                    line = input.readLine()
-                    if (line != null) {
-                        macSerial = line.trim { it <= ' ' }
-                        break
+                try {
+                    while (line != null) {
+                        line = input.readLine()
+                        if (line != null) {
+                            macSerial = line.trim { it <= ' ' }
+                            break
+                        }
                     }
+                } finally {
+                    input.close()
+                    pp.destroy()
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -470,7 +475,7 @@ object DeviceInfoUtils {
 
         val prop = Properties()
         try {
-            prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
         } catch (e: IOException) {
             e.printStackTrace()
             AppPrefs.isMIUI = false
@@ -599,7 +604,7 @@ object DeviceInfoUtils {
                 params["sex"] = ""
                 params["profession"] = ""
                 params["age"] = ""
-                params["ip"] = getIpAddress(context!!)
+                params["ip"] = if (context != null) getIpAddress(context) else null
                 params["targetID"] = web_contentId
                 params["url"] = webLoadUrl
                 params["organization"] = "YOUR_ORGANIZATION_ID"
@@ -621,7 +626,7 @@ object DeviceInfoUtils {
                 }
             }
             // 记录阅读行为
-            CollectManager.recordAccess(context!!, web_contentId, webLoadUrl, catId)
+            if (context != null) CollectManager.recordAccess(context, web_contentId, webLoadUrl, catId)
         }
     }
 }
