@@ -29,9 +29,9 @@ object ImageSaver{
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 .absoluteFile
 
-        // imgurl must contain '/'. With none, indexOf gives -1 and substring throws. For example,
-        // "a/b/c.jpg" gives key "/b/c.jpg".
-        val number = imgurl.indexOf("/")
+        // imgurl must contain '/'. With none, lastIndexOf gives -1 and substring throws. For example,
+        // "a/b/c.jpg" gives key "/c.jpg".
+        val number = imgurl.lastIndexOf("/")
 
         val key = imgurl.substring(number)
 
@@ -51,7 +51,7 @@ object ImageSaver{
         }
 
         var fos: FileOutputStream? = null
-        // Write failures are only printed, so the broadcast and toast below still run.
+        // Write failures are printed and end the method, so the broadcast and toast below do not run.
         try {
             //创建文件输出流
             fos = FileOutputStream(file)
@@ -61,8 +61,10 @@ object ImageSaver{
             fos!!.flush()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         } finally {
             try {
                 fos?.close()

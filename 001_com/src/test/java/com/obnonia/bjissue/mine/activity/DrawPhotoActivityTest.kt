@@ -61,4 +61,20 @@ class DrawPhotoActivityTest {
                 card.getString(R.string.ai) + "/start.png")
         assertTrue(saved.length() > 0)
     }
+
+    @Test
+    fun aSplashImageLinkWithHostAndFoldersIsSavedUnderItsFileName() {
+        AppPrefs.imgLink = "http://upload.media.example/uploadfile/start.png" // a start page giving the image's full address
+        AppPrefs.isOnLauncher = true
+        val card = Robolectric.buildActivity(DrawPhotoActivity::class.java).setup().get()
+        LocalNews.await { card.paintBitmap != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        card.findViewById<View>(R.id.e8)!!.performClick()
+        frames(100)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.e9)!!.performClick()
+
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                card.getString(R.string.ai) + "/start.png")
+        assertTrue(saved.length() > 0)
+    }
 }
