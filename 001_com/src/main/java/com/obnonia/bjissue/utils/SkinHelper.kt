@@ -196,6 +196,8 @@ object SkinHelper {
 
             override fun onError(e: Exception) {
                 log("SkinSKin:onError:$e")
+                //解除禁止属性生效
+                SkinManager.getInstance().setAttrEnabled(true)
             }
 
             override fun onComplete() {
