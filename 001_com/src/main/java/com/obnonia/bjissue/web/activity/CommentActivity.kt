@@ -45,7 +45,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
 
     override fun OnSuccess(result: String?, code: Int) {
         when (result) {
-            "commentData" -> if (isRefresh) {
+            "commentData" -> if (isRefresh && commentAdapter != null) {
                 isRefresh = false
                 commentAdapter!!.setDataList(viewModel.comments)
                 commentAdapter!!.setLoadMoreState(viewModel.comments.size, true)

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.net.URL
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +122,19 @@ class WebActivityTest {
         shadowOf(Looper.getMainLooper()).idle() // the dialog's bindings set its listeners
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ff)!!.performClick()
         assertEquals(150, web.webView!!.settings.textZoom)
+    }
+
+    @Test
+    fun pullingToRefreshBeforeTheFirstCommentPageArrivesStillShowsTheComments() {
+        val web = Robolectric.buildActivity(WebActivity::class.java, openRow()).setup().get()
+        web.findViewById<View>(R.id.web_comments)!!.performClick()
+        val screen = Robolectric.buildActivity(CommentActivity::class.java, shadowOf(web).nextStartedActivity).create()
+        val swipe = screen.get().findViewById<SwipeRefreshLayout>(R.id.swipeLayout)!!
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh() // pulled before the first page is in
+        val comments = screen.start().postCreate(null).resume().visible().get()
+
+        val list = comments.findViewById<MyRecyclerView>(R.id.lu)!!
+        LocalNews.await { list.adapter != null && !swipe.isRefreshing }
+        assertEquals(listOf("家门口的变化越来越大。", "期待早日完工！"), (list.adapter as CommentDetailAdapter).dataList.map { it.content })
     }
 }
