@@ -32,10 +32,12 @@ class CommentModel(context: Context, serverResponse: ResultListener) : BaseLoadi
         val status = response.status
         log("status:$status---msg:${response.msg}")
 
-        // Only "SEC" notifies the listener. Any other status is logged and dropped, with no
-        // failure callback.
+        // Only "SEC" notifies the listener of success. Any other status is reported as a
+        // failure.
         if ("SEC" == status) {
             notifyResult("sendcomment")
+        } else {
+            reportFailed("status:$status---msg:${response.msg}", "sendComment")
         }
     }
 
