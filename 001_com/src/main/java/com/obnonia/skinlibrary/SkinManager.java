@@ -179,7 +179,10 @@ public class SkinManager {
         // addAssetPath is not public API, so it is reached by reflection. Any reflective failure
         // propagates to the caller.
         Method addAssetPath = assetManager.getClass().getMethod("addAssetPath", String.class);
-        addAssetPath.invoke(assetManager, pluginPath);
+        int cookie = (Integer) addAssetPath.invoke(assetManager, pluginPath);
+        if (cookie == 0) {
+            throw new IllegalStateException("addAssetPath failed: " + pluginPath);
+        }
 
         //这里new一个Resource，传入assetManager就是为了获取皮肤包内的资源
         Resources appResources = context.getResources();
@@ -348,7 +351,9 @@ public class SkinManager {
 
             // 加载皮肤插件
             try {
-                loadSkinResources(finalPluginPath, pluginPackage);
+                if (!TextUtils.isEmpty(finalPluginPath)) {
+                    loadSkinResources(finalPluginPath, pluginPackage);
+                }
             } catch (Exception e) {
                 // An empty path marks failure, whether loading threw or the copy returned nothing.
                 finalPluginPath = "";
