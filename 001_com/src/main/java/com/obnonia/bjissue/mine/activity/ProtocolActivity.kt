@@ -1,5 +1,6 @@
 package com.obnonia.bjissue.mine.activity
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -68,7 +69,10 @@ class ProtocolActivity : BaseSlideBackActivity() {
             // handed to another app through an ACTION_VIEW intent.
             super.shouldOverrideUrlLoading(view, loadUrl)
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(loadUrl))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             return true
         }
     }
