@@ -29,7 +29,7 @@ open class BaseSlideBackActivity : SlideBackActivity() {
     /** 键盘可见性回调 */
     var onKeyboardVisible: (visible: Boolean, keyboardHeight: Int) -> Unit = { _, _ -> }
 
-    protected fun registerEventBus(): TitleBarController? = titleBar
+    protected fun titleBarController(): TitleBarController? = titleBar
 
     var isLandscape: Boolean
         get() = landscape
@@ -41,7 +41,7 @@ open class BaseSlideBackActivity : SlideBackActivity() {
         // A zero height means it has not been measured yet, so the status bar height and screen
         // size are only read when it is still zero.
         if (AppPrefs.statusBarHeight == 0) {
-            openWebActivity()
+            saveStatusBarHeight()
             val dm = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(dm)
             AppPrefs.screenWidth = dm.widthPixels
@@ -173,7 +173,7 @@ open class BaseSlideBackActivity : SlideBackActivity() {
         titleBar?.adjustContentTopMargin(float)
     }
 
-    private fun openWebActivity() {
+    private fun saveStatusBarHeight() {
         val resource = resources
         val resourceId = resource.getIdentifier("status_bar_height", "dimen", "android")
         AppPrefs.statusBarHeight = resource.getDimensionPixelSize(resourceId)

@@ -42,14 +42,14 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
             }
 
             override fun onIgnoredClick(v: View) {
-                adjustFontScale()
+                saveSelectedAreas()
                 EventBusHelper.postEvent(AreaChangedEvent())
                 scrollToFinishActivity()
             }
         })
         // The stored selection is restored before the adapter is built, so the first draw shows
         // it.
-        openWebActivity()
+        restoreSelectedAreas()
         val adapter = AreaAdapter(this, areaNames, selectedIds)
         val listView = findViewById<ListView>(R.id.changeAreaListView)!!
         listView.adapter = adapter
@@ -83,7 +83,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
      * Saves the selection to prefs in ascending id order. For example, [3, 1] becomes areaId "1,3"
      * and areaName "东城区,朝阳区". [0] becomes "all" and "全部".
      */
-    private fun adjustFontScale() {
+    private fun saveSelectedAreas() {
         // Both prefs are cleared first, so the first id starts a new list rather than being
         // appended to the old one.
         AppPrefs.areaId = ""
@@ -109,7 +109,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
      * Reads the selection back from prefs. "all" maps to position 0, any other value is split on
      * commas and parsed as ints. An empty pref keeps the default.
      */
-    private fun openWebActivity() {
+    private fun restoreSelectedAreas() {
         if (!TextUtils.isEmpty(AppPrefs.areaId)) {
             if ("all" == AppPrefs.areaId) {
                 selectedIds.clear()

@@ -62,12 +62,12 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
             viewModel.searchNews()
             KeyboardUtils.hideKeyboardAll(this@SearchActivity)
         }
-        openWebActivity()
+        watchSearchInput()
 
     }
 
     // Wires the search box: history filtering, clear button, IME search and delete key.
-    private fun openWebActivity() {
+    private fun watchSearchInput() {
         auto_edit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -142,14 +142,14 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     // Shows the result list and builds its adapter.
-    private fun adjustFontScale() {
+    private fun showResults() {
         history_and_result_layout.visibility = View.VISIBLE
         search_no_result.visibility = View.GONE
         val list = viewModel.newsList
         // Each first-page result builds a new adapter, replacing the previous one.
         itemAdapter = NewsAdapter2(list)
         itemAdapter.setOnFootClickListener {
-            saveScreenMetrics()
+            loadMoreResults()
         }
         // Only the string "1" enables loading more; any other value, null included, disables it.
         if ("1" == viewModel.hasMore) {
@@ -169,7 +169,7 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     // Loads the next page, or shows the end footer when there is none.
-    private fun saveScreenMetrics() {
+    private fun loadMoreResults() {
         // Setting refreshing before the search makes OnSuccess append the page to the existing
         // adapter instead of rebuilding it.
         viewModel.refreshing = true
@@ -228,7 +228,7 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
             } else {
                 viewModel.hintVisible.set(false)
                 viewModel.listVisible.set(true)
-                adjustFontScale()
+                showResults()
             }
             "search_no_data" -> {
                 // Hides history and results together so only the no-result view shows.

@@ -62,12 +62,12 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
             if (TextUtils.isEmpty(specialPageId)) {
                 loadingUtil = LoadStateHelper(this, findViewById<ConstraintLayout>(R.id.special_topic_root)!!)
                 loadingUtil?.showState(0)
-                adjustFontScale()
+                addCoverImage()
                 // The right-hand title action opens sharing instead of going back.
                 initCommonTitle(specialTitle, 4, listener = object : BackClickHelper() {
                     override fun onIgnoredClick(v: View) {
                         super.onIgnoredClick(v)
-                        openWebActivity()
+                        shareTopic()
                     }
                 })
             } else {
@@ -95,7 +95,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
     /**
      * 分享
      */
-    private fun openWebActivity() {
+    private fun shareTopic() {
         // Created on first share and kept, so onActivityResult can pass results to the same
         // instance.
         if (shareHelper == null) {
@@ -114,7 +114,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
     /**
      * 缩放、显示蒙罩
      */
-    private fun adjustFontScale() {
+    private fun addCoverImage() {
         // MATCH_PARENT on both axes, so the cover spans the whole content area.
         val params = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val imageView = MyImageView(this)
@@ -130,7 +130,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
     /**
      * 缩小、放大——蒙罩
      */
-    private fun saveScreenMetrics() {
+    private fun startCoverZoom() {
         // Runs only from state 0, so a second image-ready callback cannot restart the zoom.
         if (coverAnimationState != 0) {
             return
@@ -209,12 +209,12 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         AppPrefs.shareUrl = event.shareUrl
         AppPrefs.specialTitle = event.title
         // Throws if the title bar is null.
-        registerEventBus()!!.title.set(event.title)
+        titleBarController()!!.title.set(event.title)
         //加载蒙罩的图片
         ImageUtils.loadUrl(ImageUtils.buildUploadUrl(AppPrefs.maskImg), coverImage, object : DrawableSizeListener() {
             // A loaded cover image starts the zoom, and the fade follows when the zoom ends.
             override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                saveScreenMetrics()
+                startCoverZoom()
                 return super.onResourceReady(resource, model, target, dataSource, isFirstResource)
             }
 

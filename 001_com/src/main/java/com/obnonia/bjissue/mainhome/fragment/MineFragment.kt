@@ -78,7 +78,7 @@ class MineFragment : BaseFragment(), ResultListener {
         var bundle = Bundle()
         viewModel = MineHeadViewModel(context!!, null)
         viewModel.loadUserInfo()
-        registerEventBus()
+        sizeHeader()
         adapter = MineMenuAdapter(context!!)
         view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.setViewModel(viewModel)
         view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.adapter = adapter
@@ -153,7 +153,7 @@ class MineFragment : BaseFragment(), ResultListener {
             applyStatusBarStyle()
     }
 
-    private fun registerEventBus() {
+    private fun sizeHeader() {
         val dm = DisplayMetrics()
         val wm = App.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         wm.defaultDisplay.getMetrics(dm)

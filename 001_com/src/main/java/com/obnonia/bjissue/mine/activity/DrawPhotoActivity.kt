@@ -86,7 +86,7 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
                 shareRequested = false
                 if (DeviceInfoUtils.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     log("patch isHavePermission:")
-                    adjustFontScale()
+                    saveDrawnImage()
                 } else {
                     // Without write permission the request goes out as an event, and saving
                     // resumes in onResponsePermissionEvent.
@@ -113,11 +113,11 @@ class DrawPhotoActivity : BaseSlideBackActivity() {
         // Only the first permission in the event is checked. Write storage is the one placed first
         // in the request above.
         if (event.granted && Manifest.permission.WRITE_EXTERNAL_STORAGE == event.permission[0] && !shareRequested) {
-            adjustFontScale()
+            saveDrawnImage()
         }
     }
 
-    private fun adjustFontScale() {
+    private fun saveDrawnImage() {
         // Saving needs both a drawn bitmap and a non-empty image link.
         if (paintBitmap != null) {
             if (!TextUtils.isEmpty(AppPrefs.imgLink)) {

@@ -22,12 +22,12 @@ class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
         super.onCreate(savedInstanceState)
         viewModel = FeedbackModel(this, this)
         setContentView(R.layout.a_, viewModel)
-        openWebActivity()
+        initTitleBar()
 
         KeyboardUtils.showKeyboard(input_edittext)
     }
 
-    private fun openWebActivity() {
+    private fun initTitleBar() {
         initCommonTitle("意见反馈", 2, "发送", object : BackClickHelper() {
 
             override fun onBackClick(v: View) {

@@ -45,11 +45,11 @@ class HistoryActivity : BaseSlideBackActivity(), ResultListener {
         viewModel = BrowseHistoryModel(this, this)
         setContentView(R.layout.ab, viewModel)
         initCommonTitle("历史记录")
-        openWebActivity()
+        setupHistoryList()
     }
 
 
-    private fun openWebActivity() {
+    private fun setupHistoryList() {
         // The adapter must be set before loadHistory, because OnSuccess uses the lateinit
         // historyAdapter.
         historyAdapter = HistoryExpandableAdapter(this, onGroupLongClick, onGroupClick)

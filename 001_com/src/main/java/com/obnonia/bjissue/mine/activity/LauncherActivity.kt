@@ -114,9 +114,9 @@ class LauncherActivity : BaseActivity(), ResultListener {
 
         viewModel = SplashViewModel(this, this)
         setContentView(R.layout.ad, viewModel)
-        // Must come before adjustFontScale, which dereferences uidRequest with !!.
+        // Must come before registerDeviceIfNeeded, which dereferences uidRequest with !!.
         uidRequest = DeviceModel(this, null)
-        adjustFontScale()
+        registerDeviceIfNeeded()
         val height = getRealScreenHeight(this)
         val widthPixels = AppPrefs.screenWidth
         // Ratio of real height to stored width, e.g. 2160 / 1080 = 2.0. If getRealScreenHeight
@@ -170,10 +170,9 @@ class LauncherActivity : BaseActivity(), ResultListener {
         locationClient!!.stop()
     }
 
-    private fun registerEventBus() {
-        // Loads the splash image rather than registering anything. The countdown starts only once
-        // the drawable arrives, and a failed load hides the skip button. Callers first check that
-        // the link is not empty.
+    private fun loadSplashImage() {
+        // The countdown starts only once the drawable arrives, and a failed load hides the skip
+        // button. Callers first check that the link is not empty.
         ImageUtils.loadUrl(viewModel?.imageLink!!, launcher_img, object : DrawableSizeListener() {
             override fun recordSize(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                 viewModel?.startCountdown()
@@ -194,7 +193,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
         if (TextUtils.isEmpty(viewModel?.imageLink)) {
             return
         }
-        registerEventBus()
+        loadSplashImage()
     }
 
     override fun OnSuccess(message: String?, value: Int) {
@@ -207,7 +206,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
         if (TextUtils.isEmpty(viewModel?.imageLink)) {
             return
         }
-        registerEventBus()
+        loadSplashImage()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
@@ -247,7 +246,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
     fun onShareCompleteEvent(event: CodeEvent) {
         // Only the result of a share made from this screen moves it on.
         if (shareDialog == null) return
-        openWebActivity()
+        openMainActivity()
     }
 
 
@@ -268,7 +267,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
         }
     }
 
-    private fun openWebActivity() {
+    private fun openMainActivity() {
         // Set before starting MainActivity, so the onPause that follows finishes this activity.
         isNeedFinish = true
         shareDialog?.dismissDialogs()
@@ -281,7 +280,7 @@ class LauncherActivity : BaseActivity(), ResultListener {
     }
 
 
-    private fun adjustFontScale() {
+    private fun registerDeviceIfNeeded() {
         // A device registration is requested only when no uid is cached. With a uid present, it is
         // just logged.
         if (!TextUtils.isEmpty(InfoCache.getDeviceInfo().deviceid)) {

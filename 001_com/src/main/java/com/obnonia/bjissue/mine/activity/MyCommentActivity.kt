@@ -32,10 +32,10 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
         setContentView(R.layout.aj, viewModel)
         comment_recycler_view.layoutManager = ScaledLinearLayoutManager(this)
         initCommonTitle("评论")
-        openWebActivity()
+        loadComments()
     }
 
-    private fun openWebActivity() {
+    private fun loadComments() {
         viewModel.checkNetwork()
         if (!isLoadMore) {
             viewModel.showLoading()
@@ -49,7 +49,7 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
     private fun initMyCommentAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.comments)
         myCommonAdapter!!.getLayoutResId(6)
-        myCommonAdapter!!.setOnFootClickListener { saveScreenMetrics() }
+        myCommonAdapter!!.setOnFootClickListener { loadMoreComments() }
         // The value "1" in hasMore means more pages exist. isLoadMore is then set, so the next
         // "myComment" result appends to this adapter instead of rebuilding it.
         if ("1" == viewModel.hasMore) {
@@ -122,14 +122,14 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
         }
     }
 
-    private fun saveScreenMetrics() {
+    private fun loadMoreComments() {
         // The check runs in a posted block, after the current frame. If no pages remain, the flag
         // is cleared and the load-more indicator stops.
         isLoadMore = true
         comment_recycler_view.post {
             if ("1" == viewModel.hasMore) {
                 isLoadMore = true
-                openWebActivity()
+                loadComments()
             } else {
                 isLoadMore = false
                 myCommonAdapter!!.refreshLoadMore(false)

@@ -33,13 +33,13 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
         setContentView(R.layout.ak, viewModel)
         // This must run before initCommonTitle, because it assigns title. In the other order the
         // title would be null.
-        openWebActivity()
+        initList()
         initCommonTitle(title!!)
         loadData()
     }
 
 
-    private fun openWebActivity() {
+    private fun initList() {
         survey_recycler_view.layoutManager = ScaledLinearLayoutManager(this)
         title = "参与"
         viewModel.page = page
@@ -49,7 +49,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
     private fun initAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.surveys)
         myCommonAdapter!!.getLayoutResId(page)
-        myCommonAdapter!!.setOnFootClickListener { saveScreenMetrics() }
+        myCommonAdapter!!.setOnFootClickListener { loadMoreSurveys() }
         // The model's paging says whether more may be loaded, like hasMore on the comment screen.
         if (viewModel.canLoadMore) {
             isLoadMore = true
@@ -128,7 +128,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
     }
 
 
-    private fun saveScreenMetrics() {
+    private fun loadMoreSurveys() {
         isLoadMore = true
         // The decision is deferred to after the current frame. Without more pages, the flag is
         // cleared and the indicator stops.

@@ -28,12 +28,12 @@ class RegisterActivity : BaseSlideBackActivity(), ResultListener {
         super.onCreate(savedInstanceState)
         viewModel = RegisterModel(this, this)
         setContentView(R.layout.am, viewModel)
-        openWebActivity()
+        readExtras()
     }
 
 
     //读取上个页面传递的参数
-    private fun openWebActivity() {
+    private fun readExtras() {
         // Starting this screen without extras throws here. The caller must pass "userphone" and
         // "activityType".
         val bundle = intent.extras!!
@@ -56,7 +56,7 @@ class RegisterActivity : BaseSlideBackActivity(), ResultListener {
             viewModel.hint.set(getString(R.string.ep))
             initCommonTitle(getString(R.string.ep))
         }
-        adjustFontScale()
+        watchBottomLayout()
     }
 
     private fun dpToPx(dp: Float): Int {
@@ -64,7 +64,7 @@ class RegisterActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     //底部布局上移时按 isAgreed 设置 agreeChecked，否则置为 false
-    private fun adjustFontScale() {
+    private fun watchBottomLayout() {
         val container = findViewById<RelativeLayout>(R.id.activity_reg_root_layout)!!
         // This fires on every layout pass and is never removed. The first non-zero top becomes the
         // baseline. After that, agreeChecked is true only while the bottom layout sits above the

@@ -38,7 +38,7 @@ class SettingActivity : BaseSlideBackActivity() {
 
         })
         initCommonTitle("设置")
-        openWebActivity()
+        showFontSizeLabel()
         val pushSwitch = findViewById<SwitchCompat>(R.id.lm)!!
         // The saved state is applied before the listener is attached, so the initial value does
         // not call stopPush or resumePush.
@@ -56,7 +56,7 @@ class SettingActivity : BaseSlideBackActivity() {
 
     }
 
-    private fun openWebActivity() {
+    private fun showFontSizeLabel() {
         // Font codes "1" to "4" map to labels. Any other or missing value shows "中", the same as
         // "2".
         val result = when (AppPrefs.font) {
@@ -106,7 +106,7 @@ class SettingActivity : BaseSlideBackActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun setFont(event: FontChangeEvent) {
-       openWebActivity()
+       showFontSizeLabel()
     }
 
 }

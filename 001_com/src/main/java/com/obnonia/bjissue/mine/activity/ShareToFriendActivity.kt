@@ -19,7 +19,7 @@ class ShareToFriendActivity : BaseSlideBackActivity() {
         setContentView(R.layout.ar, null)
         initCommonTitle(getString(R.string.fk))
         findViewById<MyTextView>(R.id.nz)!!.setOnClickListener {
-            openWebActivity()
+            shareApp()
         }
     }
 
@@ -34,16 +34,16 @@ class ShareToFriendActivity : BaseSlideBackActivity() {
         shareHelper?.onActivityResult(requestCode, resultCode, data)
     }
 
-    private fun openWebActivity() {
+    private fun shareApp() {
         if (shareHelper == null) {
             shareHelper = ShareManager(this)
         }
         // Each click builds a fresh bundle with "title", "web" and "pic" keys from string
         // resources.
-        shareHelper!!.share(adjustFontScale())
+        shareHelper!!.share(buildShareBundle())
     }
 
-    private fun adjustFontScale(): Bundle {
+    private fun buildShareBundle(): Bundle {
         val myShareContentWebpage = Bundle()
         myShareContentWebpage.putString("title", getString(R.string.fi))
         myShareContentWebpage.putString("web", getString(R.string.ah))

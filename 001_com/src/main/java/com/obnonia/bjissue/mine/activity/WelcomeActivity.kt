@@ -28,7 +28,7 @@ class WelcomeActivity : BaseActivity(), ResultListener {
         viewModel.initImages()
     }
 
-    private fun registerEventBus() {
+    private fun setupIndicatorListener() {
         findViewById<CirclePageIndicator>(R.id.welcome_circle_indicator)!!.setOnPageChangeListener(object:ViewPager.OnPageChangeListener{
             override fun onPageScrolled(position: Int, offset: Float, offsetPixels: Int) {
             }
@@ -64,7 +64,7 @@ class WelcomeActivity : BaseActivity(), ResultListener {
         findViewById<CirclePageIndicator>(R.id.welcome_circle_indicator)!!.setViewPager(findViewById<MyViewPager>(R.id.welcome_view_pager))
         // The page listener is attached only after the adapter and indicator are bound. Calling
         // OnSuccess again adds another listener.
-        registerEventBus()
+        setupIndicatorListener()
     }
 
     override fun OnFailed(result: String?, errMsg: String?) {}

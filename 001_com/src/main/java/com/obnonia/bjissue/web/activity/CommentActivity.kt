@@ -56,7 +56,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
                 if (viewModel.loadMore) {
                     commentAdapter!!.setDataList(viewModel.comments, true)
                 } else {
-                    openWebActivity()
+                    setupCommentAdapter()
                 }
             }
         }
@@ -67,12 +67,12 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
     }
 
 
-    private fun openWebActivity() {
+    private fun setupCommentAdapter() {
         commentAdapter = CommentDetailAdapter(viewModel.comments)
         commentAdapter?.apply {
             // A retry from the load-more footer asks for the next page.
             setOnFootClickListener {
-                adjustFontScale()
+                loadMoreComments()
             }
 
             getLayoutResId(7)
@@ -101,7 +101,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
         viewModel.loadComments()
     }
 
-    private fun adjustFontScale() {
+    private fun loadMoreComments() {
         viewModel.loadMore = true
         // The work is posted to the list's message queue instead of running inside the adapter
         // callback.
