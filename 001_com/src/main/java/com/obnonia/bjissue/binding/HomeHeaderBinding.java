@@ -24,7 +24,7 @@ import com.obnonia.bjissue.utils.AppPrefs;
 import com.obnonia.bjissue.utils.ImageUtils;
 
 /**
- * Binds MineHeadViewModel to the header views. Stored dirty bits: 0x1 loggedIn, 0x2 subtitleText,
+ * Binds MineHeadViewModel to the header views. Stored dirty bits: 0x1 loggedIn, 0x2 headerAvatarUrl,
  * 0x4 headerAlpha, 0x8 titleText, 0x10 model, 0x20 full invalidate. Higher bits are set only on
  * the local copy in executeBindings.
  */
@@ -135,7 +135,7 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
 
             case 1:
 
-                return onChangeSubtitleText((ObservableField<String>) object, fieldId);
+                return onChangeHeaderAvatarUrl((ObservableField<String>) object, fieldId);
 
             case 2:
 
@@ -167,7 +167,7 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
 
     }
 
-    private boolean onChangeSubtitleText(ObservableField<String> SubtitleText, int fieldId) {
+    private boolean onChangeHeaderAvatarUrl(ObservableField<String> HeaderAvatarUrl, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -221,7 +221,7 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
 
         boolean loggedIn = false;
         String titleText = null;
-        String subtitleText = null;
+        String headerAvatarUrl = null;
         float headerAlpha = 0;
         Drawable bindIcon = null;
         int headerVisibility = 0;
@@ -235,7 +235,7 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
 
         ObservableBoolean LoggedIn = null;
 
-        ObservableField<String> SubtitleText = null;
+        ObservableField<String> HeaderAvatarUrl = null;
 
         OnClickHandler modelOnClickAndroidViewViewOnClickListener = null;
 
@@ -252,14 +252,14 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
                 if (Model != null) {
                     LoggedIn = Model.getLoggedIn();
 
-                    SubtitleText = Model.getSubtitleText();
+                    HeaderAvatarUrl = Model.getHeaderAvatarUrl();
                 }
 
                 // Registration runs even when the observable is null, so the slot always follows
                 // the current model.
                 updateRegistration(0, LoggedIn);
 
-                updateRegistration(1, SubtitleText);
+                updateRegistration(1, HeaderAvatarUrl);
 
                 if (LoggedIn != null) {
                     loggedIn = LoggedIn.get();
@@ -274,8 +274,8 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
                     }
                 }
 
-                if (SubtitleText != null) {
-                    subtitleText = SubtitleText.get();
+                if (HeaderAvatarUrl != null) {
+                    headerAvatarUrl = HeaderAvatarUrl.get();
                 }
 
 
@@ -373,9 +373,9 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
         }
         if ((dirtyFlags & 0x33L) != 0) {
 
-            // subtitleText and bindIcon are both computed under 0x33, so they have to be applied
+            // headerAvatarUrl and bindIcon are both computed under 0x33, so they have to be applied
             // under that same mask.
-            ImageUtils.loadImageWithDrawable(this.avatarImage, subtitleText, bindIcon);
+            ImageUtils.loadImageWithDrawable(this.avatarImage, headerAvatarUrl, bindIcon);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

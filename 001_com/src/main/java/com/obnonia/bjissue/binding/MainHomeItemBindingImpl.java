@@ -164,9 +164,9 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
         boolean modelLoginedB = false;
         MineHeadViewModel model = this.model;
         ObservableBoolean modelLogined = null;
-        android.databinding.ObservableField<java.lang.String> modelPhone = null;
-        java.lang.String modelPhoneBJavaLangObjectNullString = null;
-        android.graphics.drawable.Drawable modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelPhoneBJavaLangObjectNullString = null;
+        android.databinding.ObservableField<java.lang.String> modelAvatarImageUrl = null;
+        java.lang.String modelAvatarImageUrlBJavaLangObjectNullString = null;
+        android.graphics.drawable.Drawable modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelAvatarImageUrlBJavaLangObjectNullString = null;
         android.databinding.ObservableField<java.lang.String> modelName = null;
         java.lang.String modelNameBJavaLangObjectNullString = null;
         ItemClickListener modelItemClickListenerCustomControllerGeneratedNull = null;
@@ -179,9 +179,9 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
             if (((dirtyFlags & 0x1dL) != 0)) {
 
                         modelLogined = (model != null) ? model.getLoggedIn() : null;
-                        modelPhone = (model != null) ? model.getPhoneText() : null;
+                        modelAvatarImageUrl = (model != null) ? model.getAvatarImageUrl() : null;
                         updateRegistration(0, modelLogined);
-                        updateRegistration(2, modelPhone);
+                        updateRegistration(2, modelAvatarImageUrl);
 
 
                 if (modelLogined != null) {
@@ -199,13 +199,13 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
                 }
 
 
-                if (modelPhone != null) {
-                    modelPhoneBJavaLangObjectNullString = modelPhone.get();
+                if (modelAvatarImageUrl != null) {
+                    modelAvatarImageUrlBJavaLangObjectNullString = modelAvatarImageUrl.get();
                 }
 
 
                         // placeholder drawable depends on the logged-in state
-                        modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelPhoneBJavaLangObjectNullString = getDrawableFromResource(image,
+                        modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelAvatarImageUrlBJavaLangObjectNullString = getDrawableFromResource(image,
                                 modelLoginedB ? com.obnonia.bjissue.R.drawable.gl : com.obnonia.bjissue.R.drawable.gn
                         );
             }
@@ -237,7 +237,7 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // Called even when the URL is null; the placeholder chosen above is passed with it.
-            ImageUtils.loadImageWithDrawable(this.image, modelPhoneBJavaLangObjectNullString, modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelPhoneBJavaLangObjectNullString);
+            ImageUtils.loadImageWithDrawable(this.image, modelAvatarImageUrlBJavaLangObjectNullString, modelLoginedBDrawableLandroidGraphicsDrawableDrawableNullImageViewmodelAvatarImageUrlBJavaLangObjectNullString);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

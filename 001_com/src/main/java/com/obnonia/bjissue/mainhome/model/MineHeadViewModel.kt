@@ -27,10 +27,10 @@ class MineHeadViewModel(context: Context, listener: ResultListener?) : BaseLoadi
 
     val headerAlpha = ObservableFloat(0f)
     val titleText = ObservableField<String>(context.getString(R.string.d2))
-    val subtitleText = ObservableField<String>("")
+    val headerAvatarUrl = ObservableField<String>("")
 
     private val avatarUrlField = ObservableField<String>("")
-    val phoneText = ObservableField<String>("")
+    val avatarImageUrl = ObservableField<String>("")
     val nameText = ObservableField<String>(context.getString(R.string.d2))
     val loggedIn = ObservableBoolean()
     val avatarBitmap = ObservableField<Bitmap>()
@@ -52,18 +52,18 @@ class MineHeadViewModel(context: Context, listener: ResultListener?) : BaseLoadi
 
         if (!TextUtils.isEmpty(token)) {
             loggedIn.set(true)
-            phoneText.set(avatarUrl)
+            avatarImageUrl.set(avatarUrl)
             nameText.set(nickname)
             titleText.set(nickname)
-            subtitleText.set(avatarUrl)
+            headerAvatarUrl.set(avatarUrl)
             avatarUrlField.set(avatarUrl)
             loadAvatar(avatarUrl)
         } else {
             loggedIn.set(false)
-            phoneText.set("")
+            avatarImageUrl.set("")
             nameText.set(context.getString(R.string.d2))
             titleText.set(context.getString(R.string.d2))
-            subtitleText.set("")
+            headerAvatarUrl.set("")
             loadAvatar("")
         }
 
