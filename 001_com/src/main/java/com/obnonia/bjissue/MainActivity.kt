@@ -35,7 +35,7 @@ class MainActivity : BaseActivity(), ResultListener {
         // The model takes the right tab's clicks (scaleSmallAnimation).
         val model = ScaleAnimationModel(this, null)
         binding = setContentView(model, R.layout.ah)
-        binding.setVariable(25, model)
+        binding.setVariable(BR.viewModel, model)
         binding.executePendingBindings()
         // Pushed as the bottom entry of the slide-back stack, where it stays under every screen
         // opened from here.

@@ -11,6 +11,7 @@ import android.support.annotation.ColorRes
 import android.support.v7.app.AppCompatActivity
 import android.util.DisplayMetrics
 import android.view.MotionEvent
+import com.obnonia.bjissue.BR
 import com.obnonia.bjissue.customview.slideback.SlideBackManager
 import com.obnonia.bjissue.event.ActivityEventHandler
 import com.obnonia.bjissue.event.ActivityHolder
@@ -203,7 +204,7 @@ open class BaseActivity : AppCompatActivity() {
         val binding = DataBindingUtil.setContentView<ViewDataBinding>(this, layoutId)
         // The presenter is bound into the layout only when it is non-null.
         if (presenter != null) {
-            binding?.setVariable(25, presenter)
+            binding?.setVariable(BR.viewModel, presenter)
             binding?.executePendingBindings()
         }
     }

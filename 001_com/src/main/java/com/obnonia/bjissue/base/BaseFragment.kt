@@ -5,6 +5,7 @@ import android.databinding.ViewDataBinding
 import android.os.Bundle
 import android.support.v4.app.Fragment
 import android.view.View
+import com.obnonia.bjissue.BR
 import com.obnonia.bjissue.event.ActivityHolder
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.utils.SkinHelper
@@ -48,7 +49,7 @@ abstract class BaseFragment : Fragment() {
         val binding = DataBindingUtil.bind<ViewDataBinding>(view)
         getViewModel()?.let {
             // Binding calls are null-safe, so a null binding skips this step.
-            binding?.setVariable(25, it)
+            binding?.setVariable(BR.viewModel, it)
             binding?.executePendingBindings()
         }
     }

@@ -13,6 +13,7 @@ import android.view.MotionEvent
 import android.widget.AbsListView
 import android.widget.FrameLayout
 import android.widget.ListView
+import com.obnonia.bjissue.BR
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.FirstVisiblePositionEvent
@@ -113,7 +114,7 @@ class PullToZoomListViewEx @JvmOverloads constructor(context: Context, attrs: At
     }
 
     companion object {
-        private const val MODEL_VARIABLE = 25
+        private const val MODEL_VARIABLE = BR.viewModel
         private const val SPRING_BACK_MILLIS = 200L
     }
 }
