@@ -400,8 +400,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             // A refresh is dropped while load-more is running, so two requests never overlap. The
             // spinner is stopped right away.
             if (adapter != null && adapter!!.isLoading) {
-                val swipeRefreshLayout = news_swipe_layout
-                swipeRefreshLayout.isRefreshing = false
+                news_swipe_layout.isRefreshing = false
                 refreshing = false
                 return
             }
@@ -420,8 +419,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 if (presenter == null || adapter == null) {
                     return@post
                 }
-                val refreshLayout = news_swipe_layout
-                if (refreshLayout.isRefreshing) {
+                if (news_swipe_layout.isRefreshing) {
                     return@post
                 }
                 // A request still in the "loading" state is not repeated. When the more flag is
@@ -431,10 +429,9 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                         updating = true
                         refreshing = false
                         page = 1
-                        val layout = news_swipe_layout
                         // The swipe layout stays disabled until OnSuccess or OnFailed re-enables
                         // it, so a refresh can't start in the middle of a page load.
-                        layout.isEnabled = false
+                        news_swipe_layout.isEnabled = false
                         loadData()
                     } else {
                         updating = false
@@ -452,8 +449,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         super.onPause()
         pagerBinding?.autoViewpager?.stopAutoScroll()
         paused = true
-        val layout = news_swipe_layout
-        layout.isRefreshing = false
+        news_swipe_layout.isRefreshing = false
     }
 
     override fun onResume() {
@@ -474,8 +470,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
         if (!isViewCreated) {
             return
         }
-        val layout = news_swipe_layout
-        layout.isRefreshing = false
+        news_swipe_layout.isRefreshing = false
         if (!refreshing) {
             if (updating) {
                 if (adapter != null) {
@@ -489,8 +484,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 loadingHelper!!.showState(2, getString(R.string.click_refreshStr))
             }
         }
-        val layout2 = news_swipe_layout
-        layout2.isEnabled = true
+        news_swipe_layout.isEnabled = true
         if (page == -2) {
             page = 0
         }
@@ -539,9 +533,8 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             refreshing = false
             adapter!!.setDataList(presenter!!.newsList)
             adapter!!.setLoadMoreState(10, true)
-            val swipeLayout = news_swipe_layout
             // Posted so the spinner stops after the list has been updated.
-            swipeLayout?.post {
+            news_swipe_layout?.post {
                 news_swipe_layout?.isRefreshing = false
             }
             initPager()
@@ -568,8 +561,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 refreshWithDelay()
             }
         }
-        val layout = news_swipe_layout
-        layout.isEnabled = true
+        news_swipe_layout.isEnabled = true
     }
 
     override fun onDetach() {
@@ -721,8 +713,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 onRefresh()
             } else {
                 paused = false
-                val layout = news_swipe_layout
-                layout?.isRefreshing = false
+                news_swipe_layout?.isRefreshing = false
             }
         }, 1000)
     }
