@@ -71,8 +71,8 @@ class ImageDragLayout(context: Context, attrs: AttributeSet) : RelativeLayout(co
                 // The threshold is 2/5 of the space below the child at rest. For example, with
                 // bottom 2000, origin y 500 and height 1000, it is (2000 - 1500) * 2 / 5 = 200, so
                 // the release counts once the child's bottom passes 1800.
-                val releaseThreashold = ((bottom - (originPoint.y + changedView.measuredHeight)) * 2) / 5
-                if (changedView.bottom > bottom - releaseThreashold) 1 else 0
+                val releaseThreshold = ((bottom - (originPoint.y + changedView.measuredHeight)) * 2) / 5
+                if (changedView.bottom > bottom - releaseThreshold) 1 else 0
             } else {
                 // Moving upward, the release counts once top is above 2/5 of the origin y, for
                 // example top < 200 when the origin y is 500.

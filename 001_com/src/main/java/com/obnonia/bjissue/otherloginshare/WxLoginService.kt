@@ -37,10 +37,10 @@ class WxLoginService(context: Context, serverResponse: ResultListener) :
     private fun handleAccessToken(bean: WxLoginBean): Observable<WxLoginBean> {
         // An empty errcode means success. Any errcode becomes an ApiException, which stops the
         // chain before the user-info request and reaches onError.
-        val isErrcode = bean.errcode
-        log("errceode:$isErrcode")
+        val errcode = bean.errcode
+        log("errceode:$errcode")
         return when {
-            TextUtils.isEmpty(isErrcode) -> {
+            TextUtils.isEmpty(errcode) -> {
                 // accessToken and openId must be set before buildRequest("userInfo"), which reads
                 // both.
                 accessToken = bean.access_token!!

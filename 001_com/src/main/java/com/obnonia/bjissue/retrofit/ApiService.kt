@@ -121,7 +121,7 @@ interface ApiService {
     fun addComment(@Field("userid") userid: String, @Field("contentid") contentid: String, @Field("content") content: String): Observable<CommentSendBean>
 
     @GET("apiv2/sys/version")
-    fun getVersion(@Query("t") versonType: String,
+    fun getVersion(@Query("t") versionType: String,
                    @Query("v") versionCode: String,
                    @Query("uid") un: String,
                    @Query("did") did: String): Observable<VersionBean>

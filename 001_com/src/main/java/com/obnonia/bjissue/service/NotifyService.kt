@@ -201,13 +201,13 @@ class NotifyService : Service() {
         intent.putExtras(bundle)
 
         val text = bundle.getString("text")
-        val web_titlo = bundle.getString("web_title")
+        val webTitle = bundle.getString("web_title")
         val piFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         else
             PendingIntent.FLAG_UPDATE_CURRENT
         val pendingIntent = PendingIntent.getBroadcast(this, notifyId, intent, piFlags)
-        builder.setContentTitle(web_titlo)
+        builder.setContentTitle(webTitle)
                 .setAutoCancel(true)
                 .setContentText(text)
 

@@ -31,7 +31,7 @@ object WeekUtils {
     }
 
     fun getWeekdayName(date: String): String {
-        var WeekName = ""
+        var weekdayName = ""
         val format = SimpleDateFormat("yyyy-MM-dd")
         val calendar = Calendar.getInstance()
         try {
@@ -41,27 +41,27 @@ object WeekUtils {
         }
 
         if (calendar[Calendar.DAY_OF_WEEK] === 1) {
-            WeekName += "日"
+            weekdayName += "日"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 2) {
-            WeekName += "一"
+            weekdayName += "一"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 3) {
-            WeekName += "二"
+            weekdayName += "二"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 4) {
-            WeekName += "三"
+            weekdayName += "三"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 5) {
-            WeekName += "四"
+            weekdayName += "四"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 6) {
-            WeekName += "五"
+            weekdayName += "五"
         }
         if (calendar[Calendar.DAY_OF_WEEK] === 7) {
-            WeekName += "六"
+            weekdayName += "六"
         }
-        return WeekName
+        return weekdayName
     }
 
     fun getCurrentWeekdayName():String{

@@ -212,16 +212,16 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     fun addIgnoredView(view: View) {
 
-        val viewes = ignoredViews ?: SparseArray<View>(3).apply {
+        val ignored = ignoredViews ?: SparseArray<View>(3).apply {
             ignoredViews = this
         }
 
-        val size = viewes.size()
+        val size = ignored.size()
 
         // Duplicates are skipped. The key is the current size, so keys stay 0..n-1, which the
         // indexed loop in shouldInterceptTouch relies on.
-        if (viewes.indexOfValue(view)==-1){
-            viewes.put(size, view)
+        if (ignored.indexOfValue(view)==-1){
+            ignored.put(size, view)
         }
 
     }

@@ -45,12 +45,12 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.`as`, null)
-        val cate_id = intent.extras?.getString("cateid")
+        val cateId = intent.extras?.getString("cateid")
         var specialPageId = intent.extras?.getString("specialPageId")
-        var specilPageType = intent.extras?.getString("specialPageType")
+        var specialPageType = intent.extras?.getString("specialPageType")
         var lastid = intent.extras?.getString("lastid")
         //该栏目使用固定标题
-        if (cate_id == "1017") {
+        if (cateId == "1017") {
             initCommonTitle(getString(R.string.ek))
         } else {
             var specialTitle: String = intent.extras?.getString("title") ?: ""
@@ -80,9 +80,9 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
         val newsFragment = NewsFragment()
         newsFragment.setUnSlideViewCallback { addUnSlideView(it) }
         val bundle = Bundle()
-        bundle.putString("cateid", cate_id)
+        bundle.putString("cateid", cateId)
         bundle.putString("specialPageId", specialPageId)
-        bundle.putString("specialPageType", specilPageType)
+        bundle.putString("specialPageType", specialPageType)
         bundle.putString("lastid", lastid)
         bundle.putBoolean("isNotPager", true)
         newsFragment.arguments = bundle

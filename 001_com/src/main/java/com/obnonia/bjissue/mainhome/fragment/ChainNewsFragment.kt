@@ -140,15 +140,15 @@ class ChainNewsFragment : BaseFragment, SwipeRefreshLayout.OnRefreshListener, Re
 
 
     private fun requestNews() {
-        var updaTime = ""
+        var lastId = ""
         // A load-more sends the model's update time. Any other load resets the offset to 0 and
         // sends no time.
         if (refreshing) {
-            updaTime = newsModel!!.lastId ?: ""
+            lastId = newsModel!!.lastId ?: ""
         } else {
             newsModel!!.offset = 0
         }
-        newsModel!!.load("1013", page, updaTime, "", null, null)
+        newsModel!!.load("1013", page, lastId, "", null, null)
     }
 
     private fun requestCategory(i: Int): Boolean {

@@ -114,16 +114,16 @@ class BrowseHistoryModel(context: Context, serverResponse: ResultListener)
     /**
      * Removes the histories saved in the group's period on a background thread, then reloads.
      */
-    fun clearGroup(grouIndex:Int){
-        // grouIndex uses the same 0..2 meaning as formatDayOffset. Clearing the week group also
+    fun clearGroup(groupIndex:Int){
+        // groupIndex uses the same 0..2 meaning as formatDayOffset. Clearing the week group also
         // deletes today's entries, because the ranges overlap.
-        if (groupedNews[grouIndex].isNotEmpty()){
+        if (groupedNews[groupIndex].isNotEmpty()){
             val onComplete = {
                 loadHistory()
             }
             val onWhere = { history: QueryBuilder<History> ->
                 history.between(History_.savetime,
-                    formatDayOffset(grouIndex).toLong(), endTime.toLong())
+                    formatDayOffset(groupIndex).toLong(), endTime.toLong())
             }
             var disposable: Disposable? = null
             disposable = Flowable.just(App.boxStore.boxFor(History::class.java).query())

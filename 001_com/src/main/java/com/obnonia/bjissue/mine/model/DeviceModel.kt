@@ -38,12 +38,12 @@ class DeviceModel(context: Context, listener: ResultListener?) : BaseLoadingPres
         paramMap["mac"] = mac
         paramMap["jpushId"] = jpushID
         val gson = Gson()
-        val execptionMap = try {
+        val deviceJson = try {
             gson.toJson(paramMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        log("deviceJson:$execptionMap")
+        log("deviceJson:$deviceJson")
         // The request body is the same JSON of imei, mac and jpushId that is logged above.
         subscribe(apiService.registerDevice("1", gson.toJson(paramMap)),
             { storeDeviceId(it) }, { reportDeviceError(it.toString()) })
