@@ -259,11 +259,11 @@ class NewsModel(context: Context,
             header.toporlist = "header"
             tmpRList.add(header)
             headerCount++
-            val headerEscription = NewsListDataListBean()
-            headerEscription.title = summary //描述
-            headerEscription.imgtype = 2001.toString()
-            headerEscription.toporlist = "header"
-            tmpRList.add(headerEscription)
+            val headerDescription = NewsListDataListBean()
+            headerDescription.title = summary //描述
+            headerDescription.imgtype = 2001.toString()
+            headerDescription.toporlist = "header"
+            tmpRList.add(headerDescription)
             headerCount++
             val dataHeader = data.header
             if (dataHeader != null) {
@@ -280,20 +280,20 @@ class NewsModel(context: Context,
                 val allCatSize = data.category!!.size
 
                 //分类名
-                var heightCtotal = ""
+                var sectionNames = ""
 
                 //分类名汇总项插入的位置
                 val totalMarkPos = tmpRList.size
                 val categories = data.category
                 if (categories != null) {
                     for ((catIndex, bean) in categories.withIndex()) {
-                        val catI = catIndex + 1
-                        val clickAble = bean.cattype
+                        val sectionNumber = catIndex + 1
+                        val catType = bean.cattype
 
                         //给每个二级cat加一个分段标记
                         val newListBean = NewsListDataListBean()
                         newListBean.imgtype = 2004.toString()
-                        newListBean.cindex = "" + catI
+                        newListBean.cindex = "" + sectionNumber
                         newListBean.ctotal = "" + allCatSize
                         newListBean.title = bean.name
                         newListBean.ccatid = bean.catid
@@ -309,22 +309,22 @@ class NewsModel(context: Context,
                         // stored while the marker ends at index 3.
                         sectionPositions!!.put(catIndex, tmpRList.size + 1)
                         // Collects section names comma-joined, e.g. "A,B".
-                        heightCtotal = StringBuilder(heightCtotal).append(if (TextUtils.isEmpty(heightCtotal)) "${bean.name}" else ",${bean.name}").toString()
+                        sectionNames = StringBuilder(sectionNames).append(if (TextUtils.isEmpty(sectionNames)) "${bean.name}" else ",${bean.name}").toString()
 
                         //内容list
                         val dataList = bean.list
                         if (!(dataList == null || dataList.isEmpty())) {
-                            for ((positionT, listBean) in dataList.withIndex()) {
-                                listBean.cindex = "" + catI
-                                listBean.imgtype = thumbType(clickAble, listBean.thumb, positionT)
+                            for ((itemIndex, listBean) in dataList.withIndex()) {
+                                listBean.cindex = "" + sectionNumber
+                                listBean.imgtype = thumbType(catType, listBean.thumb, itemIndex)
                                 tmpRList.add(listBean)
                             }
                         }
                     }
                 }
 
-                val footer = NewsListDataListBean().apply { imgtype = 2003.toString(); this.title = heightCtotal }
-                if ("1040" == catid) EventBusHelper.postEvent(ItemsEvent(heightCtotal)) //专题名称
+                val footer = NewsListDataListBean().apply { imgtype = 2003.toString(); this.title = sectionNames }
+                if ("1040" == catid) EventBusHelper.postEvent(ItemsEvent(sectionNames)) //专题名称
                 // The summary footer goes right after the header items and ahead of all category
                 // sections, not at the end.
                 tmpRList.add(totalMarkPos, footer)
@@ -394,39 +394,39 @@ class NewsModel(context: Context,
     /**
      * @param outList 最终数据.
      */
-    fun appendItems(catid: String, mode: Int = 0, rList: List<NewsListDataListBean>?, outList: MutableList<News>, isList: String = "list") {
+    fun appendItems(catid: String, mode: Int = 0, items: List<NewsListDataListBean>?, outList: MutableList<News>, section: String = "list") {
         AppPrefs.hasRedian = false
         this@NewsModel.catId = catid
-        if (rList != null && !rList.isEmpty()) {
+        if (items != null && !items.isEmpty()) {
 
             //清除老数据
-            if ("top" == isList) {
+            if ("top" == section) {
                 // Top items are replaced as a whole, but only when new ones arrived. An empty top
                 // list clears them only on a full refresh.
                 outList.clear()
             }
 
             //处理新数据
-            for ((position, iList) in rList.withIndex()) {
+            for ((position, listItem) in items.withIndex()) {
 
                 val item = News()
 
-                if (!TextUtils.isEmpty(iList.toporlist))
-                    item.toporlist = iList.toporlist
-                else item.toporlist = isList
+                if (!TextUtils.isEmpty(listItem.toporlist))
+                    item.toporlist = listItem.toporlist
+                else item.toporlist = section
 
                 //视频 用视频列表样式显示
-                if (catid == "1021") iList.imgtype = 2011.toString()
+                if (catid == "1021") listItem.imgtype = 2011.toString()
 
-                val thumbsList = iList.thumb
+                val thumbsList = listItem.thumb
 
                 fillThumbs(thumbsList, item)
 
                 //新闻外层字段
-                fillNews(item, iList, position)
+                fillNews(item, listItem, position)
 
                 //二级分类标记前一项不显示分割线
-                if (iList.imgtype == 2004.toString()) {
+                if (listItem.imgtype == 2004.toString()) {
                     // A section marker needs an item already in outList before it, because last()
                     // throws on an empty list.
                     outList.last().isshowline = false
@@ -440,10 +440,10 @@ class NewsModel(context: Context,
                 } else {
                     val qb = App.boxStore.boxFor(News::class.java).query()
                     val findRepeatList = (if (thumbsList != null && thumbsList.isNotEmpty()) {
-                        qb.equal(News_.cateid, catid).and().equal(News_.content, iList.title.toString())
+                        qb.equal(News_.cateid, catid).and().equal(News_.content, listItem.title.toString())
                                 .and().equal(News_.toporlist, "${item.toporlist}").and().equal(News_.url, thumbsList[0])
                     } else {
-                        qb.equal(News_.cateid, catid).and().equal(News_.content, iList.title.toString())
+                        qb.equal(News_.cateid, catid).and().equal(News_.content, listItem.title.toString())
                     }).build().find()
 
                     // 本地没有的才加入
@@ -469,7 +469,7 @@ class NewsModel(context: Context,
 
         } else {
 
-            if ("top" == isList && mode == -2) {
+            if ("top" == section && mode == -2) {
                 outList.clear()
             }
         }
@@ -478,53 +478,53 @@ class NewsModel(context: Context,
     /**
      * 新闻外层字段
      */
-    private fun fillNews(item: News, iList: NewsListDataListBean, position: Int) {
-        if (iList.published != null) {
-            if (iList.published!!.contains("-")) {
-                iList.published = DeviceInfoUtils.parseDateToSeconds(iList.published, "yyyy-MM-dd HH:mm:ss")
+    private fun fillNews(item: News, listItem: NewsListDataListBean, position: Int) {
+        if (listItem.published != null) {
+            if (listItem.published!!.contains("-")) {
+                listItem.published = DeviceInfoUtils.parseDateToSeconds(listItem.published, "yyyy-MM-dd HH:mm:ss")
             }
         }
-        item.time = DeviceInfoUtils.formatRelativeTime(iList.published)
+        item.time = DeviceInfoUtils.formatRelativeTime(listItem.published)
 
-        item.sectime = iList.published //save old value
-        item.content = iList.title
-        item.weburl = iList.url
-        item.vtime = iList.vtime //视频时间
-        val from = iList.from
+        item.sectime = listItem.published //save old value
+        item.content = listItem.title
+        item.weburl = listItem.url
+        item.vtime = listItem.vtime //视频时间
+        val from = listItem.from
         item.source = if (TextUtils.isEmpty(from)) "" else from
-        item.contentid = iList.contentid
-        item.allowcomment = iList.allowcomment
-        item.follow = iList.follow
-        item.modelid = iList.modelid
-        item.label = iList.label //标签
-        item.imgcount = iList.imgcount
-        item.video = iList.video?.url // 视频
-        item.poster = iList.video?.poster
-        item.w = iList.video?.w
-        item.h = iList.video?.h
-        item.surveystime = iList.survey?.stime
-        item.surveyetime = iList.survey?.etime //调查，投票
+        item.contentid = listItem.contentid
+        item.allowcomment = listItem.allowcomment
+        item.follow = listItem.follow
+        item.modelid = listItem.modelid
+        item.label = listItem.label //标签
+        item.imgcount = listItem.imgcount
+        item.video = listItem.video?.url // 视频
+        item.poster = listItem.video?.poster
+        item.w = listItem.video?.w
+        item.h = listItem.video?.h
+        item.surveystime = listItem.survey?.stime
+        item.surveyetime = listItem.survey?.etime //调查，投票
         item.cateid = catId //分类id
-        item.ccatid = iList.ccatid
-        item.cindex = iList.cindex
-        item.ctotal = iList.ctotal
-        item.cmore = iList.cmore
-        item.cattype = iList.cattype
-        item.clastid = iList.clastid
-        val iType = iList.imgtype
+        item.ccatid = listItem.ccatid
+        item.cindex = listItem.cindex
+        item.ctotal = listItem.ctotal
+        item.cmore = listItem.cmore
+        item.cattype = listItem.cattype
+        item.clastid = listItem.clastid
+        val iType = listItem.imgtype
 
         val itemType = DeviceInfoUtils.parseIntSafe(iType)
         // For type 8, the column name is the part of the title before the full-width bar, or else
         // its first two characters. The second case needs a title of at least two characters.
-        item.catname = if (itemType == 8) (if (!TextUtils.isEmpty(iList.title))
-            (if (iList.title!!.contains("｜")) iList.title!!.split("｜")[0] else iList.title!!
-                    .substring(0, 2)) else iList.catname) else iList.catname //栏目名
+        item.catname = if (itemType == 8) (if (!TextUtils.isEmpty(listItem.title))
+            (if (listItem.title!!.contains("｜")) listItem.title!!.split("｜")[0] else listItem.title!!
+                    .substring(0, 2)) else listItem.catname) else listItem.catname //栏目名
         when (catId) {
             "1041" -> {
                 // With displayType "5", the first item of page one becomes type 6. Mode 1 forces a
                 // non-zero position, so appended pages never get it.
                 val posI = if (mode == 1) 1 else position
-                val tempType = if ("5" == displayType) if (posI == 0) 6.toString() else iList.imgtype.toString() else iList.imgtype.toString()
+                val tempType = if ("5" == displayType) if (posI == 0) 6.toString() else listItem.imgtype.toString() else listItem.imgtype.toString()
                 item.itemType = DeviceInfoUtils.parseIntSafe(tempType)
                 item.itemtype = tempType
                 item.ccatid = subCatId //二级分类id
@@ -549,9 +549,9 @@ class NewsModel(context: Context,
         // uses the poster as its image url.
         if (itemType == 3 || !TextUtils.isEmpty(item.video)) {
             if (TextUtils.isEmpty(item.poster)) {
-                if (iList.thumb != null && iList.thumb!!.isNotEmpty()) item.poster = iList.thumb!![0] //当视频无封面，从thumb获取封面来显示
+                if (listItem.thumb != null && listItem.thumb!!.isNotEmpty()) item.poster = listItem.thumb!![0] //当视频无封面，从thumb获取封面来显示
             } else {
-                if (iList.thumb == null || iList.thumb!!.isEmpty()) item.url = item.poster
+                if (listItem.thumb == null || listItem.thumb!!.isEmpty()) item.url = item.poster
             }
         }
     }
@@ -559,13 +559,13 @@ class NewsModel(context: Context,
     /**
      * 专题分类下列表项样式
      */
-    private fun thumbType(clickAble: String?, thumb: List<String>?, positionT: Int): String {
-        when (clickAble) {
+    private fun thumbType(catType: String?, thumb: List<String>?, itemIndex: Int): String {
+        when (catType) {
             "1" -> return 2005.toString()
             "2" -> return if (thumb == null || thumb.isEmpty() || TextUtils.isEmpty(thumb[0])) 2006.toString() else 2007.toString()
             "3" -> return 2008.toString()
             "4" -> return 2009.toString()
-            "5" -> return if (positionT == 0)
+            "5" -> return if (itemIndex == 0)
                 2010.toString() else
                 if (thumb == null || thumb.isEmpty() || TextUtils.isEmpty(thumb[0]))
                     2006.toString() else
@@ -704,13 +704,13 @@ class NewsModel(context: Context,
         } else {
             val onLoaded: (List<News>) -> Unit = {
                 if (it.isNotEmpty()) {
-                    val posi = if (newsList.isNotEmpty()) newsList.size - 1 else 0
+                    val lastIndex = if (newsList.isNotEmpty()) newsList.size - 1 else 0
                     // A single returned row equal to the last in-memory item counts as no new
                     // local data. The feed then resumes from the network after that item's
                     // contentid.
-                    if (it.size == 1 && newsList.isNotEmpty() && it[0].contentid == newsList[posi].contentid) {
+                    if (it.size == 1 && newsList.isNotEmpty() && it[0].contentid == newsList[lastIndex].contentid) {
                         log("error:本地没有数据 数据库会返回最后一条数据!!!")
-                        lastId = newsList[posi].contentid
+                        lastId = newsList[lastIndex].contentid
                         loadFromNetwork(catId, mode)
                     } else {
                         handleLoaded(it)
@@ -764,7 +764,7 @@ class NewsModel(context: Context,
 
         val tList = ArrayList<News>()
         val topNews = ArrayList<News>()
-        var heightCtotal = ""
+        var sectionNames = ""
         for ((position, n) in originalList.withIndex()) {
             offset++
             n.time = DeviceInfoUtils.formatRelativeTime(n.sectime)  //本地数据需要时间格式化
@@ -778,7 +778,7 @@ class NewsModel(context: Context,
                     sectionPositions!!.put(size, position)
                 }
                 if (2003 == n.itemType) {
-                    heightCtotal = n.content.toString() //专题名称
+                    sectionNames = n.content.toString() //专题名称
                 }
             }
             // Rows route by toporlist. Headers are prepended after the loop, and anything else
@@ -803,13 +803,13 @@ class NewsModel(context: Context,
         hasMore = if (newsList.size > 8) "1" else "0"
 
         if (catId == "1040") {
-            val it1 = sectionPositions?.size() ?: 0
-            for (i in 0 until it1) {
+            val sectionCount = sectionPositions?.size() ?: 0
+            for (i in 0 until sectionCount) {
                 // Shifts each recorded position back by topList.size - 1. Example: with 3 top
                 // items, 10 becomes 8. With an empty topList the shift adds one, so 10 becomes 11.
                 sectionPositions!!.put(i, sectionPositions!!.get(i) - (this.topList.size - 1))
             }
-            EventBusHelper.postEvent(ItemsEvent(heightCtotal)) //专题名称
+            EventBusHelper.postEvent(ItemsEvent(sectionNames)) //专题名称
 
             //share
             EventBusHelper.postEvent(ShareEvent(AppPrefs.maskImg
