@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference
 /**
  * 自定义Indicator viewpager指示器
  */
-class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet: AttributeSet? = null, @AttrRes defStyle: Int = R.attr.p2) : HorizontalScrollView(context1, attributeSet, defStyle), ViewPagerListener {
+class TabPageIndicator @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, @AttrRes defStyle: Int = R.attr.p2) : HorizontalScrollView(context, attributeSet, defStyle), ViewPagerListener {
     private var onPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private lateinit var mViewPager: ViewPager
@@ -91,10 +91,6 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
                 val selectedTab = indicator.mTabLayout.getChildAt(position) as? TabView ?: return
                 val nextTab = indicator.mTabLayout.getChildAt(position + 1) as? TabView ?: return
 
-                val selectedL = selectedTab.left
-                val selectedR = selectedTab.right
-                val nextL = nextTab.left
-                val nextR = nextTab.right
                 var colorTarget: Int
                 // Both tabs blend toward one target: at offset 0.25 the current tab sits 25% of
                 // the way from primary to target and the next tab 75%.
@@ -114,10 +110,10 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
                     }
                 }
                 val evaluator = ArgbEvaluator()
-                val percentColor2 = evaluator.evaluate(positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
-                val percentColor = evaluator.evaluate(1 - positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
-                selectedTab.setTextColor(percentColor2)
-                nextTab.setTextColor(percentColor)
+                val selectedTabColor = evaluator.evaluate(positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
+                val nextTabColor = evaluator.evaluate(1 - positionOffset, SkinHelper.getPrimaryTextColor(), colorTarget) as Int
+                selectedTab.setTextColor(selectedTabColor)
+                nextTab.setTextColor(nextTabColor)
             }
 
             indicator.invalidate()
@@ -188,7 +184,7 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
         isHorizontalScrollBarEnabled = false
         isVerticalScrollBarEnabled = false
 
-        mTabLayout = TabStripLayout(context1, R.attr.p2)
+        mTabLayout = TabStripLayout(context, R.attr.p2)
         mTabClickListener = MyTabClickListener()
 
         addView(mTabLayout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -282,21 +278,21 @@ class TabPageIndicator @JvmOverloads constructor(context1: Context, attributeSet
     }
 
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
         if (onPageChangeListener != null) {
-            onPageChangeListener!!.onPageScrollStateChanged(i)
+            onPageChangeListener!!.onPageScrollStateChanged(state)
         }
     }
 
-    override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (onPageChangeListener != null) {
-            onPageChangeListener!!.onPageScrolled(i, v, i1)
+            onPageChangeListener!!.onPageScrolled(position, positionOffset, positionOffsetPixels)
         }
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         if (onPageChangeListener != null) {
-            onPageChangeListener!!.onPageSelected(i)
+            onPageChangeListener!!.onPageSelected(position)
         }
     }
 
