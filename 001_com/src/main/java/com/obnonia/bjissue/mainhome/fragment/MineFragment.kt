@@ -83,30 +83,30 @@ class MineFragment : BaseFragment(), ResultListener {
         view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.setViewModel(viewModel)
         view?.findViewById<PullToZoomListViewEx>(R.id.jb)?.adapter = adapter
         view!!.findViewById<PullToZoomListViewEx>(R.id.jb).setOnItemClickListener { _, itemView, position, _ ->
-            var c1: Class<*>? = null
+            var target: Class<*>? = null
             when (position) {
-                1 -> c1 = CollectActivity::class.java
-                2 -> c1 = HistoryActivity::class.java
+                1 -> target = CollectActivity::class.java
+                2 -> target = HistoryActivity::class.java
                 // Without a user id these rows open login instead.
-                3 -> c1 = if (TextUtils.isEmpty(InfoCache.getUserId()))
+                3 -> target = if (TextUtils.isEmpty(InfoCache.getUserId()))
                     LoginActivity::class.java else MyCommentActivity::class.java
                 4 -> {
-                    c1 = if (TextUtils.isEmpty(InfoCache.getUserId())) LoginActivity::class.java
+                    target = if (TextUtils.isEmpty(InfoCache.getUserId())) LoginActivity::class.java
                     else MyCommonActivity::class.java
                 }
                 5 -> {
                     bundle.putString("cateid", "1020")
-                    c1 = HotNewsActivity::class.java
+                    target = HotNewsActivity::class.java
                 }
-                6 -> c1 = ChangeSkinActivity::class.java
+                6 -> target = ChangeSkinActivity::class.java
                 7 -> {
-                    // This row toggles its own switch and launches nothing, since c1 stays null.
-                    val swtich = itemView.findViewById<View>(R.id.k7)
-                    if (swtich is SwitchCompat) swtich.isChecked = !swtich.isChecked
+                    // This row toggles its own switch and launches nothing, since target stays null.
+                    val switchView = itemView.findViewById<View>(R.id.k7)
+                    if (switchView is SwitchCompat) switchView.isChecked = !switchView.isChecked
                 }
-                8 -> c1 = DrawPhotoActivity::class.java
-                9 -> c1 = ShareToFriendActivity::class.java
-                10 -> c1 = FeedBackActivity::class.java
+                8 -> target = DrawPhotoActivity::class.java
+                9 -> target = ShareToFriendActivity::class.java
+                10 -> target = FeedBackActivity::class.java
                 11 -> {
                     // Empty uid or area get default values before the version check. The result
                     // comes back through OnSuccess or OnFailed.
@@ -120,17 +120,17 @@ class MineFragment : BaseFragment(), ResultListener {
                                 AppPrefs.uid, AppPrefs.area)
                     }
                 }
-                12 -> c1 = SettingActivity::class.java
-                13 -> c1 = ReportActivity::class.java
-                14 -> c1 = AuthenticationActivity::class.java
-                15 -> c1 = AboutActivity::class.java
+                12 -> target = SettingActivity::class.java
+                13 -> target = ReportActivity::class.java
+                14 -> target = AuthenticationActivity::class.java
+                15 -> target = AboutActivity::class.java
                 else -> {
                 }
             }
 
             // Rows with no target, including position 0, launch nothing.
-            c1?.let {
-                context?.let { it1 -> it1.startActivityWithAnim(it, bundle) }
+            target?.let {
+                context?.startActivityWithAnim(it, bundle)
             }
         }
         // Every alpha change restyles the status bar, so scrolling switches it as the header

@@ -38,10 +38,10 @@ class ScanPhotoActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onResponsePermissionEvent(ent: PermissionGrantEvent) {
+    fun onResponsePermissionEvent(event: PermissionGrantEvent) {
         // Saves only when the first permission in the event is write-storage and it was granted.
         // An empty permissions array throws here.
-        if (ent.granted && ent.permission[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
+        if (event.granted && event.permission[0] == Manifest.permission.WRITE_EXTERNAL_STORAGE) {
             viewModel.saveImage()
         }
 
@@ -57,34 +57,34 @@ class ScanPhotoActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onPhotoDragEvent(ent: LevelConfig) {
-        if (ent.level == ent.first) {
+    fun onPhotoDragEvent(event: LevelConfig) {
+        if (event.level == event.first) {
             // While dragging, scale falls linearly and reaches 0 at a quarter of screen height.
             // With a height of 2000, a 250 drag gives 1 - 250/500 = 0.5.
-            if (ent.scale > DeviceInfoUtils.instance.getScreenHeight() / 4f) {
+            if (event.scale > DeviceInfoUtils.instance.getScreenHeight() / 4f) {
                 viewModel.scale.set(0f)
             } else {
-                viewModel.scale.set(1 - ent.scale / (AppPrefs.screenHeight / 4f))
+                viewModel.scale.set(1 - event.scale / (AppPrefs.screenHeight / 4f))
             }
-        } else if (ent.level == ent.third) {
+        } else if (event.level == event.third) {
             // This drag level closes the viewer with no animation.
             this@ScanPhotoActivity.finish()
             overridePendingTransition(0, 0)
-        } else if (ent.level == ent.second) {
+        } else if (event.level == event.second) {
             // Same formula without the clamp, so a drag past a quarter of the height gives a
             // negative scale.
-            viewModel.scale.set(1 - ent.scale / (AppPrefs.screenHeight / 4f))
+            viewModel.scale.set(1 - event.scale / (AppPrefs.screenHeight / 4f))
         }
     }
 
     private inner class PageChangeListener : ViewPager.OnPageChangeListener {
 
-        override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         }
 
-        override fun onPageSelected(arg0: Int) {
+        override fun onPageSelected(position: Int) {
             // Keeps currentIndex in step with the visible page.
-            viewModel.currentIndex = arg0
+            viewModel.currentIndex = position
         }
 
         override fun onPageScrollStateChanged(state: Int) {

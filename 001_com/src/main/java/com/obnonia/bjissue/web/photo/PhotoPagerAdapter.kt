@@ -26,10 +26,10 @@ class PhotoPagerAdapter(private val context: Context, private val imgList: Array
      */
     class PhotoLoadListener(private val binding: PhotoTitleBindingBase) : DrawableSizeListener() {
 
-        override fun onResourceReady(o: Drawable, o1: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, b: Boolean): Boolean = recordSize(o, o1, target, dataSource, b)
+        override fun onResourceReady(resource: Drawable, model: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean = recordSize(resource, model, target, dataSource, isFirstResource)
 
-        override fun recordSize(resource: Drawable, o1: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, b: Boolean): Boolean {
-            super.recordSize(resource, o1, target, dataSource, b)
+        override fun recordSize(resource: Drawable, model: Any?, target: Target<android.graphics.drawable.Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+            super.recordSize(resource, model, target, dataSource, isFirstResource)
             binding.setContentHidden(false)
 
             // Returning false leaves the request unhandled, so Glide still sets the image into the
