@@ -50,7 +50,7 @@ class CollectActivity : BaseSlideBackActivity(), ResultListener {
             viewModel.noData.set(false)
             val list = viewModel.newsList
             adapter = CommentAdapter(list)
-            adapter!!.getLayoutResId(5)
+            adapter!!.setListType(5)
             adapter!!.setOnItemClickListener { _, position ->
                 if (viewModel.newsList.size == 0) return@setOnItemClickListener
                 val newsItem = viewModel.newsList[position]

@@ -48,7 +48,7 @@ class MyCommentActivity : BaseSlideBackActivity(), ResultListener {
 
     private fun initMyCommentAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.comments)
-        myCommonAdapter!!.getLayoutResId(6)
+        myCommonAdapter!!.setListType(6)
         myCommonAdapter!!.setOnFootClickListener { loadMoreComments() }
         // The value "1" in hasMore means more pages exist. isLoadMore is then set, so the next
         // "myComment" result appends to this adapter instead of rebuilding it.

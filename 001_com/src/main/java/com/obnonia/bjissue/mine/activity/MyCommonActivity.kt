@@ -48,7 +48,7 @@ class MyCommonActivity : BaseSlideBackActivity(), ResultListener {
 
     private fun initAdapter() {
         myCommonAdapter = CommentDetailAdapter(viewModel.surveys)
-        myCommonAdapter!!.getLayoutResId(page)
+        myCommonAdapter!!.setListType(page)
         myCommonAdapter!!.setOnFootClickListener { loadMoreSurveys() }
         // The model's paging says whether more may be loaded, like hasMore on the comment screen.
         if (viewModel.canLoadMore) {

@@ -13,7 +13,7 @@ import com.obnonia.bjissue.utils.DeviceInfoUtils
 class CommentAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseItemPresenter, BaseViewHolder>(data) {
 
     /**
-     * This is set by getLayoutResId. Only 1 and 5 register a layout and change binding; other
+     * This is set by setListType. Only 1 and 5 register a layout and change binding; other
      * values leave both untouched.
      */
     private var viewType = 0
@@ -46,7 +46,7 @@ class CommentAdapter(data: MutableList<News>) : BaseRecyclerAdapter<News, BaseIt
      * Stores the type used by bindItem. Types 1 and 5 share the same layout and differ only in how
      * rows are bound.
      */
-    fun getLayoutResId(viewType: Int) {
+    fun setListType(viewType: Int) {
         this.viewType = viewType
         when (viewType) {
             1, 5 -> {

@@ -63,7 +63,7 @@ class CommentDetailAdapter(data: MutableList<CommentAdapterBean>) : BaseRecycler
      * Types 1 and 6 register DEFAULT_TYPE with different layouts, and type 7 registers
      * COMMENT_TYPE. Type 5 registers no layout here.
      */
-    fun getLayoutResId(viewType: Int) {
+    fun setListType(viewType: Int) {
         this.viewType = viewType
         when (viewType) {
             1 -> {

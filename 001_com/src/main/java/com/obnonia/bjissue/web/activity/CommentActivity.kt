@@ -75,7 +75,7 @@ class CommentActivity : BaseSlideBackActivity(), SwipeRefreshLayout.OnRefreshLis
                 loadMoreComments()
             }
 
-            getLayoutResId(7)
+            setListType(7)
 
             // The server's hasMore flag "1" means more pages exist. That flag decides whether
             // paging is turned on.
