@@ -40,25 +40,25 @@ object WeekUtils {
             e.printStackTrace()
         }
 
-        if (calendar[Calendar.DAY_OF_WEEK] === 1) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
             weekdayName += "日"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 2) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.MONDAY) {
             weekdayName += "一"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 3) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.TUESDAY) {
             weekdayName += "二"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 4) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.WEDNESDAY) {
             weekdayName += "三"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 5) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.THURSDAY) {
             weekdayName += "四"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 6) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) {
             weekdayName += "五"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 7) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SATURDAY) {
             weekdayName += "六"
         }
         return weekdayName
@@ -67,25 +67,25 @@ object WeekUtils {
     fun getCurrentWeekdayName():String{
         var calendar = Calendar.getInstance()
         var weekdayName = ""
-        if (calendar[Calendar.DAY_OF_WEEK] === 1) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SUNDAY) {
             weekdayName += "日"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 2) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.MONDAY) {
             weekdayName += "一"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 3) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.TUESDAY) {
             weekdayName += "二"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 4) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.WEDNESDAY) {
             weekdayName += "三"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 5) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.THURSDAY) {
             weekdayName += "四"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 6) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.FRIDAY) {
             weekdayName += "五"
         }
-        if (calendar[Calendar.DAY_OF_WEEK] === 7) {
+        if (calendar[Calendar.DAY_OF_WEEK] == Calendar.SATURDAY) {
             weekdayName += "六"
         }
         return weekdayName
