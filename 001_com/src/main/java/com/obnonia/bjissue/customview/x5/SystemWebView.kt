@@ -76,7 +76,7 @@ class SystemWebView(context: Context) : WebView(context) {
         webSetting.loadWithOverviewMode = true
 
         // Mode 0 is Context.MODE_PRIVATE.
-        val geolocationDirectory = context.getDir("geolocation", 0).path
+        val geolocationDirectory = context.getDir("geolocation", Context.MODE_PRIVATE).path
         webSetting.setGeolocationDatabasePath(geolocationDirectory)
 
         isVerticalScrollBarEnabled = false

@@ -89,7 +89,7 @@ class X5WebView(context: Context) : WebView(context) {
         webSetting.loadWithOverviewMode = true
 
         // Mode 0 is Context.MODE_PRIVATE.
-        val geolocationDirectory = context.getDir("geolocation", 0).path
+        val geolocationDirectory = context.getDir("geolocation", Context.MODE_PRIVATE).path
         webSetting.setGeolocationDatabasePath(geolocationDirectory)
 
         if (x5WebViewExtension != null) {

@@ -588,7 +588,7 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
                 .addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         super.onScrollStateChanged(recyclerView, newState)
-                        if (newState == 0 && scrollToTopPending) {
+                        if (newState == RecyclerView.SCROLL_STATE_IDLE && scrollToTopPending) {
                             scrollToTopPending = false
                             recyclerView.scrollToPosition(0)
                         }

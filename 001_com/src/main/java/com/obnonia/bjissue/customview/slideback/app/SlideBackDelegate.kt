@@ -25,9 +25,9 @@ class SlideBackDelegate(private val mActivity: BaseActivity) {
                 .inflate(R.layout.eb, null) as SlideBackLayout
         slideBackLayout.addSlideListener(object : SlideBackLayout.SlideListener {
             override fun onSlideStateChanged(state: Int, scrollPercent: Float) {
-                // The window is made translucent again when the layout reports state 0 at zero
+                // The window is made translucent again when the layout reports the idle state at zero
                 // percent.
-                if (scrollPercent == 0f && state == 0) {
+                if (scrollPercent == 0f && state == slideBackLayout.STATE_IDLE) {
                     SlideBackManager.convertToTranslucent(mActivity) //让SlideBackLayout所在的Activity背景透明
                 }
             }
