@@ -156,12 +156,12 @@ open class BaseSlideBackActivity : SlideBackActivity() {
 
     fun initCommonTitle(
         title: String = getString(R.string.ai),
-        width: Int = 1,
+        mode: Int = TitleBarController.TITLE_MODE_PAGE,
         subTitle: String = "",
         listener: BackClickHelper? = null
     ) {
         // Each call replaces any earlier title bar controller.
-        titleBar = TitleBarController(this, width)
+        titleBar = TitleBarController(this, mode)
         titleBar?.let {
             it.title.set(title)
             it.subtitle.set(subTitle)
@@ -169,8 +169,8 @@ open class BaseSlideBackActivity : SlideBackActivity() {
         }
     }
 
-    fun setRootMargin(float: Float) {
-        titleBar?.adjustContentTopMargin(float)
+    fun setRootMargin(barHeight: Float) {
+        titleBar?.adjustContentTopMargin(barHeight)
     }
 
     private fun saveStatusBarHeight() {

@@ -12,6 +12,7 @@ import com.obnonia.bjissue.listener.BackClickHelper
 import com.obnonia.bjissue.mainhome.adapter.AreaAdapter
 import com.obnonia.bjissue.utils.AppPrefs
 import android.widget.ListView
+import com.obnonia.bjissue.utils.TitleBarController
 import kotlin.text.Regex
 
 /**
@@ -36,7 +37,7 @@ class ChangeAreaActivity : BaseSlideBackActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_change_area)
-        initCommonTitle(getString(R.string.change_area_title), 2, "完成", object : BackClickHelper() {
+        initCommonTitle(getString(R.string.change_area_title), TitleBarController.TITLE_MODE_RECORDER, "完成", object : BackClickHelper() {
             override fun onBackClick(v: View) {
                 scrollToFinishActivity()
             }

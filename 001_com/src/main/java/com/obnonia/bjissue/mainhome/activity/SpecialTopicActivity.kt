@@ -25,6 +25,7 @@ import com.obnonia.bjissue.otherloginshare.ShareManager
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.ImageUtils
 import com.obnonia.bjissue.utils.LoadStateHelper
+import com.obnonia.bjissue.utils.TitleBarController
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,7 +65,7 @@ class SpecialTopicActivity : BaseSlideBackActivity() {
                 loadingUtil?.showState(0)
                 addCoverImage()
                 // The right-hand title action opens sharing instead of going back.
-                initCommonTitle(specialTitle, 4, listener = object : BackClickHelper() {
+                initCommonTitle(specialTitle, TitleBarController.TITLE_MODE_EXTRA, listener = object : BackClickHelper() {
                     override fun onIgnoredClick(v: View) {
                         super.onIgnoredClick(v)
                         shareTopic()

@@ -12,6 +12,7 @@ import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mine.model.FeedbackModel
 import com.obnonia.bjissue.utils.CustomDialog
 import com.obnonia.bjissue.utils.KeyboardUtils
+import com.obnonia.bjissue.utils.TitleBarController
 import kotlinx.android.synthetic.main.a_.*
 
 class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
@@ -28,7 +29,7 @@ class FeedBackActivity : BaseSlideBackActivity(), ResultListener {
     }
 
     private fun initTitleBar() {
-        initCommonTitle("意见反馈", 2, "发送", object : BackClickHelper() {
+        initCommonTitle("意见反馈", TitleBarController.TITLE_MODE_RECORDER, "发送", object : BackClickHelper() {
 
             override fun onBackClick(v: View) {
                 KeyboardUtils.hideKeyboard(this@FeedBackActivity)
