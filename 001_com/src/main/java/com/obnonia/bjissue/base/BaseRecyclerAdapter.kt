@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.customview.recycler.RecyclerView
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.utils.ImageUtils
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
@@ -87,7 +87,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
         val type = holder.itemViewType
         if (type == TYPE_LOADING) {
             val ivLoading = holder.findViewById<View>(R.id.hc)
-            bindRecyclerAdapter(ivLoading!!)
+            registerSkinView(ivLoading!!)
             // Binding the loading row is what fires the load-more callback, so it fires each time
             // that row is bound.
             triggerLoadMore()

@@ -286,7 +286,7 @@ public class AdapterMultipleItemVideoBinding extends NewsItemBaseBinding3 {
       // The resource drawable is set before loadImageWithPlaceholder is called with the url.
       ImageViewBindingAdapter.setImageDrawable(this.imageView, imageDrawable);
       ImageUtils.loadImageWithPlaceholder(this.imageView, url, placeholderType, false);
-      ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item_re);
+      ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item_re);
       this.avatarView.setVisibility(avatarVisibility);
       ViewExtensionsKt.setPriceText(this.contentView, surveystime, surveyetime);
       // The item is handed to the included binding before that binding is executed at the end of
@@ -294,11 +294,11 @@ public class AdapterMultipleItemVideoBinding extends NewsItemBaseBinding3 {
       this.labelBinding.setItem(Item);
       // timeView shows the content, sourceView the time, and commentView the source.
       TextViewBindingAdapter.setText(this.timeView, content);
-      ViewExtensionsKt.bindRecyclerAdapter(this.timeView, false, Item_re);
+      ViewExtensionsKt.registerSkinView(this.timeView, false, Item_re);
       TextViewBindingAdapter.setText(this.sourceView, time);
       TextViewBindingAdapter.setText(this.commentView, source);
       this.divider.setVisibility(dividerVisibility);
-      ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, Item_re);
+      ViewExtensionsKt.registerSkinView(this.divider, false, Item_re);
     }
     // This runs outside the mask check, so the included binding applies its own pending changes
     // even when this binding had none.

@@ -177,8 +177,8 @@ public class AdapterSpecialItemOneImgBinding extends ImageItemOtherBaseBinding {
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, adapterViewModelItem);
-            ViewExtensionsKt.bindRecyclerAdapter(this.image, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.image, false, adapterViewModelItem);
         }
     }
 }

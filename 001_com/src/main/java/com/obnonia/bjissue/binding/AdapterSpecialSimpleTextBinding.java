@@ -123,10 +123,10 @@ public class AdapterSpecialSimpleTextBinding extends TextBaseBinding {
         Item_re = null;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item_re);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, Item_re);
       TextViewBindingAdapter.setText(this.titleView, Itemi_content);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, Item_re);
     }
   }
 }

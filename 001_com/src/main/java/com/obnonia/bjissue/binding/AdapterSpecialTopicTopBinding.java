@@ -245,17 +245,17 @@ public class AdapterSpecialTopicTopBinding extends NewsImageItemAltBaseBinding {
             this.image.setOnClickListener(newsItemClickListener);
             this.image.setOnLongClickListener(newsItemLongClickListener);
             com.obnonia.bjissue.utils.ImageUtils.loadImageWithPlaceholder(this.image, newsItemUrl, 3, false);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, newsItemRecyclerHolder);
             this.coverImage.setVisibility(coverImageVisibility);
             // The label binding gets the view model here; executeBindingsOn at the end then
             // applies it in this same pass.
             this.labelItem.setItem(newsItemViewModel);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsItemItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, newsItemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeView, newsItemItemTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, newsItemItemSource);
             this.lineView.setVisibility(newsItemShowLabelVwVISIBLE);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.lineView, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.lineView, false, newsItemRecyclerHolder);
         }
         // Runs after this binding's own setters so the label layout picks up the item assigned
         // above.

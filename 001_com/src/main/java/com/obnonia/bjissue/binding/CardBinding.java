@@ -132,10 +132,10 @@ public class CardBinding extends CardBindingBase {
         // This one-time setup marks titleView selected once, and later item changes do not touch
         // it.
         if ((dirtyFlags & 0x2l) != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(avatarView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(dividerView, true, null);
+            ViewExtensionsKt.registerSkinView(avatarView, true, null);
+            ViewExtensionsKt.registerSkinView(dividerView, true, null);
             ViewExtensionsKt.setSelectedState(titleView, true);
-            ViewExtensionsKt.bindRecyclerAdapter(titleView, true, null);
+            ViewExtensionsKt.registerSkinView(titleView, true, null);
         }
     }
 

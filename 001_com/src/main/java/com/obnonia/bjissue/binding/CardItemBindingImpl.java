@@ -162,14 +162,14 @@ public class CardItemBindingImpl extends CardItemBinding {
     }
     if ((dirtyFlags & 0x2L) != 0) {
 
-      ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.nameText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.phoneText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.addressText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.statusText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.timeText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, null);
+      ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
+      ViewExtensionsKt.registerSkinView(this.nameText, true, null);
+      ViewExtensionsKt.registerSkinView(this.phoneText, true, null);
+      ViewExtensionsKt.registerSkinView(this.addressText, true, null);
+      ViewExtensionsKt.registerSkinView(this.statusText, true, null);
+      ViewExtensionsKt.registerSkinView(this.timeText, true, null);
+      ViewExtensionsKt.registerSkinView(this.titleText, true, null);
+      ViewExtensionsKt.registerSkinView(this.divider, true, null);
     }
     if ((dirtyFlags & 0x3L) != 0) {
 

@@ -155,13 +155,13 @@ public class CardNewsBinding extends CardBaseBinding  {
         // The card view itself gets no binding. Only its contents and the two roots are bound.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.frameRoot, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.linearRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.frameRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.linearRoot, false, itemRecyclerHolder);
             // Receives a null url whenever the item or its News is null. The arguments 1 and false
             // are fixed.
             com.obnonia.bjissue.utils.ImageUtils.loadImageWithPlaceholder(this.imageView, itemItemUrl, 1, false);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, newsItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.textView, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.textView, false, itemRecyclerHolder);
         }
     }
     // dirty flag: 0x1L = item changed, 0x2L = full rebind

@@ -179,11 +179,11 @@ public class CommentItemBindingImpl extends CommentItemBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Theming reruns when the presenter changes or on full invalidation, and the presenter
             // may be null.
-            ViewExtensionsKt.bindRecyclerAdapter(this.contentText, true, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.usernameText, true, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.timeText, true, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, presenter);
+            ViewExtensionsKt.registerSkinView(this.contentText, true, presenter);
+            ViewExtensionsKt.registerSkinView(this.usernameText, true, presenter);
+            ViewExtensionsKt.registerSkinView(this.timeText, true, presenter);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, presenter);
+            ViewExtensionsKt.registerSkinView(this.divider, true, presenter);
         }
     }
 }

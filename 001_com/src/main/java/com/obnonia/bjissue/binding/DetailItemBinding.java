@@ -154,10 +154,10 @@ public class DetailItemBinding extends DetailBaseBinding {
             TextViewBindingAdapter.setText(this.summaryView, commentItemCommentTitle);
         }
         if (dirtyFlagsForBinders != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.summaryView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.titleView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.divider, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.summaryView, false, presenter);
         }
     }
 

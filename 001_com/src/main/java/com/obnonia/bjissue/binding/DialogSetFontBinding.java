@@ -190,13 +190,13 @@ public class DialogSetFontBinding extends WebItemBindingBase {
 
         // This one-time view setup runs only on a full refresh.
         if ((dirtyFlags & 0x4l) != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.dividerView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.contentView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.detailView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.actionView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.dividerView, true, null);
+            ViewExtensionsKt.registerSkinView(this.subtitleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.contentView, true, null);
+            ViewExtensionsKt.registerSkinView(this.detailView, true, null);
+            ViewExtensionsKt.registerSkinView(this.actionView, true, null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
         }
     }
 

@@ -148,11 +148,11 @@ public class ExpandableNewsBinding extends ExpandableTextBaseBinding  {
         // Both bits lead here, so an item change and a full rebind refresh the same four views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.imageView, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.imageView, false, itemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.expandableText, newsItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.expandableText, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.layoutRoot, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.expandableText, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.layoutRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, itemRecyclerHolder);
         }
     }
     // dirty flag: 0x1L = item changed, 0x2L = full rebind

@@ -193,13 +193,13 @@ public class FooterBinding extends HeaderBindingBase {
         if ((dirtyFlags & 0x8l) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.firstView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.secondView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.thirdView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.fourthView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.fifthView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.sixthView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
+            ViewExtensionsKt.registerSkinView(this.firstView, true, null);
+            ViewExtensionsKt.registerSkinView(this.secondView, true, null);
+            ViewExtensionsKt.registerSkinView(this.thirdView, true, null);
+            ViewExtensionsKt.registerSkinView(this.fourthView, true, null);
+            ViewExtensionsKt.registerSkinView(this.fifthView, true, null);
+            ViewExtensionsKt.registerSkinView(this.sixthView, true, null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
         }
         if ((dirtyFlags & 0xel) != 0) {
             // thirdView shows the content field and fourthView shows the title.

@@ -121,8 +121,8 @@ public class FrameImageBinding extends ImageItemBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.frameRoot, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.image, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.frameRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.image, false, itemRecyclerHolder);
         }
     }
     // dirty flag: 0x1L = item changed, 0x2L = full rebind

@@ -90,9 +90,9 @@ public class FramePagerItemBinding extends ViewPagerAutoBinding {
 
             // Both views are passed true and a null adapter. This runs once for each invalidateAll
             // and never because of the title.
-            ViewExtensionsKt.bindRecyclerAdapter(this.container, true, (RecyclerView.Adapter)null);
+            ViewExtensionsKt.registerSkinView(this.container, true, (RecyclerView.Adapter)null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleDes, true, (RecyclerView.Adapter)null);
+            ViewExtensionsKt.registerSkinView(this.titleDes, true, (RecyclerView.Adapter)null);
         }
     }
 

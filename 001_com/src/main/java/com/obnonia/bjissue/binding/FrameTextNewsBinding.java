@@ -144,10 +144,10 @@ public class FrameTextNewsBinding extends ImageNewsFrameBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.frameRoot, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.layoutRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.frameRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.layoutRoot, false, itemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, newsItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.textView, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.textView, false, itemRecyclerHolder);
             // Receives the url, which is null when no News is present, plus the fixed arguments 1
             // and false. It runs on every item change or full rebind.
             com.obnonia.bjissue.utils.ImageUtils.loadImageWithPlaceholder(this.image, itemItemUrl, 1, false);

@@ -248,12 +248,12 @@ public class HeaderBinding extends ProfileHeaderBinding {
         // This block runs only on a full refresh, never on a data change alone.
         if ((dirtyFlags & 0x10l) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.topDivider, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleText, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.valueText, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.bottomDivider, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, null);
+            ViewExtensionsKt.registerSkinView(this.topDivider, true, null);
+            ViewExtensionsKt.registerSkinView(this.subtitleText, true, null);
+            ViewExtensionsKt.registerSkinView(this.valueText, true, null);
+            ViewExtensionsKt.registerSkinView(this.bottomDivider, true, null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
         }
         if ((dirtyFlags & 0x18l) != 0) {
             // subtitleText triggers onLeftClick and valueText triggers onRightClick.

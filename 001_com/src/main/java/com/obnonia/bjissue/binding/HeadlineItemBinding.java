@@ -230,7 +230,7 @@ public class HeadlineItemBinding extends BaseHomeItemBinding  {
             this.titleView.setOnClickListener(new ItemNewsBinding.ItemClickListener().setItem(item));
                 // Runs on every such pass with the item's recycler holder, which is null when the
                 // item is null.
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, itemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, itemRecyclerHolder);
         }
     }
 }

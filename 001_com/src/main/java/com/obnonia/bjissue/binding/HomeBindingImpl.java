@@ -131,9 +131,9 @@ public class HomeBindingImpl extends HomeBinding {
     // Adapter hooks run only on a full rebind. A change from titleBinding alone skips them.
     if ((dirtyFlags & 0x4L) != 0) {
 
-      ViewExtensionsKt.bindRecyclerAdapter(this.listView, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.rightIcon, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.overlay, true, null);
+      ViewExtensionsKt.registerSkinView(this.listView, true, null);
+      ViewExtensionsKt.registerSkinView(this.rightIcon, true, null);
+      ViewExtensionsKt.registerSkinView(this.overlay, true, null);
     }
     // The child binds on every pass, after this layout's views.
     executeBindingsOn(titleBinding);

@@ -349,13 +349,13 @@ public class HomeHeaderBinding extends HomeZoomListBinding {
         if ((dirtyFlags & 0x20L) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.loadingView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.loadingView, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.statusView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.statusView, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.headerContainer, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.headerContainer, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, (RecyclerView.Adapter) null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

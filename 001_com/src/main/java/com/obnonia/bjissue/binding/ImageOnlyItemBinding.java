@@ -116,8 +116,8 @@ public class ImageOnlyItemBinding extends ImageOnlyBaseBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       com.obnonia.bjissue.utils.ImageUtils.loadImage(this.imageView, Itemre);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item_re);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.dividerView, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.dividerView, false, Item_re);
     }
   }
 }

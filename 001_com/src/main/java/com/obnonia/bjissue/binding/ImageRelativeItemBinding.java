@@ -114,9 +114,9 @@ public class ImageRelativeItemBinding extends ImageItemBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item_re);
       com.obnonia.bjissue.utils.ImageUtils.loadImage(this.image, Itemre);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.image, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.image, false, Item_re);
     }
   }
 }

@@ -146,13 +146,13 @@ public class ImageTextItemBinding extends ImageTextBaseBinding {
         dividerVisibility = 0;
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item_re);
       // The placeholder type is fixed at 3 for this layout.
       com.obnonia.bjissue.utils.ImageUtils.loadImageWithPlaceholder(this.imageView, Itemi_url, 3, false);
       TextViewBindingAdapter.setText(this.titleView, Itemi_content);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, Item_re);
       this.divider.setVisibility(dividerVisibility);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, Item_re);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, Item_re);
     }
   }
 }

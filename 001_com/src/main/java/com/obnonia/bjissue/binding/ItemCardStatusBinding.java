@@ -181,9 +181,9 @@ public class ItemCardStatusBinding extends ItemCardBinding {
         if ((dirtyFlags & 0x4L) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleText, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.subtitleText, true, (RecyclerView.Adapter) null);
         }
     }
 

@@ -184,14 +184,14 @@ public class ItemFooterBinding extends ItemFooterBaseBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, recyclerHolder);
       // The label binding gets the item here, and its views update in executeBindingsOn below.
       this.labelLayout.setItem(item);
       // INVISIBLE rather than GONE keeps the divider's space when it is hidden.
       this.divider.setVisibility(dividerVISIBLEInvISInv);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, recyclerHolder);
       TextViewBindingAdapter.setText(this.titleText, titleTextTitle);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleText, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleText, false, recyclerHolder);
       TextViewBindingAdapter.setText(this.sourceText, sourceTextContent);
       TextViewBindingAdapter.setText(this.dateText, dateTextContent);
     }

@@ -132,8 +132,8 @@ public class ItemImageBinding extends ItemImageBaseBinding {
 
     if ((dirtyFlags & 0x3L) != 0) {
       ImageUtils.loadImage(this.iconImage, itemClickListener);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, recyclerHolder);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, recyclerHolder);
     }
   }
 }

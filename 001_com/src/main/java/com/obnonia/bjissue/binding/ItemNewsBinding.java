@@ -323,7 +323,7 @@ public class ItemNewsBinding extends ItemNewsBaseBinding {
       // image.
       ImageViewBindingAdapter.setImageDrawable(this.thumbImage, thumbPlaceholder);
       ImageUtils.loadImageWithPlaceholder(this.thumbImage, imageUrl, thumbImageType, false);
-      ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, recyclerHolder);
+      ViewExtensionsKt.registerSkinView(this.rootLayout, false, recyclerHolder);
       ViewExtensionsKt.setViewVisibility(this.iconImage, itemType);
       this.videoIcon.setVisibility(videoIconVisibility);
       ViewExtensionsKt.setPriceText(this.countText, priceMain, priceSecond);
@@ -331,11 +331,11 @@ public class ItemNewsBinding extends ItemNewsBaseBinding {
       // executeBindingsOn below.
       this.labelLayout.setItem(item);
       TextViewBindingAdapter.setText(this.titleText, titleTextContent);
-      ViewExtensionsKt.bindRecyclerAdapter(this.titleText, false, recyclerHolder);
+      ViewExtensionsKt.registerSkinView(this.titleText, false, recyclerHolder);
       TextViewBindingAdapter.setText(this.sourceText, sourceTextContent);
       TextViewBindingAdapter.setText(this.dateText, dateTextContent);
       this.divider.setVisibility(dividerVisibility);
-      ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, recyclerHolder);
+      ViewExtensionsKt.registerSkinView(this.divider, false, recyclerHolder);
     }
     // This runs on every pass, so label changes pending on their own are flushed even when this
     // row is not dirty.

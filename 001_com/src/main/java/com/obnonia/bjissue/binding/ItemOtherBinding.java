@@ -94,9 +94,9 @@ public class ItemOtherBinding extends ItemRelativeBinding {
 
         if ((dirtyFlags & 2L) != 0L) {
             // Runs only when bit 2 is set, i.e. after construction or invalidateAll.
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, null);
         }
     }
 

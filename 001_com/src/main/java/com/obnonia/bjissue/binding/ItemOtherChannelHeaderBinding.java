@@ -91,11 +91,11 @@ public class ItemOtherChannelHeaderBinding extends BaseTitleItemBinding {
 
         if ((dirtyFlags & 2L) != 0L) {
             // All five views are bound only on a full invalidation, never on a text change.
-            ViewExtensionsKt.bindRecyclerAdapter(this.container, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.topDivider, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.valueView, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.bottomDivider, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.container, true, null);
+            ViewExtensionsKt.registerSkinView(this.topDivider, true, null);
+            ViewExtensionsKt.registerSkinView(this.valueView, true, null);
+            ViewExtensionsKt.registerSkinView(this.bottomDivider, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, null);
         }
     }
 

@@ -141,11 +141,11 @@ public class ItemTitleBinding extends ItemTitleBaseBinding {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, recyclerHolder);
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, recyclerHolder);
       TextViewBindingAdapter.setText(this.titleText, titleTextTitle);
       // The subtitle only gets the adapter binding; no text is set on it here.
-      com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.subtitleText, false, recyclerHolder);
+      com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.subtitleText, false, recyclerHolder);
     }
   }
 }

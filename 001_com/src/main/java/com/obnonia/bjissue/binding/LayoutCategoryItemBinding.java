@@ -87,7 +87,7 @@ public class LayoutCategoryItemBinding extends BaseLabelBinding {
 
         // The adapter binding follows only a full invalidation, not a label change.
         if ((dirtyFlags & 2L) != 0L) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, null);
         }
     }
 

@@ -87,8 +87,8 @@ public class LayoutFortyAutoSlideViewBinding extends BannerBinding2 {
 
         if ((dirtyFlags & 2L) != 0L) {
             // Runs only on a full invalidation; the stored text does not affect this pass.
-            ViewExtensionsKt.bindRecyclerAdapter(this.container, true, null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, null);
+            ViewExtensionsKt.registerSkinView(this.container, true, null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, null);
         }
     }
 

@@ -166,11 +166,11 @@ public class LayoutGetMoreNewsBinding extends BaseNewsBinding {
         if((dirtyFlags & 3L) != 0L) {
             // With a null item, Holder is null and the click listener is null, which clears the
             // container's handler.
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, Holder);
+            ViewExtensionsKt.registerSkinView(this.titleView, false, Holder);
             this.divider.setVisibility(divider);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, Holder);
+            ViewExtensionsKt.registerSkinView(this.divider, false, Holder);
             this.container.setOnClickListener(JavaDocInfo);
-            ViewExtensionsKt.bindRecyclerAdapter(this.container, false, Holder);
+            ViewExtensionsKt.registerSkinView(this.container, false, Holder);
         }
 
     }

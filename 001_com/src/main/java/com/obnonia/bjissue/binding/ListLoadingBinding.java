@@ -140,7 +140,7 @@ public class ListLoadingBinding extends ListRefreshBinding {
 
         if ((dirtyFlags & 0x4L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.listView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.listView, true, (RecyclerView.Adapter) null);
         }
         // Runs after this binding's own step, so the loading view is refreshed on every pass, even
         // when no bit here is set.

@@ -160,10 +160,10 @@ public class ListitemArticleBinding extends MineItemBinding3 {
             TextViewBindingAdapter.setText(this.subtitleView, newsItemContent);
         }
         if (dirtyFlagsForBinders != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.titleView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.divider, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.subtitleView, false, presenter);
         }
     }
 

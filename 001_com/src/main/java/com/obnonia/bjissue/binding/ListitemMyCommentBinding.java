@@ -177,11 +177,11 @@ public class ListitemMyCommentBinding extends CommentBaseBinding {
         }
         // Runs only for 0x2 or 0x4. A model change alone (0x1) skips it, because 0x1 & 0x6 is 0.
         if (dirtyFlagsForBinders != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.container, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.timeView, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.contentView, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.usernameView, false, presenter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.container, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.timeView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.contentView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.usernameView, false, presenter);
+            ViewExtensionsKt.registerSkinView(this.titleView, false, presenter);
 
         }
         // Runs for 0x1 or 0x4. With a null model every text becomes null and loadImage receives

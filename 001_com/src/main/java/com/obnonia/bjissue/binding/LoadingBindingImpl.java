@@ -102,7 +102,7 @@ public class LoadingBindingImpl extends LoadingBinding {
     // is passed on.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      ViewExtensionsKt.bindRecyclerAdapter(this.emptyText, false, adapter);
+      ViewExtensionsKt.registerSkinView(this.emptyText, false, adapter);
     }
   }
 }

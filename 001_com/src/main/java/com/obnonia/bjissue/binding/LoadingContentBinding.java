@@ -138,8 +138,8 @@ public class LoadingContentBinding extends LoadingStateBinding {
         // Runs only on a full rebind (0x2). A loading change alone does not repeat these calls.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.loadContent, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.contentLayout, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.loadContent, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.contentLayout, true, (RecyclerView.Adapter) null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

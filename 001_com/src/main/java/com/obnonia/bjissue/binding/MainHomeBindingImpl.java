@@ -178,8 +178,8 @@ public class MainHomeBindingImpl extends MainHomeBinding {
     if ((dirtyFlags & 0x8L) != 0) {
       RecyclerView.Adapter adapter = (RecyclerView.Adapter)
             null;
-      ViewExtensionsKt.bindRecyclerAdapter(tabLayout, true, adapter);
-      ViewExtensionsKt.bindRecyclerAdapter(footerLayout, true, adapter);
+      ViewExtensionsKt.registerSkinView(tabLayout, true, adapter);
+      ViewExtensionsKt.registerSkinView(footerLayout, true, adapter);
     }
     executeBindingsOn(bottomBar);
   }

@@ -58,7 +58,7 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
     public void invalidateAll() {
         synchronized(this) {
             // 0x10 lies in every mask in executeBindings, so all views rebind. Only this bit runs
-            // bindRecyclerAdapter.
+            // registerSkinView.
             dirtyFlags = 0x10L;
         }
         requestRebind();
@@ -246,7 +246,7 @@ public class MainHomeItemBindingImpl extends MainHomeItemBinding {
         // Runs only on a full rebind, never on data changes.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.title, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.title, true, (RecyclerView.Adapter) null);
         }
     }
     // Listener Stub Implementations

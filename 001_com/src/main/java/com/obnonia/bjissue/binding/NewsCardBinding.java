@@ -155,15 +155,15 @@ public class NewsCardBinding extends NewsCardBaseBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.overlay, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.overlay, false, itemRecyclerHolder);
             // Only the title view gets the click handler.
             this.title.setOnClickListener(androidDatabindingAddendVaule);
-            ViewExtensionsKt.bindRecyclerAdapter(this.title, false, itemRecyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.image, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.title, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.image, false, itemRecyclerHolder);
             TextViewBindingAdapter.setText(this.subtitle, itemItemContent);
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitle, false, itemRecyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.footer, false, itemRecyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.root, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.subtitle, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.footer, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.root, false, itemRecyclerHolder);
         }
     }
     /**

@@ -199,18 +199,18 @@ public class NewsDetailBinding extends TextImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsItemItemCindex);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, newsItemRecyclerHolder);
             this.iconView.setVisibility(stringEqualVwVISIBLEVwGONE);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.iconView, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.iconView, false, newsItemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryView, newsItemItemContent);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.summaryView, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.summaryView, false, newsItemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, newsItemItemSummary);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.dateView, false, newsItemRecyclerHolder);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider1, false, newsItemRecyclerHolder);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider2, false, newsItemRecyclerHolder);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider3, false, newsItemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.badgeLayout, false, newsItemRecyclerHolder);
-                com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.lineBottom, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.dateView, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider1, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider2, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider3, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.badgeLayout, false, newsItemRecyclerHolder);
+                com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.lineBottom, false, newsItemRecyclerHolder);
         }
     }
 }

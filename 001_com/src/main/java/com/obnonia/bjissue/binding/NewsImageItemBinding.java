@@ -215,20 +215,20 @@ public class NewsImageItemBinding extends NewsImageItemBaseBinding {
             this.rightImage.setOnLongClickListener(itemLongClick);
             ImageUtils.loadImageWithPlaceholder(this.rightImage, newsItemNewsItem$ItemImgurl2, 2, false);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item$recyclerHolder);
 
             // The include receives the same model as this item.
             labelLayout.setItem(Item);
 
             this.separator.setVisibility(separatorVisibility);
-            ViewExtensionsKt.bindRecyclerAdapter(this.separator, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.separator, false, Item$recyclerHolder);
 
             // titleText shows the source, dateText the time and summaryText the content.
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, newsItemNewsItem$ItemSource);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, newsItemNewsItem$ItemTime);
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, newsItemNewsItem$ItemContent);
-            ViewExtensionsKt.bindRecyclerAdapter(this.summaryText, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.summaryText, false, Item$recyclerHolder);
 
         }
 

@@ -191,14 +191,14 @@ public class NewsItemBinding extends NewsItemBaseBinding  {
             TextViewBindingAdapter.setText(this.textTop, itemItemPublishDate);
             TextViewBindingAdapter.setText(this.textMiddle, itemItemAbstracts);
             TextViewBindingAdapter.setText(this.textBottom, itemItemTitle);
-            ViewExtensionsKt.bindRecyclerAdapter(this.textBottom, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.textBottom, false, itemRecyclerHolder);
             ImageUtils.loadImage(this.icon, itemClickListener);
-            ViewExtensionsKt.bindRecyclerAdapter(this.root, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.root, false, itemRecyclerHolder);
             // The child receives the item before executeBindingsOn below, so both bind in the same
             // pass.
             this.labelItem.setItem(item);
             this.divider.setVisibility(itemIsBannerVisibility);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.divider, false, itemRecyclerHolder);
         }
         // Runs the child's pending bindings on every pass, even when this binding's own bits were
         // clear.

@@ -275,10 +275,10 @@ public class NewsItemWithLabelBinding extends ItemVideoBaseBinding {
             this.shareImage.setOnClickListener(itemClick);
             this.shareImage.setOnLongClickListener(itemLongClick);
             ImageUtils.loadImageWithPlaceholder(this.shareImage, imgUrl3, 1, false);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, Item$recyclerHolder);
 
             this.separator.setVisibility(separatorVisibility);
-            ViewExtensionsKt.bindRecyclerAdapter(this.separator, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.separator, false, Item$recyclerHolder);
 
             ViewExtensionsKt.setPriceText(bodyText, surveyStime, surveyEtime);
 
@@ -286,7 +286,7 @@ public class NewsItemWithLabelBinding extends ItemVideoBaseBinding {
             labelLayout.setItem(Item);
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceText, itemContent);
-            ViewExtensionsKt.bindRecyclerAdapter(this.sourceText, false, Item$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.sourceText, false, Item$recyclerHolder);
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, itemTime);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.commentText, itemSource);

@@ -141,8 +141,8 @@ public class NewsLabelBinding extends NewsLabelBaseBinding  {
 
             TextViewBindingAdapter.setText(this.label, itemItemEditor);
             // The holder goes to the root and divider but not to the label.
-            ViewExtensionsKt.bindRecyclerAdapter(this.root, false, itemRecyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.root, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.divider, false, itemRecyclerHolder);
         }
     }
     // bit 0: item changed, bit 1: full rebind

@@ -346,11 +346,11 @@ public class NewsListItemBinding extends NewsCardBindingBase {
             // These values are fixed, so this block runs only on a full rebind, never for item or
             // label changes.
             RecyclerView.Adapter noAdapter = (RecyclerView.Adapter) null;
-            ViewExtensionsKt.bindRecyclerAdapter(this.lineView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.timeView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.countView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.separatorLine, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.lineView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.timeView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.countView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.separatorLine, true, noAdapter);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.avatarView.setOnClickListener(itemClickListenerSetModel);
@@ -361,12 +361,12 @@ public class NewsListItemBinding extends NewsCardBindingBase {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, countText);
             this.sourceView.setVisibility(countVisibility);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.countView, viewModelItemTitle);
-            ViewExtensionsKt.bindRecyclerAdapter(this.footerLayout, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.footerLayout, false, adapterViewModelItem);
             this.videoIcon.setVisibility(videoIconVisibility);
             this.playIcon.setVisibility(playIconVisibility);
-            ViewExtensionsKt.bindRecyclerAdapter(this.tagLayout, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.tagLayout, false, adapterViewModelItem);
             this.divider.setVisibility(dividerVisibility);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.divider, false, adapterViewModelItem);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The title text is rebound for any of the three bits.

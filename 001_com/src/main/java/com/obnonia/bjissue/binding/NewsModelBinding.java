@@ -115,14 +115,14 @@ public class NewsModelBinding extends NewsItemModelBaseBinding  {
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-                // A null item passes a null holder on to bindRecyclerAdapter.
+                // A null item passes a null holder on to registerSkinView.
                 if (item != null) {
                     itemRecyclerHolder = item.getRecyclerHolder();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.label, false, itemRecyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.label, false, itemRecyclerHolder);
         }
     }
     // bit 0: item changed, bit 1: full rebind

@@ -143,14 +143,14 @@ public class NewsSimpleItemBinding extends NewsItemBaseBinding2 {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, newsItem$recyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.separator, false, newsItem$recyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.leftIndicator, false, newsItem$recyclerHolder);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, false, newsItem$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, newsItem$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.separator, false, newsItem$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.leftIndicator, false, newsItem$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.titleText, false, newsItem$recyclerHolder);
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.sourceText, newsItemNewsItem$ItemContent);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.sourceText, false, newsItem$recyclerHolder);
+            ViewExtensionsKt.registerSkinView(this.sourceText, false, newsItem$recyclerHolder);
 
         }
     }

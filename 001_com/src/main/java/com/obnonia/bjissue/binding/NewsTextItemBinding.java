@@ -232,14 +232,14 @@ public class NewsTextItemBinding extends NewsItemBindingBase {
             ImageUtils.loadImageWithPlaceholder(this.imageView, viewModelItemImageUrl, 1, false
             );
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, false, adapterViewModelItem);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelItemTitle);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.titleView, false, adapterViewModelItem);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelItemRemark);
             // contentHidden holds View constants: 0 is VISIBLE for a title item and 4 is INVISIBLE
             // otherwise, so the divider keeps its space when hidden.
             this.divider.setVisibility(contentHidden);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, adapterViewModelItem);
+            ViewExtensionsKt.registerSkinView(this.divider, false, adapterViewModelItem);
         }
     }
 

@@ -140,9 +140,9 @@ public class PlayerBindingImpl extends PlayerBinding  {
         // invalidateAll, never on item changes alone.
         if ((dirtyFlags & 0x2L) != 0) {
 
-                    com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.mContainer, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
-                    com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.appBar, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
-                    com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.thumbnail, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
+                    com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.mContainer, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
+                    com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.appBar, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
+                    com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.thumbnail, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
         }
         // A stub that has not been inflated has no binding yet. Once inflated, its binding is
         // executed within this pass so parent and child stay in step.

@@ -118,9 +118,9 @@ public class ProfileItemBindingImpl extends ProfileItemBinding {
         // Runs only on a full rebind, never on setProfile.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.subtitleView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.subtitleView, true, (RecyclerView.Adapter) null);
         }
     }
 

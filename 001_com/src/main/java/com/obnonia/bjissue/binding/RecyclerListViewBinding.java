@@ -112,9 +112,9 @@ public class RecyclerListViewBinding extends RecyclerListBinding {
 
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, (RecyclerView.Adapter) null);
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.refreshLayout, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.refreshLayout, true, (RecyclerView.Adapter) null);
         }
         // The stub binding stays null until the stub is inflated. After that it is executed on
         // every pass.

@@ -119,9 +119,9 @@ public class RefreshListBindingImpl extends RefreshListBinding {
     }
     if ((dirtyFlags & 0x2L) != 0) {
 
-      ViewExtensionsKt.bindRecyclerAdapter(this.emptyText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.contentPanel, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.headerDivider, true, null);
+      ViewExtensionsKt.registerSkinView(this.emptyText, true, null);
+      ViewExtensionsKt.registerSkinView(this.contentPanel, true, null);
+      ViewExtensionsKt.registerSkinView(this.headerDivider, true, null);
     }
     // Runs on every pass, after the local views, even when no local flag is set.
     executeBindingsOn(loadingBinding);

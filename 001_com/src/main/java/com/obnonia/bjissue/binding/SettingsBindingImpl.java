@@ -343,19 +343,19 @@ public class SettingsBindingImpl extends SettingsBinding {
         // Theming runs only on full invalidation, not when the model or its fields change.
         if ((dirtyFlags & 0x8L) != 0) {
             RecyclerView.Adapter noAdapter = null;
-            ViewExtensionsKt.bindRecyclerAdapter(this.dialogNightSwitch, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.summaryText, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.firstOptionText, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.secondOptionText, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.thirdOptionText, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.arrowImage, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.contentLayout, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.fourthOptionText, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.firstRowIcon, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.firstIndicator, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.secondIndicator, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.thirdIndicator, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.fourthIndicator, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.dialogNightSwitch, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.summaryText, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.firstOptionText, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.secondOptionText, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.thirdOptionText, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.arrowImage, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.contentLayout, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.fourthOptionText, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.firstRowIcon, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.firstIndicator, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.secondIndicator, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.thirdIndicator, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.fourthIndicator, true, noAdapter);
         }
         // Click handlers are reset only when the model is replaced or on full invalidation. Field
         // changes do not touch them.

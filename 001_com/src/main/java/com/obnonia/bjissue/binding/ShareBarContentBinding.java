@@ -112,16 +112,16 @@ public class ShareBarContentBinding extends ShareBarBinding {
         // Reached only on a full rebind (0x2).
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.dividerView, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareWechat, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareMoments, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareQq, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareWeibo, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareQzone, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareCopy, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareMore, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.shareClose, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.dividerView, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareWechat, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareMoments, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareQq, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareWeibo, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareQzone, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareCopy, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareMore, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.shareClose, true, (RecyclerView.Adapter) null);
         }
         // Only the eight buttons get the listener. The divider and root layout do not.
         if ((dirtyFlags & 0x3L) != 0) {

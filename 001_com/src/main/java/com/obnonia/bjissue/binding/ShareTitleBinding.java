@@ -83,8 +83,8 @@ public class ShareTitleBinding extends ShareItemBinding {
         // Reached only on a full rebind (0x2), which only invalidateAll sets here.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.imageView, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.labelView, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.imageView, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.labelView, true, (RecyclerView.Adapter) null);
         }
     }
 

@@ -133,13 +133,13 @@ public class SimpleCardBindingImpl extends SimpleCardBinding {
     // Adapter hooks run only on a full rebind. Calling setItem alone does not repeat them.
     if ((dirtyFlags & 0x2L) != 0) {
 
-      ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.iconFirst, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.iconSecond, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.valueText, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.valueText2, true, null);
-      ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, null);
+      ViewExtensionsKt.registerSkinView(this.titleText, true, null);
+      ViewExtensionsKt.registerSkinView(this.iconFirst, true, null);
+      ViewExtensionsKt.registerSkinView(this.iconSecond, true, null);
+      ViewExtensionsKt.registerSkinView(this.valueText, true, null);
+      ViewExtensionsKt.registerSkinView(this.rootLayout, true, null);
+      ViewExtensionsKt.registerSkinView(this.valueText2, true, null);
+      ViewExtensionsKt.registerSkinView(this.divider, true, null);
     }
   }
 

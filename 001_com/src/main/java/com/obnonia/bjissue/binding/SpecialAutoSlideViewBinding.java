@@ -84,10 +84,10 @@ public class SpecialAutoSlideViewBinding extends AbstractPagerBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // This runs only after invalidateAll. The root is then passed to bindRecyclerAdapter once
+        // This runs only after invalidateAll. The root is then passed to registerSkinView once
         // per full rebind, with true and a null adapter.
         if ((dirtyFlags & 2L) != 0L) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, (RecyclerView.Adapter) null);
         }
     }
 

@@ -383,15 +383,15 @@ public class StatusBinding extends AbstractStatusBinding {
             this.divider.setAlpha(viewModelAlpha);
             this.footerLayout.setAlpha(viewModelAlpha);
         }
-        // On a full rebind only, bindRecyclerAdapter runs on each tagged child view, with true and
+        // On a full rebind only, registerSkinView runs on each tagged child view, with true and
         // a null adapter.
         if ((dirtyFlags & 512L) != 0L) {
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleView, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.leftIcon, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rightIcon, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.actionView, true, (RecyclerView.Adapter) null);
-            ViewExtensionsKt.bindRecyclerAdapter(this.footerLayout, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.divider, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.leftIcon, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.rightIcon, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.actionView, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.footerLayout, true, (RecyclerView.Adapter) null);
         }
         if ((dirtyFlags & 772L) != 0L) {
             TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);

@@ -96,8 +96,8 @@ public class StatusContentBinding extends StatusItemBinding {
         // Reached only on a full rebind (0x2), and it touches the root layout and divider only.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, (RecyclerView.Adapter) null);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, true, (RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, true, (RecyclerView.Adapter) null);
         }
     }
 

@@ -198,16 +198,16 @@ public class TabItemBinding extends AdapterSpecialCategoryItemBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.background, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.background, false, newsItemRecyclerHolder);
             com.obnonia.bjissue.extensions.ViewExtensionsKt.setupTabLayout(this.tabLayout, newsItemItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, newsItemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider5, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider5, false, newsItemRecyclerHolder);
         }
         // Tab adapter setup runs only on a full rebind, always with a null adapter, and is not
         // repeated for item or selection changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.tabLayout, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.tabLayout, true, (com.obnonia.bjissue.customview.recycler.RecyclerView.Adapter) null);
         }
     }
 }

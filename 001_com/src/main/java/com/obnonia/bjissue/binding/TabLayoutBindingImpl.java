@@ -89,7 +89,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding2 {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // Root theming with no adapter runs only after invalidateAll.
-            ViewExtensionsKt.bindRecyclerAdapter(rootLayout, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(rootLayout, true, (RecyclerView.Adapter) null);
         }
     }
     @Override

@@ -107,7 +107,7 @@ public class TextImageItemBinding extends TextImageBinding2 {
         if ((dirtyFlags & 0x2L) != 0) {
 
 
-            ViewExtensionsKt.bindRecyclerAdapter(this.titleText, true, (RecyclerView.Adapter) null);
+            ViewExtensionsKt.registerSkinView(this.titleText, true, (RecyclerView.Adapter) null);
         }
     }
 

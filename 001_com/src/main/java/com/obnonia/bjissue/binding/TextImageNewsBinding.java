@@ -143,10 +143,10 @@ public class TextImageNewsBinding extends ImageNewsBaseBinding  {
         // every view, just as an item change does.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.layoutRoot, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.layoutRoot, false, itemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, itemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.image, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.image, false, itemRecyclerHolder);
         }
     }
     // dirty flag: 0x1L = item changed, 0x2L = full rebind

@@ -136,7 +136,7 @@ public class TextOnlyNewsBinding extends TextBaseBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.text, newsItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.text, false, itemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.text, false, itemRecyclerHolder);
         }
     }
     // dirty flag: 0x1L = item changed, 0x2L = full rebind

@@ -159,12 +159,12 @@ public class TitleItemBinding extends TextItemBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.rootLayout, false, newsItemRecyclerHolder);
             this.lineView.setVisibility(newsItemItemShowLineVwVISIBLE);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.lineView, false, newsItemRecyclerHolder);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.divider, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.lineView, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.divider, false, newsItemRecyclerHolder);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, newsItemItemContent);
-            com.obnonia.bjissue.extensions.ViewExtensionsKt.bindRecyclerAdapter(this.titleView, false, newsItemRecyclerHolder);
+            com.obnonia.bjissue.extensions.ViewExtensionsKt.registerSkinView(this.titleView, false, newsItemRecyclerHolder);
         }
     }
 }

@@ -143,11 +143,11 @@ public class ToggleItemBindingImpl extends TitleImageBindingBase {
         if ((dirtyFlags & 0x4L) != 0) {
             RecyclerView.Adapter noAdapter = null;
             // Theming runs only on full invalidation, never on a plain checked or title change.
-            ViewExtensionsKt.bindRecyclerAdapter(this.areaIcon, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.areaNameTextView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.arrowView, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.rootLayout, true, noAdapter);
-            ViewExtensionsKt.bindRecyclerAdapter(this.divider, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.areaIcon, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.areaNameTextView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.arrowView, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.rootLayout, true, noAdapter);
+            ViewExtensionsKt.registerSkinView(this.divider, true, noAdapter);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.areaNameTextView, title);

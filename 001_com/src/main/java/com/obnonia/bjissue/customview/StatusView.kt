@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.obnonia.bjissue.R
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.web.activity.WebActivity
 
@@ -26,10 +26,10 @@ class StatusView @JvmOverloads constructor(context: Context, set: AttributeSet? 
                 // (the binding then sets the skin tag itself).
                 if (context is WebActivity) {
                     if (tag == null) tag = resources.getString(R.string.jn)
-                    bindRecyclerAdapter(this, true)
+                    registerSkinView(this, true)
                 } else {
                     if (tag == null) tag = resources.getString(R.string.j1)
-                    bindRecyclerAdapter(this, true)
+                    registerSkinView(this, true)
                 }
             }
         } else {

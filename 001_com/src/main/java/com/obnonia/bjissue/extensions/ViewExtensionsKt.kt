@@ -43,7 +43,7 @@ fun setupTabLayout(tabLayout: MyTabLayout, item: String) {
     linearlayout.setDividerPadding(DensityUtils.dpToPx(10f))
     linearlayout.dividerDrawable = ContextCompat.getDrawable(tabLayout.context, R.drawable.skin_category_line)
     linearlayout.tag = linearlayout.context.getString(R.string.g7)
-    bindRecyclerAdapter(linearlayout)
+    registerSkinView(linearlayout)
     tabLayout.resetTabs()
     for ((index, value) in titleList.withIndex()) {
         val isSelected = index == AppPrefs.tabSelectedPosition
@@ -56,7 +56,7 @@ fun setupTabLayout(tabLayout: MyTabLayout, item: String) {
         val tabText: MyTextView = tabView.findViewById(R.id.bl)
         tabText.text = value
         tabText.tag = tabText.context.getString(R.string.i5)
-        bindRecyclerAdapter(tabText)
+        registerSkinView(tabText)
         // Only the tab at the saved selected position starts bold. After that, the selection
         // listeners set bold on the selected tab and clear it when a tab is unselected.
         if (isSelected) {
@@ -122,7 +122,7 @@ fun setPriceText(view: MyTextView, price: String?, expireTime: String?){
  * Registers the view, with the adapter when one is given, with SkinHelper so skin changes reach
  * it.
  */
-fun bindRecyclerAdapter(view: View, includePadding: Boolean = true, adapter: RecyclerView.Adapter<BaseViewHolder>? = null) {
+fun registerSkinView(view: View, includePadding: Boolean = true, adapter: RecyclerView.Adapter<BaseViewHolder>? = null) {
     // the tag is read, but the skin registration does not depend on it
     view.tag
     SkinHelper.registerSkinView(view, adapter)

@@ -27,7 +27,7 @@ import com.obnonia.bjissue.customview.slideback.SlideBackManager
 import com.obnonia.bjissue.event.ChangeWebSkinEvent
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.FontEvent
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.mine.model.HotNewsModel
 import com.obnonia.bjissue.web.model.SettingsModel
 import com.obnonia.bjissue.web.model.ViewTypeModel
@@ -280,9 +280,9 @@ class CustomDialog(mContext: Context, private val layoutId: Int, content: String
     fun onChangeWebSkinEvent(event: ChangeWebSkinEvent? = null) {
         // Only the R.layout.cf layout holds these lists; other layouts ignore the event.
         if (layoutId == R.layout.cf) {
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.lx)!!)
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.m0)!!)
-            bindRecyclerAdapter(inflateView!!.findViewById<View>(R.id.ly)!!)
+            registerSkinView(inflateView!!.findViewById<View>(R.id.lx)!!)
+            registerSkinView(inflateView!!.findViewById<View>(R.id.m0)!!)
+            registerSkinView(inflateView!!.findViewById<View>(R.id.ly)!!)
         }
     }
 

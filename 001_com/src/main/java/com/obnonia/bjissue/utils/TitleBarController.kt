@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseSlideBackActivity
 import com.obnonia.bjissue.binding.AbstractStatusBinding
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.listener.BackClickHelper
 import com.obnonia.bjissue.web.activity.WebActivity
 
@@ -49,7 +49,7 @@ class TitleBarController(
             statusBarHeight = AppPrefs.statusBarHeight
             if (activity is WebActivity) binding.statusView.tag = activity.getString(R.string.jn)
             else binding.statusView.tag = activity.getString(R.string.j1)
-            bindRecyclerAdapter(binding.statusView, true)
+            registerSkinView(binding.statusView, true)
             binding.statusView.visibility = View.VISIBLE
         }
 

@@ -13,7 +13,7 @@ import com.obnonia.bjissue.customview.MyTextView
 import com.obnonia.bjissue.customview.ScaledLinearLayoutManager
 import com.obnonia.bjissue.event.SearchBackEvent
 import com.obnonia.bjissue.event.SkinCompleteEvent
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.listener.ResultListener
 import com.obnonia.bjissue.mainhome.adapter.NewsAdapter2
 import com.obnonia.bjissue.mainhome.model.SearchViewModel
@@ -218,7 +218,7 @@ class SearchActivity : BaseSlideBackActivity(), ResultListener {
                     keyContent.requestLayout()
                     keyContent.setOnClickListener(keywordClickListener)
                     keyContent.typeface = FontCache.typeface
-                    bindRecyclerAdapter(keyContent, true)
+                    registerSkinView(keyContent, true)
                     hot_key.addView(keyContent)
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.binding.TitleBaseBinding
 import com.obnonia.bjissue.dbentity.Leader
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 
 class LeaderAdapter(private val context: Context, leaderList: List<Leader>) : BaseAdapter() {
     private val leaders: List<Leader> = leaderList
@@ -31,10 +31,10 @@ class LeaderAdapter(private val context: Context, leaderList: List<Leader>) : Ba
         }
 
         binding!!.setTitle(leaders[position].name)
-        bindRecyclerAdapter(binding.leaderRootView)
-        bindRecyclerAdapter(binding.leaderArrow)
-        bindRecyclerAdapter(binding.leaderTitle)
-        bindRecyclerAdapter(binding.leaderLine)
+        registerSkinView(binding.leaderRootView)
+        registerSkinView(binding.leaderArrow)
+        registerSkinView(binding.leaderTitle)
+        registerSkinView(binding.leaderLine)
         return binding.root
     }
 

@@ -10,7 +10,7 @@ import com.obnonia.bjissue.binding.ContentBinding
 import com.obnonia.bjissue.binding.PanelBinding
 import com.obnonia.bjissue.customview.AnimatedExpandableListView
 import com.obnonia.bjissue.dbentity.News
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.utils.DensityUtils
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 
@@ -61,9 +61,9 @@ class HistoryExpandableAdapter(private val context: Context, private var onGroup
         // contentView the bottom line.
         // The skin is applied on every bind, including recycled rows, so each row follows the
         // current skin.
-        bindRecyclerAdapter(binding!!.titleView)
-        bindRecyclerAdapter(binding.contentView)
-        bindRecyclerAdapter(binding.subtitleView)
+        registerSkinView(binding!!.titleView)
+        registerSkinView(binding.contentView)
+        registerSkinView(binding.subtitleView)
         binding.titleView.text = news.content
         binding.subtitleView.text = DeviceInfoUtils.formatRelativeTime(news.sectime)
         return binding.root
@@ -90,10 +90,10 @@ class HistoryExpandableAdapter(private val context: Context, private var onGroup
         }
         // Rows of listitem_history_group: leftIndicator is the bottom line, bottomDivider the top
         // line, leftPanel the clickable row, titleView the text and badgeView the vertical line.
-        bindRecyclerAdapter(binding!!.leftIndicator)
-        bindRecyclerAdapter(binding.bottomDivider)
-        bindRecyclerAdapter(binding.leftPanel)
-        bindRecyclerAdapter(binding.titleView)
+        registerSkinView(binding!!.leftIndicator)
+        registerSkinView(binding.bottomDivider)
+        registerSkinView(binding.leftPanel)
+        registerSkinView(binding.titleView)
         // An expanded header shows a 1dp bottom line above its children. When collapsed, only the
         // last group keeps a 0.5dp line. The height is set in every visible branch because the
         // view may be reused.

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.CompoundButton
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.binding.SettingItemsBinding
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DensityUtils
 import com.obnonia.bjissue.utils.SkinHelper
@@ -58,15 +58,15 @@ class MineMenuAdapter(private val context: Context) : BaseAdapter() {
         binding.rightIcon.tag = context.getString(R.string.hn)
         binding.rightIcon.setImageResource(menuIcons[position])
 
-        bindRecyclerAdapter(binding.contentLayout)
-        bindRecyclerAdapter(binding.dividerBottom)
-        bindRecyclerAdapter(binding.spacer)
-        bindRecyclerAdapter(binding.container)
-        bindRecyclerAdapter(binding.subtitleView)
-        bindRecyclerAdapter(binding.titleView)
-        bindRecyclerAdapter(binding.rightIcon)
-        bindRecyclerAdapter(binding.leftIcon)
-        bindRecyclerAdapter(binding.divider)
+        registerSkinView(binding.contentLayout)
+        registerSkinView(binding.dividerBottom)
+        registerSkinView(binding.spacer)
+        registerSkinView(binding.container)
+        registerSkinView(binding.subtitleView)
+        registerSkinView(binding.titleView)
+        registerSkinView(binding.rightIcon)
+        registerSkinView(binding.leftIcon)
+        registerSkinView(binding.divider)
 
         // Every flag is reset on each bind because rows are recycled. The position checks below
         // then override only what they need.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.binding.AbstractImageTextBinding
 import com.obnonia.bjissue.binding.AbstractTextRowBinding
-import com.obnonia.bjissue.extensions.bindRecyclerAdapter
+import com.obnonia.bjissue.extensions.registerSkinView
 import com.obnonia.bjissue.utils.AppPrefs
 import java.util.Arrays
 
@@ -87,10 +87,10 @@ class SearchHistoryAdapter( private val context: Context, maxCount: Int) : BaseA
                 })
                 // Views of search_del_all_history: container is the row, bottomLine the top line,
                 // divider the bottom line and titleView the text.
-                bindRecyclerAdapter(binding.bottomLine)
-                bindRecyclerAdapter(binding.divider)
-                bindRecyclerAdapter(binding.titleView)
-                bindRecyclerAdapter(binding.container)
+                registerSkinView(binding.bottomLine)
+                registerSkinView(binding.divider)
+                registerSkinView(binding.titleView)
+                registerSkinView(binding.container)
             } else {
 
                 convertView = LayoutInflater.from(context).inflate(R.layout.e8, parent, false)
@@ -113,9 +113,9 @@ class SearchHistoryAdapter( private val context: Context, maxCount: Int) : BaseA
                     }
                 })
 
-                bindRecyclerAdapter(binding.divider)
-                bindRecyclerAdapter(binding.rootLayout)
-                bindRecyclerAdapter(title)
+                registerSkinView(binding.divider)
+                registerSkinView(binding.rootLayout)
+                registerSkinView(title)
             }
         }
         return convertView
