@@ -16,7 +16,7 @@ import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.event.ActivityHolder
 import com.obnonia.bjissue.event.EventBusHelper
-import com.obnonia.bjissue.event.PlaceholderEventOne
+import com.obnonia.bjissue.event.NoPreviousScreenEvent
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.web.activity.WebActivity
 import com.obnonia.logger.log
@@ -356,7 +356,7 @@ class SlideBackLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             } else {
 
                 // With no previous view, the event is posted instead of drawing.
-                EventBusHelper.postEvent(PlaceholderEventOne())
+                EventBusHelper.postEvent(NoPreviousScreenEvent())
 
             }
         } catch (e: Exception) {

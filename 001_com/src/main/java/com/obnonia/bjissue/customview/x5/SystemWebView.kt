@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.IndexFlagEvent
-import com.obnonia.bjissue.event.PlaceholderEventSeven
+import com.obnonia.bjissue.event.WebSkinChangeEvent
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +43,7 @@ class SystemWebView(context: Context) : WebView(context) {
      * 夜间模式变更
      */
     @Subscribe
-    fun onWebSkinChange(placeholderEvent: PlaceholderEventSeven?) {
+    fun onWebSkinChange(event: WebSkinChangeEvent?) {
     }
 
     init {

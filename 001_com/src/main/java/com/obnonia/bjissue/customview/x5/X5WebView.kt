@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.obnonia.bjissue.event.EventBusHelper
 import com.obnonia.bjissue.event.IndexFlagEvent
-import com.obnonia.bjissue.event.PlaceholderEventSeven
+import com.obnonia.bjissue.event.WebSkinChangeEvent
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DeviceInfoUtils
 import com.obnonia.bjissue.utils.SkinHelper
@@ -45,7 +45,7 @@ class X5WebView(context: Context) : WebView(context) {
      * 夜间模式变更
      */
     @Subscribe
-    fun onWebSkinChange(placeholderEvent: PlaceholderEventSeven?) {
+    fun onWebSkinChange(event: WebSkinChangeEvent?) {
         // Passes false when the stored web skin equals the black skin, and true for any other
         // value.
         if (SkinHelper.skinBlack == AppPrefs.webSkin) {

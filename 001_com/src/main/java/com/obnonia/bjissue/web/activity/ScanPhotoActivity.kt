@@ -7,7 +7,7 @@ import android.view.View
 import com.obnonia.bjissue.R
 import com.obnonia.bjissue.base.BaseActivity
 import com.obnonia.bjissue.customview.MyViewPager
-import com.obnonia.bjissue.event.LevelConfig
+import com.obnonia.bjissue.event.PhotoDragEvent
 import com.obnonia.bjissue.event.PermissionGrantEvent
 import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.DeviceInfoUtils
@@ -57,7 +57,7 @@ class ScanPhotoActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onPhotoDragEvent(event: LevelConfig) {
+    fun onPhotoDragEvent(event: PhotoDragEvent) {
         if (event.level == event.first) {
             // While dragging, scale falls linearly and reaches 0 at a quarter of screen height.
             // With a height of 2000, a 250 drag gives 1 - 250/500 = 0.5.
