@@ -21,10 +21,10 @@ import com.obnonia.bjissue.utils.SkinHelper
  * 设置view的显示, 可见性
  *
  * @param view 设置的view
- * @param camera 为3或2008时显示, 否则隐藏
+ * @param itemType 为3或2008时显示, 否则隐藏
  */
-fun setViewVisibility(view: View, camera: Int) {
-    view.visibility = if (camera == 3 || camera == 2008) {
+fun setViewVisibility(view: View, itemType: Int) {
+    view.visibility = if (itemType == 3 || itemType == 2008) {
         View.VISIBLE
     } else {
         View.GONE
@@ -38,12 +38,12 @@ fun setViewVisibility(view: View, camera: Int) {
 fun setupTabLayout(tabLayout: MyTabLayout, item: String) {
     val titleList = item.split(",")
     // Child 0 of a TabLayout is its tab strip, so these dividers fall between the tabs.
-    val linearlayout = tabLayout.getChildAt(0) as LinearLayout
-    linearlayout.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
-    linearlayout.setDividerPadding(DensityUtils.dpToPx(10f))
-    linearlayout.dividerDrawable = ContextCompat.getDrawable(tabLayout.context, R.drawable.skin_category_line)
-    linearlayout.tag = linearlayout.context.getString(R.string.g7)
-    registerSkinView(linearlayout)
+    val tabStrip = tabLayout.getChildAt(0) as LinearLayout
+    tabStrip.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
+    tabStrip.setDividerPadding(DensityUtils.dpToPx(10f))
+    tabStrip.dividerDrawable = ContextCompat.getDrawable(tabLayout.context, R.drawable.skin_category_line)
+    tabStrip.tag = tabStrip.context.getString(R.string.g7)
+    registerSkinView(tabStrip)
     tabLayout.resetTabs()
     for ((index, value) in titleList.withIndex()) {
         val isSelected = index == AppPrefs.tabSelectedPosition

@@ -104,14 +104,14 @@ object SkinHelper {
     private val adapterViewMap = SparseArray<MutableList<View>>()
 
     /**注册View*/
-    fun registerSkinView(view: View, body: RecyclerView.Adapter<BaseViewHolder>?) {
+    fun registerSkinView(view: View, adapter: RecyclerView.Adapter<BaseViewHolder>?) {
         // Adapters are only ever appended here and never removed, so an adapter's position in
         // registeredAdapters stays fixed and can serve as its key in adapterViewMap.
-        if (body != null && !registeredAdapters.contains(body)) {
-            registeredAdapters.add(body)
+        if (adapter != null && !registeredAdapters.contains(adapter)) {
+            registeredAdapters.add(adapter)
         }
-        if (body != null && registeredAdapters.contains(body)) {
-            val index = registeredAdapters.indexOf(body)
+        if (adapter != null && registeredAdapters.contains(adapter)) {
+            val index = registeredAdapters.indexOf(adapter)
             if (adapterViewMap.indexOfKey(index) < 0) {
                 val list = mutableListOf(view)
                 adapterViewMap.append(index, list)
@@ -147,13 +147,13 @@ object SkinHelper {
     }
 
     /**反注册View*/
-    fun unregisterSkinView(view: View?, body: RecyclerView.Adapter<BaseViewHolder>?) {
-        if (body != null && registeredAdapters.contains(body)) {
+    fun unregisterSkinView(view: View?, adapter: RecyclerView.Adapter<BaseViewHolder>?) {
+        if (adapter != null && registeredAdapters.contains(adapter)) {
             val skinAttrs = mutableListOf<SkinAttr>()
             // Views are removed by the views the parser reports from their skin attributes, so a
             // view that carries no skin attribute is never taken off the list.
             SkinAttrParser.parseSkinAttrs(view, skinAttrs)
-            val index = registeredAdapters.indexOf(body)
+            val index = registeredAdapters.indexOf(adapter)
             for (item in skinAttrs) {
                 val colorList = adapterViewMap[index]
                 if (colorList != null && colorList.contains(item.view)) {
