@@ -106,9 +106,9 @@ class JPushReceiver : BroadcastReceiver() {
                     return
                 }
                 val connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false)
-                val connected2 = bundle.getBoolean("cn.jpush.android.CONNECTION_CHANGE", false)
+                val connectedInExtras = bundle.getBoolean("cn.jpush.android.CONNECTION_CHANGE", false)
                 log("[MyReceiver]" + intent.action + " connected state change to " + connected)
-                log("[MyReceiver]" + intent.action + " connected state change to2 " + connected2)
+                log("[MyReceiver]" + intent.action + " connected state change to2 " + connectedInExtras)
                 App.instance.startService()
             }
 
@@ -141,8 +141,8 @@ class JPushReceiver : BroadcastReceiver() {
                         val json = JSONObject(bundle.getString("cn.jpush.android.EXTRA"))
                         val it = json.keys()
                         while (it.hasNext()) {
-                            val myKey = it.next().toString()
-                            sb.append("\nkey:" + key + ", value: [" + myKey + " - " + json.optString(myKey) + "]")
+                            val jsonKey = it.next().toString()
+                            sb.append("\nkey:" + key + ", value: [" + jsonKey + " - " + json.optString(jsonKey) + "]")
                         }
                     } catch (e: JSONException) {
                         log("Get message extra JSON error!")

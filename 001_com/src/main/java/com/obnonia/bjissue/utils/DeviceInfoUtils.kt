@@ -217,8 +217,8 @@ object DeviceInfoUtils {
         }
     }
 
-    fun setFullScreen(window: Window, set: Boolean) {
-        if (set) {
+    fun setFullScreen(window: Window, fullScreen: Boolean) {
+        if (fullScreen) {
             val attrs = window.attributes
             attrs.flags = attrs.flags or WindowManager.LayoutParams.FLAG_FULLSCREEN
             // The edited attributes take effect only when assigned back to the window.

@@ -240,11 +240,11 @@ object ImageUtils {
             options -= 10
             image.compress(Bitmap.CompressFormat.JPEG, options, baos)
         }
-        var isBm: ByteArrayInputStream? = ByteArrayInputStream(baos.toByteArray())
+        var input: ByteArrayInputStream? = ByteArrayInputStream(baos.toByteArray())
         val newBitmapOptions = BitmapFactory.Options()
         newBitmapOptions.inJustDecodeBounds = false
         newBitmapOptions.inSampleSize = 1 // 1表示不缩放
-        return BitmapFactory.decodeStream(isBm, null, newBitmapOptions)!!// 把ByteArrayInputStream数据生成图片
+        return BitmapFactory.decodeStream(input, null, newBitmapOptions)!!// 把ByteArrayInputStream数据生成图片
     }
 
     /**
@@ -642,15 +642,15 @@ object ImageUtils {
             return cropCircle(pool, source)
         }
 
-        private fun cropCircle(pool: BitmapPool, bic: Bitmap): Bitmap {
-            val diameter = Math.min(bic.width, bic.height)
-            val dw = (bic.width - diameter) / 2
-            val dh = (bic.height - diameter) / 2
-            val bim = Bitmap.createBitmap(bic, dw, dh, diameter, diameter)
+        private fun cropCircle(pool: BitmapPool, source: Bitmap): Bitmap {
+            val diameter = Math.min(source.width, source.height)
+            val dw = (source.width - diameter) / 2
+            val dh = (source.height - diameter) / 2
+            val square = Bitmap.createBitmap(source, dw, dh, diameter, diameter)
             val result = pool.get(diameter, diameter, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(result)
             val paint = Paint()
-            paint.shader = BitmapShader(bim, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
+            paint.shader = BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
             paint.isAntiAlias = true
             val r = diameter / 2f
             canvas.drawCircle(r, r, r, paint)

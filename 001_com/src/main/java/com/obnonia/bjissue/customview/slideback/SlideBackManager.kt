@@ -65,13 +65,13 @@ object SlideBackManager {
             val translucentConversionListenerClazz: Class<*>? = classes.firstOrNull {
                 it.simpleName.contains("TranslucentConversionListener")
             }
-            val method2 = Activity::class.java.getDeclaredMethod(
+            val convertMethod = Activity::class.java.getDeclaredMethod(
                     "convertToTranslucent",
                     translucentConversionListenerClazz,
                     ActivityOptions::class.java
             )
-            method2.setAccessible(true)
-            method2.invoke(
+            convertMethod.setAccessible(true)
+            convertMethod.invoke(
                     activity,
                     null,
                     options

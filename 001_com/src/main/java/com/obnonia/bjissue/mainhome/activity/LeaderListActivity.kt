@@ -15,9 +15,9 @@ class LeaderListActivity : BaseSlideBackActivity() {
         setContentView(R.layout.activity_leader_list)
         // The screen needs extras to start. A "cateid" of "1014" switches the title to its own
         // string.
-        val intentFlag = intent.extras!!.getString("cateid")
+        val cateId = intent.extras!!.getString("cateid")
         this.initCommonTitle(
-            if ("1014" == intentFlag) getString(R.string.leader_list_title_1014)
+            if ("1014" == cateId) getString(R.string.leader_list_title_1014)
             else getString(R.string.leader_list_title))
         val leaderFragment = LeaderFragment()
         // The fragment gets the same extras, including "cateid".

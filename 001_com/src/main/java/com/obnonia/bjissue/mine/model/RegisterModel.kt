@@ -142,9 +142,9 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
         })
     }
 
-    private fun handleRegister(reg: UserReturnBean) {
-        val status = reg.status
-        val data = reg.data
+    private fun handleRegister(response: UserReturnBean) {
+        val status = response.status
+        val data = response.data
         if (data != null) {
             val info = UserInfo()
             info.userId = data.userid
@@ -158,7 +158,7 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
             log("usertype:$userType")
             onSuccess("register", 0)
         } else {
-            onFailed(reg.msg!!, "register")
+            onFailed(response.msg!!, "register")
         }
         hideLoading()
 
@@ -174,9 +174,9 @@ class RegisterModel(context: Context, serverResponse: ResultListener) : BaseLoad
         })
     }
 
-    private fun handleResetPassword(reg: UserReturnBean) {
+    private fun handleResetPassword(response: UserReturnBean) {
         hideLoading()
-        val status = reg.status
+        val status = response.status
         if ("SEC" == status) {
             onSuccess(action!!, 0)
         } else {
