@@ -34,70 +34,66 @@ object BitmapUtils {
         matrix.preScale(ratio, ratio)
         // The matrix scales both sides by the same ratio, so the aspect ratio is kept.
         val newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, false)
-        return if (newBM == origin) {
-            newBM
-        } else {
-            newBM
-        }
+        return newBM
     }
 
     fun createShareBitmap(bitmap: Bitmap, descStr: String, sourceStr: String, context: Context): Bitmap {
         log("w:" + bitmap.width + " h:" + bitmap.height, "sourceBitmap")
         // Fixes the image height at 1050 px. For example, a 700×2100 source gives ratio 0.5 and a
         // 350×1050 image.
-        val dis = 1050.0f / bitmap.height
+        val ratio = 1050.0f / bitmap.height
         // scaleBitmap returns null only for a null input, and bitmap is non-null here.
-        val tempBitmap = scaleBitmap(bitmap, dis)!!
+        val tempBitmap = scaleBitmap(bitmap, ratio)!!
         val bitmapConfig = tempBitmap.config!!
         val h = tempBitmap.height
         val w = tempBitmap.width
-        log("scaleBitmap ratio:" + dis, "sourceBitmap")
+        log("scaleBitmap ratio:" + ratio, "sourceBitmap")
         log("scaleBitmap w:$w h:$h", "sourceBitmap")
 
         val paint = Paint()
         paint.color = Color.BLACK
-        val mTextPaint = TextPaint(paint)
-        mTextPaint.typeface = FontCache.typeface
-        mTextPaint.textSize = 32.0f
-        mTextPaint.isAntiAlias = true
-        mTextPaint.style = Paint.Style.FILL_AND_STROKE
+        val titlePaint = TextPaint(paint)
+        titlePaint.typeface = FontCache.typeface
+        titlePaint.textSize = 32.0f
+        titlePaint.isAntiAlias = true
+        titlePaint.style = Paint.Style.FILL_AND_STROKE
 
-        val paint2 = Paint()
-        paint2.color = Color.GRAY
-        val mBodyPaint2 = TextPaint(paint2)
-        val scale = context.resources.displayMetrics
+        val sourceBasePaint = Paint()
+        sourceBasePaint.color = Color.GRAY
+        val sourcePaint = TextPaint(sourceBasePaint)
+        val metrics = context.resources.displayMetrics
         // This writes into the context's own DisplayMetrics, so the change outlives this call.
-        scale.scaledDensity = scale.density
+        metrics.scaledDensity = metrics.density
 
-        paint2.typeface = FontCache.typeface
-        mBodyPaint2.textSize = 32.0f
-        mBodyPaint2.isAntiAlias = true
+        sourceBasePaint.typeface = FontCache.typeface
+        sourcePaint.textSize = 32.0f
+        sourcePaint.isAntiAlias = true
 
 
         // The width is 10 less because the title is drawn after a 10 px left shift.
-        val mTitleDynamicLayout = StaticLayout(descStr, mTextPaint, w - 10,
+        val titleLayout = StaticLayout(descStr, titlePaint, w - 10,
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true)
-        val mAuthorDynamicLayout = StaticLayout(sourceStr, mBodyPaint2, w,
+        val sourceLayout = StaticLayout(sourceStr, sourcePaint, w,
                 Layout.Alignment.ALIGN_NORMAL, 2.0f, 0.0f, true)
         // Height = 40 + image + both text blocks. For example, h=1050 with blocks of 80 and 64
         // gives 1234.
-        val shareBitmap = Bitmap.createBitmap(w, 40 + h + mAuthorDynamicLayout.height + mTitleDynamicLayout.height, bitmapConfig)
+        val shareBitmap = Bitmap.createBitmap(w, 40 + h + sourceLayout.height + titleLayout.height, bitmapConfig)
         val canvas = Canvas(shareBitmap)
         canvas.drawColor(Color.WHITE)
         canvas.drawBitmap(tempBitmap, 0f, 0f, paint)
         // Canvas translations add up. The title starts at (10, h+10), and the author block starts
         // another 10 px right.
         canvas.translate(0f + 10, (h + 10).toFloat())
-        mTitleDynamicLayout.draw(canvas)
+        titleLayout.draw(canvas)
 
         // With no description, the author block moves only 14 px down instead of the title height
         // plus 10.
         if (TextUtils.isEmpty(descStr)) {
             canvas.translate(0f + 10, (14).toFloat())
         } else {
-            canvas.translate(0f + 10, (mTitleDynamicLayout.height + 10).toFloat())
+            canvas.translate(0f + 10, (titleLayout.height + 10).toFloat())
         }
-        mAuthorDynamicLayout.draw(canvas)
+        sourceLayout.draw(canvas)
 
 
         return shareBitmap
