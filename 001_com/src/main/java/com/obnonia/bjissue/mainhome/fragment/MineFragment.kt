@@ -157,7 +157,6 @@ class MineFragment : BaseFragment(), ResultListener {
         val dm = DisplayMetrics()
         val wm = App.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         wm.defaultDisplay.getMetrics(dm)
-        val screenHeight = dm.heightPixels
         val screenWidth = dm.widthPixels
         // Header height is 9/16 of the screen width; a 1080px-wide screen gives a 607px header.
         val lp = AbsListView.LayoutParams(screenWidth, (screenWidth / 16f * 9f).toInt())

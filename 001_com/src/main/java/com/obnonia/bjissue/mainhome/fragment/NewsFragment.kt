@@ -624,8 +624,6 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
 
     private fun checkLoadMore() {
         val manager = recycler_view.layoutManager as LinearLayoutManager
-        //第一个显示的位置
-        val firstVisible = manager.findFirstVisibleItemPosition()
         //最后一个显示的位置
         val lastPosition = manager.findLastVisibleItemPosition()
         //屏幕内显示的个数
@@ -654,7 +652,6 @@ class NewsFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener, View.
             val manager = recycler_view.layoutManager as LinearLayoutManager
             val lastPosition = manager.findLastVisibleItemPosition()
             val visibleItemNum = manager.childCount
-            val totalItemCount = manager.itemCount
             // Example: lastPosition 40 and childCount 8 give offset 32, so scrollByOffset(17)
             // runs. scrollToPosition(0) then finishes the jump once the scroll state returns to 0.
             val offset = lastPosition - visibleItemNum
