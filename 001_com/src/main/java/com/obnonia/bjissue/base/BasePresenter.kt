@@ -13,7 +13,6 @@ import com.obnonia.logger.log
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 
@@ -31,7 +30,6 @@ open class BasePresenter(
      */
     private val listenerRef: WeakReference<ResultListener?> = WeakReference(listener)
 
-    private var disposable: Disposable? = null
     private val disposables = CompositeDisposable()
 
     /** 通用订阅逻辑 */
@@ -47,12 +45,11 @@ open class BasePresenter(
         }
 
         // Every subscription is kept, so dispose() cancels all of them.
-        disposable = observable
+        disposables.add(observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .cache()
-            .subscribe(onNext, onError)
-        disposable?.let { disposables.add(it) }
+            .subscribe(onNext, onError))
     }
 
     /**
@@ -127,12 +124,8 @@ open class BasePresenter(
     }
 
     fun dispose() {
-        disposable?.let {
-            if (!it.isDisposed) it.dispose()
-        }
         disposables.clear()
         // After this, a second call does nothing.
-        disposable = null
     }
 
     /** View 层首次绑定 */
