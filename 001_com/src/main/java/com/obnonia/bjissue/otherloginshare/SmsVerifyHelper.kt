@@ -71,7 +71,6 @@ class SmsVerifyHelper(private val context: Context):EventHandler() {
             //开启权限允许获取
             if (deviceHelper.checkPermission("android.permission.RECEIVE_SMS")) {
                 smsReceiver?.let { context.unregisterReceiver(it) }
-                smsReceiver = null
                 smsReceiver = SMSReceiver(SMSSDK.VerifyCodeReadListener { verifyCode ->
                     listener?.onQueryChanged(verifyCode)
                 })
