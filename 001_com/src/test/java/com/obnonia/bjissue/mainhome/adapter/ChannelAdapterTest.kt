@@ -94,6 +94,18 @@ class ChannelAdapterTest {
     /** A long press on a mine channel enters edit mode (the fixed channels at 1..6 start no drag). */
     private fun longPress(position: Int) = item(position).findViewById<View>(R.id.my_channel_tv).performLongClick()
 
+    /** Long-presses the mine channel at [from] and drags it over the left edge of the one at [to]. */
+    private fun drag(from: Int, to: Int) {
+        val target = item(to) // first, as fetching it may scroll the list
+        val dragged = item(from)
+        val y = dragged.top + dragged.height / 2f
+        touch(list, MotionEvent.ACTION_DOWN, dragged.left + dragged.width / 2f, y)
+        longPress(from)
+        touch(list, MotionEvent.ACTION_MOVE, target.left + 2f, y)
+        touch(list, MotionEvent.ACTION_MOVE, target.left - 2f, y)
+        touch(list, MotionEvent.ACTION_UP, target.left - 2f, y)
+    }
+
     /** "Done" (the subtitle, shown in edit mode) saves the order; the header icon then closes the editor. */
     private fun finishAndClose() {
         touch(header().subtitleText, MotionEvent.ACTION_DOWN)
@@ -128,14 +140,7 @@ class ChannelAdapterTest {
     @Test
     fun draggingAChannelChangesTheStoredAndTheTabOrder() {
         openEditor()
-        val from = item(8)
-        val to = item(7)
-        val y = from.top + from.height / 2f
-        touch(list, MotionEvent.ACTION_DOWN, from.left + from.width / 2f, y)
-        longPress(8)
-        touch(list, MotionEvent.ACTION_MOVE, to.left + 2f, y)
-        touch(list, MotionEvent.ACTION_MOVE, to.left - 2f, y)
-        touch(list, MotionEvent.ACTION_UP, to.left - 2f, y)
+        drag(8, 7)
         finishAndClose()
 
         assertEquals(listOf("文化", "法治"), tabs().subList(6, 8))
@@ -145,14 +150,7 @@ class ChannelAdapterTest {
     @Test
     fun draggingALowChannelAfterScrollingTheEditorMovesIt() {
         openEditor()
-        val to = item(30) // 中国, with 国际 after it, at the bottom of the scrolled list
-        val from = item(31)
-        val y = from.top + from.height / 2f
-        touch(list, MotionEvent.ACTION_DOWN, from.left + from.width / 2f, y)
-        longPress(31)
-        touch(list, MotionEvent.ACTION_MOVE, to.left + 2f, y)
-        touch(list, MotionEvent.ACTION_MOVE, to.left - 2f, y)
-        touch(list, MotionEvent.ACTION_UP, to.left - 2f, y)
+        drag(31, 30) // 国际 onto 中国, at the bottom of the scrolled list
         finishAndClose()
 
         assertEquals(listOf("国际", "中国"), tabs().takeLast(2))
@@ -161,14 +159,7 @@ class ChannelAdapterTest {
     @Test
     fun tappingADraggedChannelAfterEditingPicksItsPage() {
         openEditor()
-        val from = item(8)
-        val to = item(7)
-        val y = from.top + from.height / 2f
-        touch(list, MotionEvent.ACTION_DOWN, from.left + from.width / 2f, y)
-        longPress(8)
-        touch(list, MotionEvent.ACTION_MOVE, to.left + 2f, y)
-        touch(list, MotionEvent.ACTION_MOVE, to.left - 2f, y)
-        touch(list, MotionEvent.ACTION_UP, to.left - 2f, y)
+        drag(8, 7)
         touch(header().subtitleText, MotionEvent.ACTION_DOWN) // "Done": edit mode ends, the editor stays
         item(7).findViewById<View>(R.id.my_channel_tv).performClick() // 文化, now before 法治
         idle()
