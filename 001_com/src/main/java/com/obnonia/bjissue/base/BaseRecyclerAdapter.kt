@@ -149,6 +149,8 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
         if (position == dataList.size + headerCount) {
             return if (loadMoreEnabled) TYPE_LOADING else if (getFooterCount() > 0) TYPE_FOOTER else TYPE_LOADING
         }
+        // With load-more on, a set footer follows the loading row.
+        if (position == dataList.size + headerCount + 1 && getFooterCount() > 0) return TYPE_FOOTER
         val offsetIndex = position - headerCount
         var index = position
         if (position >= headerPosition) {
@@ -180,8 +182,9 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     }
 
     fun setHeaderView(header: View) {
+        val added = headerView == null
         headerView = header
-        notifyHeaderChanged()
+        if (added) notifyItemInserted(headerPosition) else notifyHeaderChanged()
     }
 
     fun setFooterView(footer: View) {
@@ -243,8 +246,8 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
     fun removeHeaderView() {
         if (headerCount > 0 && itemCount > 0) {
             headerView = null
-            if (headerPosition > 0) notifyItemChanged(headerPosition)
-            else notifyItemChanged(0)
+            if (headerPosition > 0) notifyItemRemoved(headerPosition)
+            else notifyItemRemoved(0)
         }
     }
 
@@ -294,9 +297,9 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
 
     private fun wrapViewHolder(view: View?): VH {
         try {
-            return BaseViewHolder(view) as VH
-        } catch (e: Exception) {
             return createViewHolder(view)
+        } catch (e: Exception) {
+            return BaseViewHolder(view) as VH
         }
     }
 
