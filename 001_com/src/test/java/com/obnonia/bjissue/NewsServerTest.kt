@@ -3,6 +3,7 @@ package com.obnonia.bjissue
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.support.v4.content.FileProvider
 import android.view.View
 import com.bumptech.glide.Glide
 import com.obnonia.bjissue.dbentity.News
@@ -16,6 +17,7 @@ import com.obnonia.bjissue.utils.AppPrefs
 import com.obnonia.bjissue.utils.ImageUtils
 import com.obnonia.bjissue.utils.InfoCache
 import com.obnonia.bjissue.web.model.ExDataLoader
+import com.sun.net.httpserver.HttpServer
 import newsserver.NewsServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
+import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 
@@ -45,6 +48,8 @@ class NewsServerTest {
     fun setUp() {
         app = BehindTheCheck.start()
         server = LocalNews.start()
+        // FileProvider keeps the folders of the first test that used it, and each test has its own.
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
     }
 
     @After
@@ -156,6 +161,25 @@ class NewsServerTest {
         val file = File(ReflectionHelpers.getField<String>(service, "downloadDir"), ReflectionHelpers.getField<String>(service, "apkFileName"))
         val served = java.net.URL("http://127.0.0.1:${server.port()}/static/client/app_guanwang_2.6.0.apk").readBytes()
         assertEquals(served.size.toLong(), file.length())
+    }
+
+    /** A package sent without its length (chunked) is still handed to the installer, and no download page opens. */
+    @Test
+    fun updatePackageOfUnknownLengthIsInstalled() {
+        val chunked = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        chunked.createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(ByteArray(64 * 1024)) } }
+        chunked.start()
+        System.setProperty("news.api.host", "127.0.0.1:${chunked.address.port}")
+        val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
+                .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
+        Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1)
+        val started = ArrayList<Intent>()
+        LocalNews.await { shadowOf(app).nextStartedActivity?.let { started.add(it) }; started.any { it.type != null } }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        while (true) started.add(shadowOf(app).nextStartedActivity ?: break)
+        chunked.stop(0)
+
+        assertEquals(listOf("application/vnd.android.package-archive"), started.map { it.type })
     }
 
     /** A download that can't reach the server opens the download page and the service stops itself. */
