@@ -234,7 +234,7 @@ object ImageUtils {
         val baos = ByteArrayOutputStream()
         var options: Int = 100
         image.compress(Bitmap.CompressFormat.JPEG, options, baos)
-        while (baos.toByteArray().size / 1024 > maxSize) {
+        while (baos.toByteArray().size / 1024 > maxSize && options > 0) {
             baos.reset()
             // 每次都减少10
             options -= 10
