@@ -94,7 +94,7 @@ class ActivityEventHandler(val activity: BaseActivity) {
                         }
                     }
 
-                    Manifest.permission_group.LOCATION -> {
+                    Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission_group.LOCATION -> {
                         // Reports false when the result array is empty, which Android delivers
                         // when the request is cancelled, or when its own entry is not granted.
                         EventBusHelper.postEvent(PermissionGrantEvent(arrayOf(it), grantResults.getOrNull(permissions.indexOf(it)) == PackageManager.PERMISSION_GRANTED))

@@ -3,6 +3,12 @@ package com.obnonia.bjissue.base
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.content.pm.PackageManager.PERMISSION_GRANTED
+import android.view.View
+import com.obnonia.bjissue.R
+import com.obnonia.bjissue.event.EventBusHelper
+import com.obnonia.bjissue.event.PermissionGrantEvent
 import com.obnonia.bjissue.BehindTheCheck
 import com.obnonia.bjissue.mine.activity.AboutActivity
 import com.obnonia.bjissue.mine.activity.LauncherActivity
@@ -15,6 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.Subscribe
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -61,5 +68,25 @@ class BaseActivityTest {
         val web = shadowOf(activity).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(listOf("", "10001"), listOf(web.getStringExtra("forname"), web.getStringExtra("webLoadUrl")))
+    }
+
+    @Test
+    fun aLookupOfAnIdTheScreenLacksFindsNothing() {
+        AppPrefs.isOnLauncher = true
+        assertNull(start().findViewById<View>(R.id.home_view_pager)) // only the home screen has it
+    }
+
+    @Test
+    fun aGrantedLocationPermissionIsPosted() {
+        AppPrefs.isOnLauncher = true
+        val granted = ArrayList<Boolean>()
+        val subscriber = object {
+            @Subscribe
+            fun onGrant(event: PermissionGrantEvent) { granted.add(event.granted) }
+        }
+        EventBusHelper.register(subscriber)
+        start().onRequestPermissionsResult(1, arrayOf(ACCESS_FINE_LOCATION), intArrayOf(PERMISSION_GRANTED))
+        EventBusHelper.unregister(subscriber)
+        assertEquals(listOf(true), granted)
     }
 }

@@ -59,7 +59,7 @@ class SlideBackDelegate(private val mActivity: BaseActivity) {
         slideBackLayout.attachToActivity(mActivity)
     }
 
-    fun <V : View> findViewById(viewId: Int): V {
-        return slideBackLayout.findViewById<V>(viewId)!!
+    fun <V : View> findViewById(viewId: Int): V? {
+        return slideBackLayout.findViewById<V>(viewId)
     }
 }
