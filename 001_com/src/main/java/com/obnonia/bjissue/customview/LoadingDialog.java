@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -66,7 +67,8 @@ public class LoadingDialog extends Dialog implements View.OnClickListener {
             intentFilter.addAction("myDismiss");
             // Registered on each show and unregistered in dismiss(), so every show needs a
             // matching dismiss.
-            activity.registerReceiver(dismissReceiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) activity.registerReceiver(dismissReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            else activity.registerReceiver(dismissReceiver, intentFilter);
             // A null or empty message keeps the text already in the layout.
             if (!TextUtils.isEmpty(message)) {
                 messageView.setText(message);

@@ -130,7 +130,9 @@ class NotifyService : Service() {
         filter.priority = 1000
         filter.addAction(actionCmd)
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION)
-        registerReceiver(receiver, filter)
+        // Not exported: commands come only from this app's own notifications.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(receiver, filter)
     }
 
     override fun onDestroy() {
