@@ -295,13 +295,7 @@ abstract class BaseRecyclerAdapter<T : ItemTypeHolder, VM : BaseItemPresenter, V
         return loadMoreEnabled && onFootClickListener != null
     }
 
-    private fun wrapViewHolder(view: View?): VH {
-        try {
-            return createViewHolder(view)
-        } catch (e: Exception) {
-            return BaseViewHolder(view) as VH
-        }
-    }
+    private fun wrapViewHolder(view: View?): VH = createViewHolder(view)
 
     private fun createViewHolder(view: View?): VH {
         var clazz: Class<*>? = javaClass
