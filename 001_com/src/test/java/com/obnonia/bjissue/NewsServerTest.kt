@@ -150,9 +150,7 @@ class NewsServerTest {
     /** The update package, at the address VersionUpdateModel.startDownload builds, is fetched and handed to the installer. */
     @Test
     fun updatePackageComesThroughTheHostSetting() {
-        val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
-                .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
-        val service = Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(DownLoadService::class.java, updateIntent()).create().startCommand(0, 1).get()
         var started: Intent? = null
         LocalNews.await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
 
@@ -163,6 +161,10 @@ class NewsServerTest {
         assertEquals(served.size.toLong(), file.length())
     }
 
+    /** An update to 2.6.0, at the address VersionUpdateModel.startDownload builds. */
+    private fun updateIntent() = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
+            .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
+
     /** A package sent without its length (chunked) is still handed to the installer, and no download page opens. */
     @Test
     fun updatePackageOfUnknownLengthIsInstalled() {
@@ -170,9 +172,7 @@ class NewsServerTest {
         chunked.createContext("/") { ex -> ex.sendResponseHeaders(200, 0); ex.responseBody.use { it.write(ByteArray(64 * 1024)) } }
         chunked.start()
         System.setProperty("news.api.host", "127.0.0.1:${chunked.address.port}")
-        val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
-                .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
-        Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1)
+        Robolectric.buildService(DownLoadService::class.java, updateIntent()).create().startCommand(0, 1)
         val started = ArrayList<Intent>()
         LocalNews.await { shadowOf(app).nextStartedActivity?.let { started.add(it) }; started.any { it.type != null } }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
@@ -186,9 +186,7 @@ class NewsServerTest {
     @Test
     fun failedUpdateDownloadOpensTheDownloadPageOnTheMainThread() {
         System.setProperty("news.api.host", "127.0.0.1:1") // nothing answers there
-        val intent = Intent().putExtra("downloadType", "2").putExtra("version", "2.6.0")
-                .putExtra("downloadUrl", "https://downloads.example/static/client/app_guanwang_2.6.0.apk")
-        val service = Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1).get()
+        val service = Robolectric.buildService(DownLoadService::class.java, updateIntent()).create().startCommand(0, 1).get()
         var started: Intent? = null
         LocalNews.await { shadowOf(app).nextStartedActivity?.also { started = it } != null }
 
