@@ -175,7 +175,7 @@ class NewsServerTest {
         Robolectric.buildService(DownLoadService::class.java, updateIntent()).create().startCommand(0, 1)
         val started = ArrayList<Intent>()
         LocalNews.await { shadowOf(app).nextStartedActivity?.let { started.add(it) }; started.any { it.type != null } }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        frames(2000)
         while (true) started.add(shadowOf(app).nextStartedActivity ?: break)
         chunked.stop(0)
 
@@ -192,7 +192,7 @@ class NewsServerTest {
 
         assertEquals(Intent.ACTION_VIEW, started!!.action)
         assertEquals(app.getString(R.string.ah), started!!.data.toString().substringBefore("?c="))
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        frames(2000)
         assertTrue(shadowOf(service).isStoppedBySelf)
     }
 }
